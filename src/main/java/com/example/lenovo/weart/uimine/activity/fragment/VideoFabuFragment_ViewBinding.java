@@ -1,0 +1,44 @@
+package com.example.lenovo.weart.uimine.activity.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.lenovo.weart.R;
+
+/**
+ * Binds the search box, grid and swipe layout by id. No listeners are set, so unbind only nulls
+ * the fields.
+ */
+public class VideoFabuFragment_ViewBinding implements Unbinder {
+    private VideoFabuFragment target;
+
+
+    /**
+     * Every view is required. A missing id or a wrong type throws during binding.
+     */
+    public VideoFabuFragment_ViewBinding(VideoFabuFragment target, View source) {
+        this.target = target;
+
+        target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        VideoFabuFragment target = this.target;
+        // Calling unbind a second time throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etTitle = null;
+        target.recycler = null;
+        target.swipeLayout = null;
+    }
+}
