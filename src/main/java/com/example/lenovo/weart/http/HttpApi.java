@@ -5,10 +5,10 @@ public class HttpApi {
     public static String API_SERVER_URL;
 
     static {
-        API_SERVER_URL = "https://api.artapp.example/api";
+        API_SERVER_URL = System.getProperty("weart.api.url", "https://api.artapp.example/api");
     }
 
-    public static String H5_URL = "http://203.0.113.10:8001/";
+    public static String H5_URL = System.getProperty("weart.h5.url", "http://203.0.113.10:8001/");
     public static String SHARE_URL = "http://m.artapp.example/";
     /***
      **公共模块

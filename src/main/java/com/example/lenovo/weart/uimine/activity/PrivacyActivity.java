@@ -14,6 +14,7 @@ import com.example.lenovo.weart.base.BaseActivity;
  * Shows one of three agreement pages in a WebView, chosen by the "flag" extra.
  */
 public class PrivacyActivity extends BaseActivity {
+    private static final String AGREEMENT_HOST = System.getProperty("weart.agreement.url", "http://203.0.113.10:8000");
     @BindView(R.id.web)
     WebView webView;
     @BindView(R.id.tv_title)
@@ -42,11 +43,11 @@ public class PrivacyActivity extends BaseActivity {
     protected void initData() {
         // Reads flag set in initView, so initView must run before this.
         if (flag == 1) {
-            webView.loadUrl("http://203.0.113.10:8000/protocol/privacy_policy.html");
+            webView.loadUrl(AGREEMENT_HOST + "/protocol/privacy_policy.html");
         } else if (flag == 2) {
-            webView.loadUrl("http://203.0.113.10:8000/protocol/community_protocol.html");
+            webView.loadUrl(AGREEMENT_HOST + "/protocol/community_protocol.html");
         } else {
-            webView.loadUrl("http://203.0.113.10:8000/protocol/app_user_protocol.html");
+            webView.loadUrl(AGREEMENT_HOST + "/protocol/app_user_protocol.html");
         }
     }
 

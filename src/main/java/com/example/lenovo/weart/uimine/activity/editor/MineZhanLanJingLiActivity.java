@@ -253,7 +253,7 @@ public class MineZhanLanJingLiActivity extends BaseKeyboardActivity {
         // existing pictures.
         recycler.setAdapter(imageAdapter);
         imageAdapter.setList(picList);
-        imageAdapter.setOnItemClickListener(new MineShowGridImageAdapter.OnItemClickListener() {
+        imageAdapter.setOnItemClickListener(new com.luck.picture.lib.listener.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 switch (v.getId()) {

@@ -1,0 +1,149 @@
+package com.example.lenovo.weart.uifabu;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.example.lenovo.weart.R;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of the picked media of the publish screens, with a trailing add cell while fewer than
+ * selectMax items are chosen. A picture click goes to the item click listener; the delete button
+ * first tells the same listener (with the delete view, before the item is removed) and then
+ * removes the item.
+ */
+public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.ViewHolder> {
+    public static final int TYPE_CAMERA = 1;
+    public static final int TYPE_PICTURE = 2;
+    private final LayoutInflater mInflater;
+    private List<LocalMedia> list = new ArrayList<>();
+    private int selectMax = 9;
+    private final onAddPicClickListener mOnAddPicClickListener;
+    private OnItemClickListener mItemClickListener;
+
+    public GridImageAdapter(Context context, onAddPicClickListener mOnAddPicClickListener) {
+        this.mInflater = LayoutInflater.from(context);
+        this.mOnAddPicClickListener = mOnAddPicClickListener;
+    }
+
+    public void setSelectMax(int selectMax) {
+        this.selectMax = selectMax;
+    }
+
+    /**
+     * Appends without notifying; callers call notifyDataSetChanged.
+     */
+    public void addList(List<LocalMedia> list) {
+        this.list.addAll(list);
+    }
+
+    /**
+     * The live list, not a copy.
+     */
+    public List<LocalMedia> getData() {
+        return list;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.mItemClickListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size() < selectMax ? list.size() + 1 : list.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == list.size() ? TYPE_CAMERA : TYPE_PICTURE;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.item_gv_filter_image, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int position) {
+        //少于最大张数时，显示继续添加的图标
+        if (getItemViewType(position) == TYPE_CAMERA) {
+            holder.mImg.setImageResource(R.mipmap.iv_add_image);
+            holder.mImg.setOnClickListener(v -> mOnAddPicClickListener.onAddPicClick());
+            holder.mIvDel.setVisibility(View.INVISIBLE);
+            return;
+        }
+        holder.mIvDel.setVisibility(View.VISIBLE);
+        holder.mIvDel.setOnClickListener(v -> {
+            // The live position, as earlier deletions shift the cells.
+            int index = holder.getAdapterPosition();
+            if (index != RecyclerView.NO_POSITION && list.size() > index) {
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(v, index);
+                }
+                list.remove(index);
+                notifyItemRemoved(index);
+                notifyItemRangeChanged(index, list.size());
+            }
+        });
+        holder.mImg.setOnClickListener(v -> {
+            int index = holder.getAdapterPosition();
+            if (mItemClickListener != null && index != RecyclerView.NO_POSITION) {
+                mItemClickListener.onItemClick(v, index);
+            }
+        });
+        LocalMedia media = list.get(position);
+        if (media == null || TextUtils.isEmpty(media.getPath())) {
+            return;
+        }
+        String path;
+        if (media.isCut() && !media.isCompressed()) {
+            // 裁剪过
+            path = media.getCutPath();
+        } else if (media.isCompressed()) {
+            // 压缩过,以最终压缩过图片为准
+            path = media.getCompressPath();
+        } else {
+            // 原图
+            path = media.getPath();
+        }
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.iv_mine_fabu_defult)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(holder.itemView.getContext())
+                .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                .apply(options)
+                .into(holder.mImg);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView mImg;
+        ImageView mIvDel;
+
+        public ViewHolder(View view) {
+            super(view);
+            mImg = view.findViewById(R.id.fiv);
+            mIvDel = view.findViewById(R.id.iv_del);
+        }
+    }
+
+    public interface onAddPicClickListener {
+        void onAddPicClick();
+    }
+}

@@ -1,0 +1,137 @@
+// Endpoints of the stand-in back end (see ApiServer): each computes its answer from the stored records
+// and the request. Only the endpoints that the app's jobs call.
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(ApiServer s) {
+        // ---- start
+        s.route("/index/versionInfo", c -> {
+            Map<String, Object> v = new LinkedHashMap<>(s.rows("versions").get(0));
+            if (String.valueOf(v.get("androidVerName")).equals(c.param("versionNum"))) {
+                v.put("androidIsForce", 0);
+            }
+            return v;
+        });
+        s.route("/common/buriedPoint", c -> null);
+        s.route("/common/phoneCode", c -> {
+            s.newSmsCode(c.param("phone"));
+            return null;
+        });
+        s.route("/nologin/user/login", c -> {
+            Map<String, Object> user = s.find("users", "phone", c.param("phone"));
+            if (user == null) {
+                throw new ApiServer.Fail(20002, "该手机号未注册");
+            }
+            boolean byCode = "0".equals(c.param("type"));
+            String given = byCode ? c.param("code") : c.param("password");
+            String wanted = byCode ? s.lastCode(c.param("phone")) : String.valueOf(user.get("password"));
+            if (given == null || !given.equals(wanted)) {
+                throw new ApiServer.Fail(20001, byCode ? "验证码错误" : "密码错误");
+            }
+            Map<String, Object> answer = new LinkedHashMap<>(user);
+            answer.remove("password");
+            answer.put("token", s.tokenFor(c.param("phone")));
+            return answer;
+        });
+        s.route("/user/userInfoByToken", c -> c.user());
+        s.route("/user/authInfo", c -> c.user());
+        s.route("/user/mineInfo", c -> c.user());
+        // ---- home
+        s.route("/index/topInfo", c -> s.rows("topInfo").get(0));
+        s.route("/index/getReArtList", c -> page(s.rows("articles"), c));
+        s.route("/index/getFollowInfo", c -> {
+            Map<String, Object> user = c.user();
+            Map<String, Object> answer = new LinkedHashMap<>();
+            List<Map<String, Object>> followed = new ArrayList<>();
+            for (Map<String, Object> a : s.rows("articles")) {
+                if (follows(s, user, a.get("userId"))) {
+                    followed.add(a);
+                }
+            }
+            answer.put("status", followed.isEmpty() ? 0 : 1);
+            answer.put("reCommentArtList", s.rows("artists"));
+            answer.put("guessYouLike", page(s.rows("articles"), c));
+            answer.put("articleResult", page(followed, c));
+            return answer;
+        });
+        s.route("/user/concern", c -> {
+            Map<String, Object> user = c.user();
+            String other = c.param("userId");
+            List<Object> list = concerns(user);
+            boolean now = !list.remove(other);
+            if (now) {
+                list.add(other);
+            }
+            return now ? 1 : 0;
+        });
+        // ---- circles
+        s.route("/index/cu", c -> s.rows("circleIndex").get(0));
+        s.route("/index/cuList", c -> page(s.rows("circles"), c));
+        s.route("/cu/list", c -> {
+            String uid = String.valueOf(c.user().get("uid"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> cu : s.rows("circles")) {
+                if (String.valueOf(cu.get("members")).contains(uid)) {
+                    mine.add(cu);
+                }
+            }
+            return page(mine, c);
+        });
+        // ---- messages
+        s.route("/im/messageList", c -> {
+            String uid = String.valueOf(c.user().get("uid"));
+            List<Map<String, Object>> chats = new ArrayList<>();
+            for (Map<String, Object> m : s.rows("chats")) {
+                if (uid.equals(String.valueOf(m.get("owner")))) {
+                    chats.add(m);
+                }
+            }
+            return chats;
+        });
+        s.route("/im/unreadNum", c -> {
+            String uid = String.valueOf(c.user().get("uid"));
+            int n = 0;
+            for (Map<String, Object> m : s.rows("chats")) {
+                if (uid.equals(String.valueOf(m.get("owner")))) {
+                    n += ((Number) m.getOrDefault("unreadNum", 0)).intValue();
+                }
+            }
+            return n;
+        });
+    }
+
+    /** The page the request asks for (pageNum from 1, pageSize), with hasNextPage. */
+    static Map<String, Object> page(List<Map<String, Object>> rows, ApiServer.Call c) {
+        int num = Math.max(1, c.intParam("pageNum", 1));
+        int size = Math.max(1, c.intParam("pageSize", c.intParam("size", 10)));
+        int from = Math.min(rows.size(), (num - 1) * size);
+        int to = Math.min(rows.size(), from + size);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("data", new ArrayList<>(rows.subList(from, to)));
+        answer.put("hasNextPage", to < rows.size());
+        answer.put("total", rows.size());
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> concerns(Map<String, Object> user) {
+        return (List<Object>) user.computeIfAbsent("concerns", k -> new ArrayList<>());
+    }
+
+    static boolean follows(ApiServer s, Map<String, Object> user, Object other) {
+        for (Object o : concerns(user)) {
+            if (String.valueOf(o).equals(String.valueOf(other))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
