@@ -12,6 +12,14 @@ final class Routes {
     }
 
     static void register(ApiServer s) {
+        LoginRoutes.register(s);
+        HomeRoutes.register(s);
+        CircleRoutes.register(s);
+        MessageRoutes.register(s);
+        PublishRoutes.register(s);
+        MineRoutes.register(s);
+        ResumeRoutes.register(s);
+        ProjectRoutes.register(s);
         // ---- start
         s.route("/index/versionInfo", c -> {
             Map<String, Object> v = new LinkedHashMap<>(s.rows("versions").get(0));

@@ -108,7 +108,7 @@ public class FindFragment extends BaseImmersionFragment {
         ArrayList<String> listPics = listBean.listPics;
         List<LocalMedia> list = new ArrayList<>() ;
         for (int i = 0; i < listPics.size(); i++) {
-            LocalMedia localMedia = new LocalMedia(listPics.get(i));
+            LocalMedia localMedia = LocalMedia.parseLocalMedia(listPics.get(i), 0, 0);
             list.add(localMedia) ;
         }
         Bundle bundle = new Bundle() ;

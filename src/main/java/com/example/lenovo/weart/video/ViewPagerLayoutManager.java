@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * LinearLayoutManager that pages one full-size item at a time (PagerSnapHelper) and reports to an
- * OnViewPagerListener: onInitComplete when the first page is laid out, onPageRelease when a page
- * leaves the screen (isNext true when scrolling forward), and onPageSelected when a swipe settles
- * (isBottom true on the last item).
+ * OnViewPagerListener: onInitComplete once, when the first page is laid out; onPageRelease when a
+ * swipe moves a page off the screen (isNext true when scrolling forward); and onPageSelected when
+ * a swipe settles (isBottom true on the last item). Pages that a data change re-lays out while the
+ * list is at rest are not released.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     private final PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
     private OnViewPagerListener onViewPagerListener;
+    private RecyclerView recyclerView;
+    private boolean initCompleted;
     /**
      * Direction of the last scroll: positive forward, negative backward.
      */
@@ -26,14 +29,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(@NonNull View view) {
-                    if (onViewPagerListener != null && getChildCount() == 1) {
+                    if (!initCompleted && onViewPagerListener != null && getChildCount() == 1) {
+                        initCompleted = true;
                         onViewPagerListener.onInitComplete();
                     }
                 }
 
                 @Override
                 public void onChildViewDetachedFromWindow(@NonNull View view) {
-                    if (onViewPagerListener != null) {
+                    if (onViewPagerListener != null
+                            && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                         onViewPagerListener.onPageRelease(drift >= 0, getPosition(view));
                     }
                 }
@@ -46,6 +51,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
+        recyclerView = view;
         pagerSnapHelper.attachToRecyclerView(view);
         view.addOnChildAttachStateChangeListener(childAttachStateChangeListener);
     }

@@ -395,7 +395,6 @@ public class CircleActivityHomePageActivity extends BaseActivity {
                         .selectionMode(PictureConfig.SINGLE)// 单选
                         .recordVideoSecond(60)//录制视频秒数
                         .videoMaxSecond(60)// 选择视频最大时长
-                        .isRecord(false)
                         .isPreviewVideo(true)
                         .isCamera(true)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -160,14 +160,14 @@ public class CircleFabuActivity extends BaseKeyboardActivity {
                 case R.id.fiv:
                     // Position 0 is the add cell; any higher position is a picked picture.
                     if (position > 0) {//预览图片
-                        mediaList = adapter.getData();
+                        mediaList = (List<LocalMedia>) adapter.getData();
                         List<LocalMedia> mediaListSend = new ArrayList<>();
                         // Entries with an empty path are dropped, which removes the placeholder.
                         // That is why the preview index below is position - 1. For example,
                         // tapping position 3 opens picture 2 of the filtered list.
                         for (int i = 0; i < mediaList.size(); i++) {
                             if (!TextUtils.isEmpty(mediaList.get(i).getPath()))
-                                mediaListSend.add(new LocalMedia(mediaList.get(i).getPath()));
+                                mediaListSend.add(LocalMedia.parseLocalMedia(mediaList.get(i).getPath(), 0, 0));
                         }
                         PictureSelector.create(this)
                                 .themeStyle(themeId)

@@ -635,7 +635,6 @@ public class CircleHomePageActivity extends BaseActivity {
                     .selectionMode(PictureConfig.SINGLE)// 单选
                     .recordVideoSecond(60)// 录制视频秒数
                     .videoMaxSecond(60)// 显示多少秒以内的视频
-                    .isRecord(false)
                     .isPreviewVideo(true)// 是否可预览视频
                     .isCamera(true)// 是否显示拍照按钮
                     .forResult(new OnResultCallbackListener<LocalMedia>() {

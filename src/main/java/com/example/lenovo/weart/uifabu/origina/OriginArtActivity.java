@@ -1426,7 +1426,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
         int certStatus = showToOrganModel.certStatus;
         List<LocalMedia> localMedia1 = new ArrayList<>();
         for (int i = 0; i < strList.size(); i++) {
-            LocalMedia localMedia = new LocalMedia(strList.get(i));
+            LocalMedia localMedia = LocalMedia.parseLocalMedia(strList.get(i), 0, 0);
             localMedia1.add(localMedia);
         }
         int type = showToOrganModel.type;

@@ -108,7 +108,7 @@ public class RecommendMoreActivity extends BaseActivity {
         recommendMoreAdapter.setOnItemChildClickListener((adapter, view, i) -> {
             // Repoints beanList at the adapter's current data, so index i matches the tapped row
             // after setList or addData.
-            beanList = adapter.getData();
+            beanList = (List<RecommendMoreModel.DataBeanX.DataBean>) adapter.getData();
             token = spUtils.getString("token");
             if (!TextUtils.isEmpty(token)) {
                 switch (view.getId()) {

@@ -93,7 +93,7 @@ public class RecommendMoreAdapter extends BaseQuickAdapter<RecommendMoreModel.Da
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        List<String> picList = new ArrayList<>();
+        ArrayList<String> picList = new ArrayList<>();
 
         if (!TextUtils.isEmpty(rePic)) {
             // The list is split on commas, e.g. "a.jpg,b.jpg" gives two pictures. Empty middle

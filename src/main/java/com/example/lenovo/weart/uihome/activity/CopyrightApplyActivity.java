@@ -147,7 +147,7 @@ public class CopyrightApplyActivity extends BaseKeyboardActivity {
         copyRightApplyAdapter = new CopyRightApplyAdapter();
         recyclerPic.setAdapter(copyRightApplyAdapter);
         copyRightApplyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            mediaList = adapter.getData();
+            mediaList = (List<LocalMedia>) adapter.getData();
             switch (view.getId()) {
                 case R.id.iv_del:
                     adapter.removeAt(position);
@@ -162,7 +162,7 @@ public class CopyrightApplyActivity extends BaseKeyboardActivity {
                     List<LocalMedia> localMediaList = new ArrayList<>();
                     for (int i = 0; i < mediaList.size(); i++) {
                         if (!TextUtils.isEmpty(mediaList.get(i).getPath())) {
-                            localMediaList.add(new LocalMedia(mediaList.get(i).getPath()));
+                            localMediaList.add(LocalMedia.parseLocalMedia(mediaList.get(i).getPath(), 0, 0));
                         }
                     }
                     PictureSelector.create(CopyrightApplyActivity.this).themeStyle(themeId).setRequestedOrientation(-1).imageEngine(GlideEngine.createGlideEngine()).openExternalPreview(position, localMediaList);

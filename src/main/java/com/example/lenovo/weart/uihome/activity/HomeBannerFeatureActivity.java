@@ -77,6 +77,8 @@ public class HomeBannerFeatureActivity extends BaseActivity {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.iv_confirm)
+    ImageView ivConfirm;
     @BindView(R.id.recycler)
     RecyclerView recycler;
     @BindView(R.id.iv_cancel)
@@ -424,7 +426,6 @@ public class HomeBannerFeatureActivity extends BaseActivity {
                         .selectionMode(1)
                         .recordVideoSecond(60)
                         .videoMaxSecond(60)
-                        .isRecord(false)
                         .isPreviewVideo(true)
                         .isCamera(true)
                         .forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -86,7 +86,7 @@ public class HomeBannerRecommendAdapter extends BaseQuickAdapter<BannerFeatureMo
         String rePic = bean.getRePic();
         ImageView ivOne = holder.getView(R.id.iv_one);
         ImageView ivTwo = holder.getView(R.id.iv_two);
-        List<String> picList = new ArrayList<>();
+        ArrayList<String> picList = new ArrayList<>();
         if (!TextUtils.isEmpty(rePic)) {
             // Preview URLs come as one comma-joined string. "a,b,c" gives three entries, and only
             // the first two are shown.

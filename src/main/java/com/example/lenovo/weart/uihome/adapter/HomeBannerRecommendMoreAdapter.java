@@ -77,7 +77,7 @@ public class HomeBannerRecommendMoreAdapter extends BaseQuickAdapter<HomeBannerA
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         String rePic = item.getRePic();
-        List<String> picList = new ArrayList<>();
+        ArrayList<String> picList = new ArrayList<>();
         // "a,b" gives two pictures. A null or empty string gives an empty inner list.
         if (!TextUtils.isEmpty(rePic)) {
             String[] split = rePic.split("\\,");

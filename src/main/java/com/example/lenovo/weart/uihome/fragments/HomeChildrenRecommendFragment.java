@@ -936,7 +936,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
         ArrayList<String> imageUrls = picListBean.listPics;
         List<LocalMedia> selectList = new ArrayList<>();
         for (int i = 0; i < imageUrls.size(); i++) {
-            selectList.add(new LocalMedia(imageUrls.get(i)));
+            selectList.add(LocalMedia.parseLocalMedia(imageUrls.get(i), 0, 0));
         }
         Bundle args = new Bundle();
         args.putInt("currentPostion", picListBean.postion);

@@ -145,7 +145,7 @@ public class HomeSearchUserFragment extends BaseImmersionFragment {
         // The token is re-read from the "userInfo" prefs on every click. With no token, both
         // actions send the user to login instead.
         userAdapter.setOnItemChildClickListener((adapter, view, i) -> {
-            userList = adapter.getData();
+            userList = (List<HomeSearchModel.DataBeanXX.UsersBean.DataBeanX>) adapter.getData();
             token = spUtils.getString("token");
             if (!TextUtils.isEmpty(token)) {
                 switch (view.getId()) {

@@ -109,7 +109,7 @@ public class RecommendedActivity extends BaseActivity {
         recommendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Read the adapter's live data so the position indexes what is on screen. Outside this
             // listener, the field holds only the last page fetched.
-            dataBeanList = adapter.getData();
+            dataBeanList = (List<MessContentModel.DataBeanX.DataBean>) adapter.getData();
             int i = view.getId();
             if (i == R.id.rl_content) {
                 intent.setClass(RecommendedActivity.this, ArticleDetailsActivity.class);

@@ -182,7 +182,7 @@ public class MineFavoriteActivity extends BaseKeyboardActivity {
 
 
         favoriteAdapter.setOnItemClickListener((adapter, view, position) -> {
-            beanList = adapter.getData();
+            beanList = (List<FavoriteModle.DataBeanX.DataBean>) adapter.getData();
             FavoriteModle.DataBeanX.DataBean dataBean = beanList.get(position);
             int artId= dataBean.getResourceId();
 

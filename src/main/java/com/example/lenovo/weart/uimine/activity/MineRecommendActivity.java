@@ -100,7 +100,7 @@ public class MineRecommendActivity extends BaseKeyboardActivity {
 
 
         favoriteAdapter.setOnItemClickListener((adapter, view, position) -> {
-            beanList = adapter.getData();
+            beanList = (List<FavoriteModle.DataBeanX.DataBean>) adapter.getData();
             FavoriteModle.DataBeanX.DataBean dataBean = beanList.get(position);
             int artId= dataBean.getResourceId();
             if (dataBean.getType() == 1) {//作品

@@ -582,7 +582,7 @@ public class HomeBannerVideoTiktokActivity extends BaseVideoActivity {
     }
 
     private void initVideoView() {
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         // Looping replays the current video until the page changes.
         mVideoView.setLooping(true);
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);

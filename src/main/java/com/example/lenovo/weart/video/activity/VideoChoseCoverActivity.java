@@ -70,7 +70,7 @@ public class VideoChoseCoverActivity extends BaseActivity {
         // Both initDialog overloads run here. The cancel prompt is only built, while the loading
         // dialog shows at once and stays up until the thumbnails are listed.
         initDialog("处理中");
-        LocalMedia media = new LocalMedia(videoPath);
+        LocalMedia media = LocalMedia.parseLocalMedia(videoPath, 0, 0);
         localMedia.add(media);
         if (!TextUtils.isEmpty(pathCover)){
             Glide.with(this).load(pathCover).into(ivCoverPic);
@@ -193,7 +193,7 @@ public class VideoChoseCoverActivity extends BaseActivity {
                         bitmapList.add(scaleBmp);
                 }
                 // Released only after every frame has been read.
-                media.release();
+                try { media.release(); } catch (java.io.IOException ignored) { }
                 dialogFabu.dismiss();
                 videoChoseCoverAdapter.setList(bitmapList);
                 videoChoseCoverAdapter.setOnItemClickListener(new OnItemClickListener() {

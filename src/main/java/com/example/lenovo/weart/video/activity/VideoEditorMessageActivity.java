@@ -484,7 +484,6 @@ public class VideoEditorMessageActivity extends BaseKeyboardActivity {
                 .theme(R.style.picture_default_style)
                 .selectionMode(PictureConfig.SINGLE)// SINGLE单选 MULTIPLE多选
                 .recordVideoSecond(60)//录像最大秒数
-                .isRecord(false)// 是否录制视频
                 .isPreviewVideo(true)// 是否可预览视频
                 .isCamera(true)// 是否显示拍照按钮
                 .forResult(new OnResultCallbackListener<LocalMedia>() {

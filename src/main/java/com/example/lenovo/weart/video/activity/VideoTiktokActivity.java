@@ -528,7 +528,7 @@ public class VideoTiktokActivity extends BaseVideoActivity {
     }
 
     private void initVideoView() {
-        mVideoView = new VideoView<>(this);
+        mVideoView = new VideoView(this);
         // Looping keeps the current page's video playing until the page changes.
         mVideoView.setLooping(true);
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);

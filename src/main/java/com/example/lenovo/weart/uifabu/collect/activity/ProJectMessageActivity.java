@@ -90,6 +90,10 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
     TextView tvProjectLayge;
     @BindView(R.id.tv_project_type)
     TextView tvProjectType;
+    @BindView(R.id.tv_project_address)
+    TextView tvProjectAddress;
+    @BindView(R.id.tv_chose_type)
+    TextView tvChoseType;
     @BindView(R.id.tv_service_type)
     TextView tvServiceType;
     @BindView(R.id.tv_design_view)

@@ -70,7 +70,7 @@ public class HomeChildrenSearchUserAdapter extends BaseQuickAdapter<HomeSearchMo
         baseViewHolder.setText(R.id.tv_job_name, jobName);
 
         String rePic = item.getRePic();
-        List<String> pics = new ArrayList<>();
+        ArrayList<String> pics = new ArrayList<>();
         if (!TextUtils.isEmpty(rePic)) {
             // Comma-separated URLs: "a.jpg,b.jpg" gives two pictures. A null or empty value leaves
             // the list empty, which clears the nested strip.

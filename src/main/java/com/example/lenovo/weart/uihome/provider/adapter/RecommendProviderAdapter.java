@@ -83,7 +83,7 @@ public class RecommendProviderAdapter extends BaseQuickAdapter<HomeChildrenFollo
         ImageView iv_two = holder.getView(R.id.iv_two);
         // A new list is built on every bind. The click lambdas capture it, so each image posts the
         // URLs of the item it was bound with.
-        List<String> picList = new ArrayList<>();
+        ArrayList<String> picList = new ArrayList<>();
         if(!TextUtils.isEmpty(rePic)){
             // Splits on commas, so "a.jpg,b.jpg,c.jpg" gives three entries. Trailing empty
             // segments are dropped by String.split.
