@@ -1,10 +1,154 @@
 // Endpoints of the stand-in back end for the app's login jobs (see ApiServer and Routes).
 package stubserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 final class LoginRoutes {
+    private static final Gson GSON = new Gson();
+
     private LoginRoutes() {
     }
 
     static void register(ApiServer s) {
+        // ---- L5: WeChat login. The code is the one WeChat handed the app ("wechatAuths" holds the
+        // accounts WeChat vouches for); a user bound to its openid is logged in (20005), otherwise
+        // the WeChat profile comes back (200) for binding a phone.
+        s.route("/nologin/user/thirdLogin", c -> {
+            Map<String, Object> auth = s.find("wechatAuths", "code", c.param("code"));
+            if (auth == null) {
+                throw new ApiServer.Fail(20004, "微信授权失败");
+            }
+            Map<String, Object> user = s.find("users", "wxOpenid", auth.get("openid"));
+            if (user != null) {
+                return new Coded(20005, loggedIn(s, user));
+            }
+            Map<String, Object> profile = new LinkedHashMap<>(auth);
+            profile.remove("code");
+            return profile;
+        });
+        // Binds the WeChat (type 1) or Alipay (type 2) openid to the phone the SMS code was sent
+        // to: a registered phone is bound and logged in (20005), a new one goes on to registering
+        // (200).
+        s.route("/nologin/user/checkBindInfo", c -> {
+            String phone = c.param("phone");
+            String code = s.lastCode(phone);
+            if (code == null || !code.equals(c.param("captcha"))) {
+                throw new ApiServer.Fail(20001, "验证码错误");
+            }
+            Map<String, Object> user = s.find("users", "phone", phone);
+            if (user == null) {
+                return null;
+            }
+            user.put(openidField(c.param("type")), c.param("openid"));
+            return new Coded(20005, loggedIn(s, user));
+        });
+        // ---- L3: registers the phone with its password (and the third-party account it came
+        // from, if any) and logs the new user in.
+        s.route("/nologin/user/userReg", c -> {
+            String phone = c.param("phone");
+            if (phone == null || s.find("users", "phone", phone) != null) {
+                throw new ApiServer.Fail(20003, "该手机号已注册");
+            }
+            JsonObject third = c.param("thirdLoginDTO") == null ? new JsonObject()
+                    : JsonParser.parseString(c.param("thirdLoginDTO")).getAsJsonObject();
+            Map<String, Object> user = new LinkedHashMap<>();
+            int n = s.rows("users").size() + 1;
+            while (s.find("users", "uid", "u" + n) != null) {
+                n++;
+            }
+            user.put("uid", "u" + n);
+            user.put("phone", phone);
+            user.put("password", c.param("password"));
+            user.put("nickName", text(third, "nickname"));
+            user.put("headPic", text(third, "headimgurl"));
+            user.put("identityType", "0");
+            user.put("identityName", "爱好者");
+            user.put("realName", "");
+            user.put("sex", third.has("sex") ? third.get("sex").getAsInt() : 0);
+            if (third.has("openid") && third.has("type")) {
+                user.put(openidField(third.get("type").getAsString()), third.get("openid").getAsString());
+            }
+            s.rows("users").add(user);
+            return loggedIn(s, user);
+        });
+        // ---- L7: changes the own password after checking the old one.
+        s.route("/user/password", c -> {
+            Map<String, Object> user = c.user();
+            if (!String.valueOf(user.get("password")).equals(c.param("oldPassword"))) {
+                throw new ApiServer.Fail(20007, "原密码错误");
+            }
+            if (c.param("newPassword") == null || !c.param("newPassword").equals(c.param("confirmPassword"))) {
+                throw new ApiServer.Fail(20008, "两次新密码不一致");
+            }
+            user.put("password", c.param("newPassword"));
+            return null;
+        });
+        // ---- L8: ends the session: the token stops naming the user.
+        s.route("/user/signOut", c -> {
+            c.user();
+            s.tokens.remove(c.token);
+            return null;
+        });
+    }
+
+    /** The user as the login answers carry it, with a new token. */
+    static Map<String, Object> loggedIn(ApiServer s, Map<String, Object> user) {
+        Map<String, Object> answer = new LinkedHashMap<>(user);
+        answer.remove("password");
+        answer.put("token", s.tokenFor(String.valueOf(user.get("phone"))));
+        return answer;
+    }
+
+    private static String openidField(String type) {
+        return "2".equals(type) ? "aliOpenid" : "wxOpenid";
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /**
+     * A success answer (status 1) whose code is not 200: the login screens branch on 20002 and
+     * 20005. ApiServer writes code 200 into every success envelope, so this data writes the code
+     * once more after itself; the app's Gson keeps the last value of a repeated key.
+     */
+    @JsonAdapter(Coded.Writer.class)
+    static final class Coded {
+        final int code;
+        final Object data;
+
+        Coded(int code, Object data) {
+            this.code = code;
+            this.data = data;
+        }
+
+        static final class Writer extends TypeAdapter<Coded> {
+            @Override
+            public void write(JsonWriter out, Coded value) throws IOException {
+                if (value.data == null) {
+                    out.nullValue();
+                } else {
+                    GSON.toJson(value.data, value.data.getClass(), out);
+                }
+                out.name("code").value(value.code);
+            }
+
+            @Override
+            public Coded read(JsonReader in) {
+                throw new UnsupportedOperationException();
+            }
+        }
     }
 }

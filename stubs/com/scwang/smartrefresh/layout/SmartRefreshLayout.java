@@ -120,9 +120,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (child.getVisibility() == GONE || isHeader(child)) {
                 continue;
             }
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            width = Math.max(width, child.getMeasuredWidth());
-            height = Math.max(height, child.getMeasuredHeight());
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            width = Math.max(width, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
+            height = Math.max(height, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
         }
         width = resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         height = resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
@@ -145,7 +146,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             }
             int childTop = isHeader(child) ? top + spinner - headerHeight
                     : top + (headerTranslationContent ? spinner : 0);
-            child.layout(left, childTop, left + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            int childLeft = left + lp.leftMargin;
+            childTop += lp.topMargin;
+            child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
         }
     }
 
@@ -233,5 +237,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    /** Children take margins, as the library's own layout params do. */
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.example.lenovo.weart.eventbean.TokenBean;
 
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,8 +19,12 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.lzy.okgo.OkGo;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -34,9 +42,30 @@ public abstract class AppTestBase {
         server.reset();
     }
 
-    /** Logs the user in as the stand-in's login would, before the app starts. */
+    /**
+     * The app keeps process-wide singletons (EventBus, SPUtils' cache, OkHttp's calls) that outlive a test's
+     * application; they are cleared so that no earlier test's screens or stored token reach the next one.
+     */
+    @After
+    public void clearProcessState() throws Exception {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field prefs = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        prefs.setAccessible(true);
+        Map<?, ?> cache = (Map<?, ?>) prefs.get(null);
+        for (Object stored : cache.values()) {
+            ((SPUtils) stored).clear(true);
+        }
+        cache.clear();
+    }
+
+    /** Logs the user in as a login through the stand-in does: the token is handed to the app. */
     protected void loggedInAs(String phone) {
-        SPUtils.getInstance("userInfo").put("token", server.tokenFor(phone));
+        String token = server.tokenFor(phone);
+        SPUtils.getInstance("userInfo").put("token", token);
+        EventBus.getDefault().post(new TokenBean(token));
     }
 
     protected MainActivity startMain() {
@@ -60,6 +89,16 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Clicks as a user does: ButterKnife's listeners take the next click only after the main looper ran. */
+    protected static void click(View view) {
+        assertTrue("not clickable: " + view, view.performClick());
+        idle();
+    }
+
+    protected static void userClick(View view) {
+        click(view);
     }
 
     protected static void idle() {

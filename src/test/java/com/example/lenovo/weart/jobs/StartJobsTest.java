@@ -9,10 +9,17 @@ import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
 
+import com.example.lenovo.weart.eventbean.TokenBean;
+import com.example.lenovo.weart.login.LoginActivity;
+import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,9 +34,100 @@ public class StartJobsTest extends AppTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertTrue(texts(update.getWindow().getDecorView()).toString().contains("2.0.0"));
-        assertTrue(org.robolectric.Shadows.shadowOf(update).isCancelable());
+        assertTrue(Shadows.shadowOf(update).isCancelable());
         TextView home = main.findViewById(R.id.tv_tab_home);
         assertEquals(View.VISIBLE, home.getVisibility());
         waitFor("the recommend feed", () -> texts(main.getWindow().getDecorView()).contains("山水之间"));
+    }
+
+    @Test
+    public void s1_updateIsForcedForOneAndAbsentForZeroOrTheSameVersion() {
+        server.rows("versions").get(0).put("androidIsForce", 1);
+        startMain();
+        waitFor("the forced update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertFalse(Shadows.shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+
+        ShadowDialog.reset();
+        server.rows("versions").get(0).put("androidIsForce", 0);
+        startMain();
+        waitFor("the version answer", () -> server.hits("/index/versionInfo") == 2);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        server.rows("versions").get(0).put("androidIsForce", 2);
+        server.rows("versions").get(0).put("androidVerName", "1.0.0");
+        startMain();
+        waitFor("the version answer", () -> server.hits("/index/versionInfo") == 3);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void s2_tabsSwitchAndMessagesAndMineNeedALogin() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_tab_find));
+        waitFor("the circles index", () -> server.hits("/index/cu") == 1);
+        click(main.findViewById(R.id.ll_tab_mess));
+        assertEquals(LoginActivity.class, nextStarted(main));
+        click(main.findViewById(R.id.ll_tab_mine));
+        assertEquals(LoginActivity.class, nextStarted(main));
+        click(main.findViewById(R.id.ll_tab_home));
+        idle();
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void s2_withATokenMessagesAndMineShowTheirData() {
+        loggedInAs("13800000001");
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_tab_mess));
+        waitFor("the chat list", () -> texts(main.getWindow().getDecorView()).contains("周墨"));
+        click(main.findViewById(R.id.ll_tab_mine));
+        waitFor("the mine summary", () -> server.hits("/user/mineInfo") > 0
+                && texts(main.getWindow().getDecorView()).contains("林画"));
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void s3_publishSheetOffersTheChoicesOfTheRole() {
+        loggedInAs("13800000002");
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_tab_fabu));
+        waitFor("the publish sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_first) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("艺术分享", ((TextView) sheet.findViewById(R.id.tv_first)).getText().toString());
+        assertEquals(View.GONE, sheet.findViewById(R.id.ll_second).getVisibility());
+        assertEquals(View.INVISIBLE, sheet.findViewById(R.id.ll_three).getVisibility());
+    }
+
+    @Test
+    public void s3_copyrightWithoutAnIdCardNumberLeadsToTheIdentityScreen() {
+        server.rows("users").get(0).put("idCardNumberFlag", false);
+        loggedInAs("13800000001");
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_tab_fabu));
+        waitFor("the publish sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_three) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_second).getVisibility());
+        assertEquals(View.INVISIBLE, sheet.findViewById(R.id.ll_five).getVisibility());
+        click(sheet.findViewById(R.id.ll_three));
+        waitFor("the ID card prompt", () -> ShadowDialog.getLatestDialog() != sheet);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("去完善"));
+        click(prompt.findViewById(R.id.positive));
+        assertEquals(ProjectAuthPeopleActivity.class, nextStarted(main));
+    }
+
+    @Test
+    public void s4_anExpiredLoginShowsTheDialogThatLeadsToLogin() {
+        EventBus.getDefault().post(new TokenBean("expired"));
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_tab_fabu));
+        waitFor("the login prompt", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录失效,请重新登录"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        assertEquals(LoginActivity.class, nextStarted(main));
     }
 }

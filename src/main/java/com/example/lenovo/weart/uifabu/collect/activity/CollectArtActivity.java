@@ -747,14 +747,14 @@ public class CollectArtActivity extends BaseKeyboardActivity {
         // Stored times are milliseconds and are sent as whole seconds, for example 1500 ms becomes
         // "1". A zero time only shows a toast; the request is still sent without that key.
         if (0L != startTime) {
-            stringStringHashMap.put("projectEndTime", startTime / 1000L + "");
+            stringStringHashMap.put("projectStartTime", startTime / 1000L + "");
         } else {
             MyToastUtils.showCenter("请选择项目开始时间");
         }
 //        结束时间
         endTime = spUtilsProject.getLong("endTime", 0L);
         if (0L != endTime) {
-            stringStringHashMap.put("projectStartTime", endTime / 1000L + "");
+            stringStringHashMap.put("projectEndTime", endTime / 1000L + "");
         } else {
             MyToastUtils.showCenter("请选择项目结束时间");
         }

@@ -1,0 +1,292 @@
+package com.example.lenovo.weart.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.example.lenovo.weart.AppTestBase;
+import com.example.lenovo.weart.MainActivity;
+import com.example.lenovo.weart.R;
+import com.example.lenovo.weart.circle.activity.CircleHomeSearchContentListActivity;
+import com.example.lenovo.weart.http.HttpApi;
+import com.example.lenovo.weart.tabfragments.MessFragment;
+import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
+import com.example.lenovo.weart.uihome.activity.HomeToH5EverActivity;
+import com.example.lenovo.weart.uimes.activity.CommentsActivity;
+import com.example.lenovo.weart.uimes.activity.MessageChatActivity;
+import com.example.lenovo.weart.uimes.activity.NewAddFensiActivity;
+import com.example.lenovo.weart.uimes.activity.NoticeActivity;
+import com.example.lenovo.weart.uimes.activity.RecommendedActivity;
+import com.example.lenovo.weart.uimine.activity.UserHomePageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1–M5: the messages tab, chats, new followers, recommend / comment notices and system notices. */
+public class MessageJobsTest extends AppTestBase {
+    private static final String U1 = "13800000001";
+    private static final String U2 = "13800000002";
+
+    private MainActivity main;
+
+    @Test
+    public void m1_messagesTabListsChatsWithUnreadCountAndPullRefreshes() throws Exception {
+        View tab = messTab(U1);
+        waitFor("the chat list", () -> texts(tab).contains("周墨"));
+        assertEquals("消息(2)", text(tab, R.id.tv_head));
+        assertTrue(rowTexts(tab, 0).containsAll(List.of("周墨", "你好", "粉丝")));
+
+        sendAs(U2, "u1", "今晚见");
+        pull(tab.findViewById(R.id.swipe_layout));
+        { SwipeRefreshLayout sw = tab.findViewById(R.id.swipe_layout); for (int i = 0; i < sw.getChildCount(); i++) { View ch = sw.getChildAt(i); System.out.println("DBG child " + ch + " vis " + ch.getVisibility() + " anim " + ch.getAnimation() + (ch.getAnimation() != null ? " ended " + ch.getAnimation().hasEnded() + " started " + ch.getAnimation().hasStarted() : "") + " top " + ch.getTop()); } }
+        System.out.println("DBG refreshing " + ((SwipeRefreshLayout) tab.findViewById(R.id.swipe_layout)).isRefreshing() + " hits " + server.hits("/im/messageList") + " w " + tab.findViewById(R.id.swipe_layout).getWidth()+" h "+tab.findViewById(R.id.swipe_layout).getHeight());
+        try { waitFor("the refreshed list", () -> texts(tab).contains("今晚见")); } catch (AssertionError e) { System.out.println("DBG3 " + texts(tab) + " hits " + server.hits("/im/messageList") + server.rows("chats")); throw e; }
+        assertEquals("消息(3)", text(tab, R.id.tv_head));
+    }
+
+    @Test
+    public void m2_chatShowsTheConversationAndSendsToItAndTheList() {
+        View tab = messTab(U1);
+        waitFor("the chat list", () -> texts(tab).contains("周墨"));
+        userClick(row(tab, 0));
+        MessageChatActivity chat = open(MessageChatActivity.class);
+        View screen = chat.getWindow().getDecorView();
+        try { waitFor("the conversation", () -> texts(screen).containsAll(List.of("周墨", "在吗", "你好"))); } catch (AssertionError e) { System.out.println("DBG " + texts(screen) + " hits " + server.hits("/im/content")+ " rv " + ((RecyclerView) chat.findViewById(R.id.recycler)).getAdapter().getItemCount()+" h "+chat.findViewById(R.id.recycler).getHeight()); throw e; }
+
+        ((EditText) chat.findViewById(R.id.et_content)).setText("周六画展见");
+        userClick(chat.findViewById(R.id.iv_send));
+        waitFor("the sent message", () -> texts(screen).contains("周六画展见"));
+        assertEquals("", text(screen, R.id.et_content));
+
+        userClick(main.findViewById(R.id.ll_tab_home));
+        userClick(main.findViewById(R.id.ll_tab_mess));
+        try { waitFor("the list with the new last message", () -> rowTexts(tab, 0).contains("周六画展见")); } catch (AssertionError e) { System.out.println("DBG2 " + texts(tab) + " hits " + server.hits("/im/messageList") + " vis " + tab.getVisibility() + " " + server.rows("chats")); throw e; }
+        assertEquals("消息", text(tab, R.id.tv_head));
+    }
+
+    @Test
+    public void m2_emptyTextIsNotSentAndTheKeyboardSendKeySends() {
+        View tab = messTab(U1);
+        waitFor("the chat list", () -> texts(tab).contains("周墨"));
+        userClick(row(tab, 0));
+        MessageChatActivity chat = open(MessageChatActivity.class);
+        View screen = chat.getWindow().getDecorView();
+        waitFor("the conversation", () -> texts(screen).contains("在吗"));
+        userClick(chat.findViewById(R.id.iv_send));
+        EditText input = chat.findViewById(R.id.et_content);
+        input.onEditorAction(4);
+        idle();
+        assertEquals(0, server.hits("/im/send"));
+
+        input.setText("好的");
+        input.onEditorAction(4);
+        waitFor("the message sent by the keyboard", () -> texts(screen).contains("好的"));
+    }
+
+    @Test
+    public void m3_newFollowerIsFollowedBack() {
+        View tab = messTab(U1);
+        userClick(tab.findViewById(R.id.iv_fensi));
+        NewAddFensiActivity fans = open(NewAddFensiActivity.class);
+        View screen = fans.getWindow().getDecorView();
+        waitFor("the new follower", () -> texts(screen).contains("周墨"));
+        View row = row(screen, 0);
+        assertEquals("关注", text(row, R.id.tv_guanzhu));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_is_add).getVisibility());
+
+        userClick(row.findViewById(R.id.tv_guanzhu));
+        waitFor("following back", () -> "互相关注".equals(text(row(screen, 0), R.id.tv_guanzhu)));
+        assertEquals("0原创  1粉丝", text(row(screen, 0), R.id.tv_creat));
+        assertTrue(following("u1", "u2"));
+    }
+
+    @Test
+    public void m3_unfollowingAsksFirstAndNoFollowersShowsTheEmptyText() {
+        Map<String, Object> u1 = server.rows("users").get(0);
+        ((List<Object>) u1.get("concerns")).add("u2");
+        View tab = messTab(U1);
+        userClick(tab.findViewById(R.id.iv_fensi));
+        NewAddFensiActivity fans = open(NewAddFensiActivity.class);
+        View screen = fans.getWindow().getDecorView();
+        waitFor("the mutual follower", () -> "互相关注".equals(text(row(screen, 0), R.id.tv_guanzhu)));
+
+        userClick(row(screen, 0).findViewById(R.id.tv_guanzhu));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("确定不再关注周墨吗？"));
+        userClick(ask.findViewById(R.id.negtive));
+        idle();
+        assertTrue(following("u1", "u2"));
+        userClick(row(screen, 0).findViewById(R.id.tv_guanzhu));
+        userClick(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        waitFor("the unfollowed row", () -> "关注".equals(text(row(screen, 0), R.id.tv_guanzhu)));
+        assertFalse(following("u1", "u2"));
+
+        fans.finish();
+        View tab2 = messTab(U2);
+        userClick(tab2.findViewById(R.id.iv_fensi));
+        View empty = open(NewAddFensiActivity.class).getWindow().getDecorView();
+        waitFor("the empty text", () -> texts(empty).contains("没有新的粉丝"));
+    }
+
+    @Test
+    public void m4_recommendNoticeOpensItsArticleAndItsUser() {
+        View tab = messTab(U1);
+        userClick(tab.findViewById(R.id.iv_tuijian));
+        RecommendedActivity list = open(RecommendedActivity.class);
+        View screen = list.getWindow().getDecorView();
+        waitFor("the recommend notice", () -> texts(screen).containsAll(List.of("周墨", "推荐了你的作品", "山水之间")));
+        userClick(row(screen, 0).findViewById(R.id.rl_content));
+        Intent article = shadowOf(list).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(101, article.getIntExtra("artId", 0));
+        userClick(row(screen, 0).findViewById(R.id.tv_name));
+        Intent user = shadowOf(list).getNextStartedActivity();
+        assertEquals(UserHomePageActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("u2", user.getStringExtra("userId"));
+    }
+
+    @Test
+    public void m4_commentNoticeOpensItsCirclePostOrArticle() {
+        View tab = messTab(U1);
+        userClick(tab.findViewById(R.id.iv_comment));
+        CommentsActivity list = open(CommentsActivity.class);
+        View screen = list.getWindow().getDecorView();
+        waitFor("the comment notices", () -> texts(screen).contains("水墨圈的第一次写生"));
+        assertTrue(rowTexts(screen, 0).containsAll(List.of("回复：", "画得真好")));
+        assertTrue(rowTexts(screen, 1).contains("他提到了你："));
+
+        userClick(row(screen, 0).findViewById(R.id.rl_content));
+        Intent post = shadowOf(list).getNextStartedActivity();
+        assertEquals(CircleHomeSearchContentListActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(7, post.getIntExtra("resourceId", 0));
+        userClick(row(screen, 1).findViewById(R.id.rl_content));
+        Intent article = shadowOf(list).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(101, article.getIntExtra("artId", 0));
+    }
+
+    @Test
+    public void m5_systemNoticesOpenTheArticleOrTheH5Page() {
+        View tab = messTab(U1);
+        userClick(tab.findViewById(R.id.iv_tongzhi));
+        NoticeActivity list = open(NoticeActivity.class);
+        View screen = list.getWindow().getDecorView();
+        waitFor("the notices", () -> texts(screen).containsAll(List.of("作品上了首页", "春季写生活动")));
+        userClick(row(screen, 0).findViewById(R.id.rl_content));
+        Intent article = shadowOf(list).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(101, article.getIntExtra("artId", 0));
+        userClick(row(screen, 1).findViewById(R.id.rl_content));
+        Intent page = shadowOf(list).getNextStartedActivity();
+        assertEquals(HomeToH5EverActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith(HttpApi.det) && url.endsWith("&id=31"));
+    }
+
+    /** Starts the app logged in and shows the messages tab; answers the tab's root view. */
+    private View messTab(String phone) {
+        loggedInAs(phone);
+        main = startMain();
+        userClick(main.findViewById(R.id.ll_tab_mess));
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no messages tab");
+    }
+
+    /** The activity the app started last from the current screen, set up with the app's intent. */
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The shown row of the screen's list at the position, or null while there is none. */
+    private static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.recycler);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> rowTexts(View root, int position) {
+        View row = row(root, position);
+        return row == null ? List.of() : texts(row);
+    }
+
+    private boolean following(String uid, String other) {
+        for (Map<String, Object> u : server.rows("users")) {
+            if (uid.equals(u.get("uid"))) {
+                return ((List<?>) u.get("concerns")).contains(other);
+            }
+        }
+        return false;
+    }
+
+    /** The other user sends a message, as their own app would. */
+    private void sendAs(String phone, String to, String content) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.base() + "/api/im/send").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("token", server.tokenFor(phone));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"targetUserId\":\"" + to + "\",\"content\":\"" + content + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.getInputStream().close();
+    }
+
+    /** A finger dragging the list down far enough to refresh. */
+    private static void pull(SwipeRefreshLayout swipe) {
+        long t = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1200; y += 60) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+        // The spinner's settle animation, at whose end the refresh starts, runs as frames are drawn.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(swipe.getWidth(), swipe.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            swipe.draw(canvas);
+        }
+    }
+}

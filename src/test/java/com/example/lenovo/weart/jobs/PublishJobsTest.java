@@ -1,0 +1,478 @@
+package com.example.lenovo.weart.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.contrarywind.view.WheelView;
+import com.example.lenovo.weart.AppTestBase;
+import com.example.lenovo.weart.MainActivity;
+import com.example.lenovo.weart.R;
+import com.example.lenovo.weart.uifabu.base.ChoseFaceActivity;
+import com.example.lenovo.weart.uifabu.collect.activity.AddCardActivity;
+import com.example.lenovo.weart.uifabu.collect.activity.ArtTypeActivity;
+import com.example.lenovo.weart.uifabu.collect.activity.CardMannerActivity;
+import com.example.lenovo.weart.uifabu.collect.activity.CollectArtActivity;
+import com.example.lenovo.weart.uifabu.collect.activity.ProJectMessageActivity;
+import com.example.lenovo.weart.uifabu.origina.OriginArtActivity;
+import com.example.lenovo.weart.uifabu.shareart.activitys.ShareArtActivity;
+import com.example.lenovo.weart.uimine.activity.showree.ShowReelActivity;
+import com.example.lenovo.weart.uimine.activity.showree.ShowreelCloudActivity;
+import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P1–P4: sharing a work, an original article, a call for artworks and business cards. */
+public class PublishJobsTest extends AppTestBase {
+    private static final String U1 = "13800000001";
+    private static final String U2 = "13800000002";
+
+    @Test
+    public void p1_shareWithPicturesCreatesTheArticleAndOpensIt() throws Exception {
+        Dialog sheet = sheet(U2);
+        MainActivity main = (MainActivity) sheet.getOwnerActivity();
+        click(sheet.findViewById(R.id.ll_first));
+        ShareArtActivity share = open(main, ShareArtActivity.class);
+        ((EditText) share.findViewById(R.id.et_title)).setText("湖边写生");
+        ((EditText) share.findViewById(R.id.et_content)).setText("清晨的湖面");
+        pickPictures(share, (RecyclerView) share.findViewById(R.id.recycler), 2);
+
+        click(share.findViewById(R.id.iv_confirm));
+        waitFor("the new article", () -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(share).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        Map<String, Object> article = server.rows("articles").get(0);
+        assertEquals(detail.getIntExtra("artId", 0), ((Number) article.get("artId")).intValue());
+        assertEquals("湖边写生", article.get("title"));
+        assertEquals("u2", article.get("userId"));
+        assertEquals(2, String.valueOf(article.get("picOne")).split(",").length);
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void p2_originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() {
+        cacheDictionary();
+        Dialog sheet = sheet(U1);
+        MainActivity main = (MainActivity) sheet.getOwnerActivity();
+        click(sheet.findViewById(R.id.ll_first));
+        waitFor("the ID check", () -> shadowOf(main).peekNextStartedActivity() != null);
+        OriginArtActivity origin = open(main, OriginArtActivity.class);
+        LinearLayout works = origin.findViewById(R.id.ll_addView);
+        waitFor("the first work with the quota", () -> works.getChildCount() == 1);
+        assertEquals("*作品申请版权认证次数还剩3次", text(works, R.id.tv_copyright_num));
+
+        ((EditText) origin.findViewById(R.id.et_yc_title)).setText("秋山行旅");
+        ((EditText) origin.findViewById(R.id.et_yc_content)).setText("一组山水新作");
+        click(origin.findViewById(R.id.tv_chose_leixing));
+        pickWheels(origin, 0, 0);
+        assertEquals("绘画国画", text(origin.getWindow().getDecorView(), R.id.tv_chose_leixing));
+
+        RecyclerView grid = works.getChildAt(0).findViewById(R.id.recycler_first);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从作品集云盘选择");
+        ShowreelCloudActivity cloud = open(origin, ShowreelCloudActivity.class);
+        waitFor("the portfolio sources", () -> texts(cloud.getWindow().getDecorView()).contains("全部作品"));
+        click(row(cloud.getWindow().getDecorView(), "全部作品"));
+        ShowReelActivity reel = open(cloud, ShowReelActivity.class);
+        View reelRoot = reel.getWindow().getDecorView();
+        waitFor("the works", () -> texts(reelRoot).contains("秋山图"));
+        click(((View) find(reelRoot, "秋山图").getParent()).findViewById(R.id.checkbox));
+        click(reel.findViewById(R.id.iv_confirm));
+        idle();
+        View work = works.getChildAt(0);
+        assertEquals("秋山图", text(work, R.id.et_zuo_name));
+        assertEquals(2, grid.getAdapter().getItemCount() - 1);
+
+        click(work.findViewById(R.id.tv_chose_copyright));
+        pickWheels(origin, 0);
+        assertEquals("*作品申请版权认证次数还剩2次", text(work, R.id.tv_copyright_num));
+        click(origin.findViewById(R.id.iv_confirm));
+        waitFor("the new article", () -> shadowOf(origin).peekNextStartedActivity() != null);
+        assertEquals(ArticleDetailsActivity.class.getName(),
+                shadowOf(origin).getNextStartedActivity().getComponent().getClassName());
+        Map<String, Object> article = server.rows("articles").get(0);
+        assertEquals("秋山行旅", article.get("title"));
+        assertEquals(1, ((Number) article.get("original")).intValue());
+        assertEquals("https://img.artapp.example/w101a.jpg,https://img.artapp.example/w101b.jpg", article.get("picOne"));
+        assertEquals("40,30", article.get("sizeOne"));
+        assertEquals(3, server.rows("copyrights").size());
+    }
+
+    @Test
+    public void p1_aWorkNeedsItsTypeNameAndPicturesAndSendsSizeAndCover() throws Exception {
+        cacheDictionary();
+        Dialog sheet = sheet(U2);
+        click(sheet.findViewById(R.id.ll_first));
+        ShareArtActivity share = open((Activity) sheet.getOwnerActivity(), ShareArtActivity.class);
+        click(share.findViewById(R.id.iv_confirm));
+        assertEquals("请输入标题", toast());
+        type(share, R.id.et_title, "湖边写生");
+        type(share, R.id.et_content, "清晨的湖面");
+        click(share.findViewById(R.id.iv_confirm));
+        assertEquals("请上传作品图", toast());
+        click(share.findViewById(R.id.tv_share_type));
+        pickWheels(share, 1);
+        assertEquals("作品", text(share.getWindow().getDecorView(), R.id.tv_share_type));
+        click(share.findViewById(R.id.iv_confirm));
+        assertEquals("请选择作品类型", toast());
+        click(share.findViewById(R.id.tv_chose_leixing));
+        pickWheels(share, 0, 1);
+        pickPictures(share, share.findViewById(R.id.recycler), 2);
+        click(share.findViewById(R.id.iv_confirm));
+        assertEquals("请输入作品名", toast());
+        type(share, R.id.et_zuo_name, "晨雾");
+        type(share, R.id.et_chang, "30");
+        click(share.findViewById(R.id.iv_confirm));
+        assertEquals("请输入完整的作品尺寸", toast());
+        type(share, R.id.et_kuan, "40");
+
+        click(share.findViewById(R.id.tv_chose_face));
+        ChoseFaceActivity face = open(share, ChoseFaceActivity.class);
+        RecyclerView faces = face.findViewById(R.id.recycler);
+        click(faces.findViewHolderForAdapterPosition(1).itemView);
+        click(face.findViewById(R.id.iv_confirm));
+        waitFor("the uploaded cover", () -> face.isFinishing());
+        assertEquals("已选择", text(share.getWindow().getDecorView(), R.id.tv_chose_face));
+        assertEquals(0, server.hits("/art/article"));
+
+        click(share.findViewById(R.id.iv_confirm));
+        waitFor("the new article", () -> share.isFinishing());
+        Map<String, Object> article = server.rows("articles").get(0);
+        assertEquals("绘画", article.get("typeOneName"));
+        assertEquals("油画", article.get("typeTwoName"));
+        assertEquals("晨雾", article.get("nameOne"));
+        assertEquals("30,40", article.get("sizeOne"));
+        String cover = String.valueOf(article.get("coverPic"));
+        assertTrue(cover.startsWith(server.base() + "/files/"));
+        assertTrue(!String.valueOf(article.get("picOne")).contains(cover));
+    }
+
+    @Test
+    public void p3_callForArtworksWithProjectTypesAndCardIsPublished() throws Exception {
+        cacheDictionary();
+        Dialog sheet = sheet(U2);
+        click(sheet.findViewById(R.id.ll_two));
+        ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
+        CollectArtActivity collect = screen.get();
+
+        click(collect.findViewById(R.id.tv_input_mes));
+        ProJectMessageActivity project = open(collect, ProJectMessageActivity.class);
+        type(project, R.id.et_content, "酒店大堂壁画");
+        click(project.findViewById(R.id.tv_project_start));
+        pickWheels(project);
+        click(project.findViewById(R.id.tv_project_end));
+        pickWheels(project, 1);
+        type(project, R.id.et_project_name, "西湖区");
+        type(project, R.id.et_yezhu, "西湖酒店");
+        click(project.findViewById(R.id.tv_chose_project_type));
+        pickWheels(project, 1);
+        click(project.findViewById(R.id.iv_confirm));
+        assertTrue(project.isFinishing());
+
+        click(collect.findViewById(R.id.tv_art_type));
+        ArtTypeActivity types = open(collect, ArtTypeActivity.class);
+        clickText(types.getWindow().getDecorView(), "油画");
+        click(types.findViewById(R.id.iv_confirm));
+
+        click(collect.findViewById(R.id.tv_chose_mingP));
+        CardMannerActivity cards = open(collect, CardMannerActivity.class);
+        waitFor("the cards", () -> texts(cards.getWindow().getDecorView()).contains("周墨个人"));
+        click(row(cards.getWindow().getDecorView(), "周墨个人"));
+        assertTrue(cards.isFinishing());
+
+        comeBack(screen);
+        View root = collect.getWindow().getDecorView();
+        assertEquals("已填写", text(root, R.id.tv_input_mes));
+        assertEquals("已选择", text(root, R.id.tv_art_type));
+        assertEquals("周墨个人", text(root, R.id.tv_chose_mingP));
+        type(collect, R.id.et_chose_num, "3");
+        type(collect, R.id.et_art_size, "200x300");
+        pickPictures(collect, collect.findViewById(R.id.recycler), 1);
+        click(collect.findViewById(R.id.iv_confirm));
+        waitFor("the published call", () -> collect.isFinishing());
+        assertEquals("发布成功", toast());
+        Map<String, Object> call = server.rows("artworkCalls").get(0);
+        assertEquals("西湖区", call.get("projectAddress"));
+        assertEquals("商业综合体", call.get("projectType"));
+        assertEquals("油画", call.get("artType"));
+        assertEquals("2", call.get("userCartId"));
+        assertTrue(((Number) call.get("startTime")).longValue() < ((Number) call.get("endTime")).longValue());
+        assertTrue(String.valueOf(call.get("pic")).startsWith(server.base() + "/files/"));
+        assertTrue(SPUtils.getInstance("project").getString("content").isEmpty());
+    }
+
+    @Test
+    public void p3_theFormAndTheProjectScreenCheckTheirFields() {
+        cacheDictionary();
+        Dialog sheet = sheet(U2);
+        click(sheet.findViewById(R.id.ll_two));
+        ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
+        CollectArtActivity collect = screen.get();
+        click(collect.findViewById(R.id.iv_confirm));
+        assertEquals("请完善项目信息", toast());
+
+        click(collect.findViewById(R.id.tv_input_mes));
+        ProJectMessageActivity project = open(collect, ProJectMessageActivity.class);
+        type(project, R.id.et_content, "酒店大堂壁画");
+        click(project.findViewById(R.id.iv_confirm));
+        assertEquals("请选择项目开始时间", toast());
+        assertTrue(!project.isFinishing());
+        click(project.findViewById(R.id.iv_cancel));
+        assertTrue(project.isFinishing());
+        comeBack(screen);
+        assertEquals("", text(collect.getWindow().getDecorView(), R.id.tv_input_mes));
+
+        click(collect.findViewById(R.id.tv_input_mes));
+        ProJectMessageActivity again = open(collect, ProJectMessageActivity.class);
+        assertEquals("酒店大堂壁画", text(again.getWindow().getDecorView(), R.id.et_content));
+        assertEquals(0, server.hits("/art/callForArtworks"));
+    }
+
+    @Test
+    public void p4_anAddedBusinessCardIsListedAndPickedForTheCall() throws Exception {
+        Dialog sheet = sheet(U2);
+        click(sheet.findViewById(R.id.ll_two));
+        ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
+        click(screen.get().findViewById(R.id.tv_chose_mingP));
+        ActivityController<CardMannerActivity> list = start(screen.get(), CardMannerActivity.class);
+        CardMannerActivity cards = list.get();
+        View root = cards.getWindow().getDecorView();
+        waitFor("the own cards", () -> texts(root).containsAll(List.of("周墨工作室", "周墨个人")));
+        assertTrue(!texts(root).contains("林画画室"));
+
+        click(cards.findViewById(R.id.iv_confirm));
+        AddCardActivity add = open(cards, AddCardActivity.class);
+        type(add, R.id.et_card_title, "展览名片");
+        click(add.findViewById(R.id.iv_card_font));
+        playPicker(add, 1);
+        click(add.findViewById(R.id.iv_confirm));
+        waitFor("the saved card", () -> add.isFinishing());
+        Map<String, Object> card = server.rows("businessCards").get(0);
+        assertEquals("展览名片", card.get("title"));
+        assertTrue(String.valueOf(card.get("frontPic")).startsWith(server.base() + "/files/"));
+
+        comeBack(list);
+        waitFor("the new card", () -> texts(root).contains("展览名片"));
+        click(row(root, "展览名片"));
+        comeBack(screen);
+        assertEquals("展览名片", text(screen.get().getWindow().getDecorView(), R.id.tv_chose_mingP));
+    }
+
+    @Test
+    public void p4_aCardIsEditedAndDeletedAndNeedsATitleAndAFront() {
+        Dialog sheet = sheet(U2);
+        click(sheet.findViewById(R.id.ll_two));
+        CollectArtActivity collect = open((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
+        click(collect.findViewById(R.id.tv_chose_mingP));
+        ActivityController<CardMannerActivity> list = start(collect, CardMannerActivity.class);
+        View root = list.get().getWindow().getDecorView();
+        waitFor("the own cards", () -> texts(root).contains("周墨工作室"));
+
+        click(row(root, "周墨工作室").findViewById(R.id.iv_edit));
+        AddCardActivity edit = open(list.get(), AddCardActivity.class);
+        assertEquals("周墨工作室", text(edit.getWindow().getDecorView(), R.id.et_card_title));
+        type(edit, R.id.et_card_title, " ");
+        click(edit.findViewById(R.id.iv_confirm));
+        assertEquals("请输入名片名称", toast());
+        type(edit, R.id.et_card_title, "周墨画室");
+        click(edit.findViewById(R.id.iv_confirm));
+        waitFor("the saved card", () -> edit.isFinishing());
+        assertEquals("周墨画室", record("businessCards", "id", "1").get("title"));
+        comeBack(list);
+        waitFor("the changed card", () -> texts(root).contains("周墨画室"));
+
+        click(row(root, "周墨画室").findViewById(R.id.iv_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        waitFor("the deleted card", () -> !texts(root).contains("周墨画室"));
+        assertNull(record("businessCards", "id", "1"));
+
+        click(list.get().findViewById(R.id.iv_confirm));
+        AddCardActivity add = open(list.get(), AddCardActivity.class);
+        type(add, R.id.et_card_title, "新名片");
+        click(add.findViewById(R.id.iv_confirm));
+        assertEquals("请上传名片正面", toast());
+    }
+
+    // ---- helpers
+
+    /** The common dictionary (work types and the like) that the app keeps in "allJson". */
+    private void cacheDictionary() {
+        Map<String, Object> all = new java.util.LinkedHashMap<>();
+        all.put("code", 200);
+        all.put("status", 1);
+        all.put("data", server.rows("dictionary").get(0));
+        SPUtils.getInstance("allJson").put("all_json", new Gson().toJson(all));
+    }
+
+    /** Turns the wheels of the shown picker on by the given steps and taps its finish button. */
+    private static void pickWheels(Activity screen, int... steps) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        View picker = content.getChildAt(content.getChildCount() - 1);
+        List<WheelView> wheels = new ArrayList<>();
+        collectWheels(picker, wheels);
+        for (int i = 0; i < steps.length; i++) {
+            wheels.get(i).setCurrentItem(wheels.get(i).getCurrentItem() + steps[i]);
+        }
+        click(picker.findViewById(R.id.tv_finish));
+        idle();
+    }
+
+    private static void collectWheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) {
+            out.add((WheelView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectWheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private Map<String, Object> record(String table, String key, Object value) {
+        for (Map<String, Object> row : server.rows(table)) {
+            if (String.valueOf(value).equals(String.valueOf(row.get(key)))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in, starts the app and opens the publish sheet from the centre tab. */
+    private Dialog sheet(String phone) {
+        loggedInAs(phone);
+        MainActivity main = startMain();
+        ShadowDialog.reset();
+        click(main.findViewById(R.id.ll_tab_fabu));
+        waitFor("the publish sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_first) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.setOwnerActivity(main);
+        return sheet;
+    }
+
+    /** Starts the activity that the app started last from the given one. */
+    private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        return start(from, type).get();
+    }
+
+    /** The user comes back to the screen from the one it opened. */
+    private static void comeBack(ActivityController<?> screen) {
+        screen.pause().stop().restart().resume();
+        idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The list row (the RecyclerView's child) that shows the text. */
+    private static View row(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no row shows " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the add cell of a picture grid, picks the gallery and plays the picker with n pictures. */
+    private static void pickPictures(Activity screen, RecyclerView grid, int n) throws Exception {
+        RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
+        click(add.itemView.findViewById(R.id.fiv));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
+        playPicker(screen, n);
+    }
+
+    /** The picture picker that the screen opened returns n new pictures. */
+    private static void playPicker(Activity screen, int n) throws Exception {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the picture picker", picker);
+        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File file = File.createTempFile("pick", ".jpg");
+            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setCompressed(true);
+            media.setMimeType("image/jpeg");
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
+        idle();
+    }
+
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        click(found);
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (the app's centre toasts carry their own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+}
