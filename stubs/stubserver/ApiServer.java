@@ -46,6 +46,17 @@ public final class ApiServer {
         }
     }
 
+    /** A successful answer (status 1) that carries another code than 200, e.g. 20002 "not registered yet". */
+    static final class Coded {
+        final int code;
+        final Object data;
+
+        Coded(int code, Object data) {
+            this.code = code;
+            this.data = data;
+        }
+    }
+
     /** One request: its method, path, merged parameters and the user its token names. */
     final class Call {
         final String method;
@@ -244,10 +255,10 @@ public final class ApiServer {
         } else {
             try {
                 Object data = r.answer(new Call(ex.getRequestMethod(), path, params, ex.getRequestHeaders().getFirst("token")));
-                envelope.put("code", 200);
+                envelope.put("code", data instanceof Coded ? ((Coded) data).code : 200);
                 envelope.put("status", 1);
                 envelope.put("msg", "成功");
-                envelope.put("data", data);
+                envelope.put("data", data instanceof Coded ? ((Coded) data).data : data);
             } catch (Fail f) {
                 envelope.put("code", f.code);
                 envelope.put("status", 0);

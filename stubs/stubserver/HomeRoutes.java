@@ -128,41 +128,8 @@ final class HomeRoutes {
         });
 
         // ---- comments, likes, favourites, recommends (shared)
-        s.route("/user/getComment", c -> {
-            Map<String, Object> me = optUser(s, c);
-            List<Map<String, Object>> first = new ArrayList<>();
-            for (Map<String, Object> m : s.rows("comments")) {
-                if (norm(m.get("resourceId")).equals(str(c.param("resourceId"))) && norm(m.get("type")).equals(str(c.param("type")))
-                        && "0".equals(str(m.get("parentId")))) {
-                    first.add(0, m);
-                }
-            }
-            Map<String, Object> answer = Routes.page(first, c);
-            List<Map<String, Object>> shown = new ArrayList<>();
-            for (Object m : (List<?>) answer.get("data")) {
-                Map<String, Object> row = comment(s, me, cast(m));
-                List<Map<String, Object>> replies = replies(s, str(row.get("commentId")));
-                List<Map<String, Object>> two = new ArrayList<>();
-                for (Map<String, Object> r : replies.subList(0, Math.min(2, replies.size()))) {
-                    two.add(comment(s, me, r));
-                }
-                row.put("articleCommentTwo", two);
-                row.put("more", replies.size() > 2);
-                shown.add(row);
-            }
-            answer.put("data", shown);
-            return answer;
-        });
-        s.route("/user/getTwoComment", c -> {
-            Map<String, Object> me = optUser(s, c);
-            Map<String, Object> answer = Routes.page(replies(s, c.param("oneCommentId")), c);
-            List<Map<String, Object>> shown = new ArrayList<>();
-            for (Object m : (List<?>) answer.get("data")) {
-                shown.add(comment(s, me, cast(m)));
-            }
-            answer.put("data", shown);
-            return answer;
-        });
+        s.route("/user/getComment", c -> commentPage(s, c, str(c.param("resourceId")), str(c.param("type"))));
+        s.route("/user/getTwoComment", c -> replyPage(s, c, c.param("oneCommentId")));
         // POST: a comment (floor 1, commentId "0") or a reply (floor 2 under commentId); answers its id.
         // DELETE /user/comment/{id}: the author removes the comment with its replies.
         s.route("/user/comment", c -> {
@@ -237,7 +204,7 @@ final class HomeRoutes {
                 if (norm(v.get("themeId")).equals(str(c.param("themeId")))) {
                     Map<String, Object> row = new LinkedHashMap<>(v);
                     row.put("isCollect", has(v, "collectors", me) ? 1 : 0);
-                    row.put("relation", me != null && Routes.follows(s, me, v.get("userId")) ? 1 : 0);
+                    row.put("relation", me != null && Routes.follows(s, me, v.get("uid")) ? 1 : 0);
                     row.remove("collectors");
                     videos.add(row);
                 }
@@ -442,6 +409,49 @@ final class HomeRoutes {
     /** The user the request's token names, or null without a token (an unknown token still fails). */
     static Map<String, Object> optUser(ApiServer s, ApiServer.Call c) throws ApiServer.Fail {
         return c.token == null || c.token.isEmpty() ? null : c.user();
+    }
+
+    /**
+     * A page (pageNum, pageSize) of the first-level comments on the resource, newest first, each
+     * with its author, likes, reply count, its first two replies (articleCommentTwo) and whether
+     * there are more ("more"). For the other comment lists (e.g. a video's) to answer alike.
+     */
+    static Map<String, Object> commentPage(ApiServer s, ApiServer.Call c, String resourceId, String type) throws ApiServer.Fail {
+        Map<String, Object> me = optUser(s, c);
+        List<Map<String, Object>> first = new ArrayList<>();
+        for (Map<String, Object> m : s.rows("comments")) {
+            if (norm(m.get("resourceId")).equals(resourceId) && norm(m.get("type")).equals(type)
+                    && "0".equals(str(m.get("parentId")))) {
+                first.add(0, m);
+            }
+        }
+        Map<String, Object> answer = Routes.page(first, c);
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Object m : (List<?>) answer.get("data")) {
+            Map<String, Object> row = comment(s, me, cast(m));
+            List<Map<String, Object>> replies = replies(s, str(row.get("commentId")));
+            List<Map<String, Object>> two = new ArrayList<>();
+            for (Map<String, Object> r : replies.subList(0, Math.min(2, replies.size()))) {
+                two.add(comment(s, me, r));
+            }
+            row.put("articleCommentTwo", two);
+            row.put("more", replies.size() > 2);
+            shown.add(row);
+        }
+        answer.put("data", shown);
+        return answer;
+    }
+
+    /** A page of the replies to the comment, newest first. */
+    static Map<String, Object> replyPage(ApiServer s, ApiServer.Call c, String commentId) throws ApiServer.Fail {
+        Map<String, Object> me = optUser(s, c);
+        Map<String, Object> answer = Routes.page(replies(s, commentId), c);
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Object m : (List<?>) answer.get("data")) {
+            shown.add(comment(s, me, cast(m)));
+        }
+        answer.put("data", shown);
+        return answer;
     }
 
     /** favourite / recommend of a resource: status "1" on, "0" off; the resource's count follows. */

@@ -1,21 +1,14 @@
 // Endpoints of the stand-in back end for the app's login jobs (see ApiServer and Routes).
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.TypeAdapter;
-import com.google.gson.annotations.JsonAdapter;
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class LoginRoutes {
-    private static final Gson GSON = new Gson();
 
     private LoginRoutes() {
     }
@@ -31,7 +24,7 @@ final class LoginRoutes {
             }
             Map<String, Object> user = s.find("users", "wxOpenid", auth.get("openid"));
             if (user != null) {
-                return new Coded(20005, loggedIn(s, user));
+                return new ApiServer.Coded(20005, loggedIn(s, user));
             }
             Map<String, Object> profile = new LinkedHashMap<>(auth);
             profile.remove("code");
@@ -51,7 +44,7 @@ final class LoginRoutes {
                 return null;
             }
             user.put(openidField(c.param("type")), c.param("openid"));
-            return new Coded(20005, loggedIn(s, user));
+            return new ApiServer.Coded(20005, loggedIn(s, user));
         });
         // ---- L3: registers the phone with its password (and the third-party account it came
         // from, if any) and logs the new user in.
@@ -117,38 +110,5 @@ final class LoginRoutes {
     private static String text(JsonObject o, String key) {
         JsonElement v = o.get(key);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    /**
-     * A success answer (status 1) whose code is not 200: the login screens branch on 20002 and
-     * 20005. ApiServer writes code 200 into every success envelope, so this data writes the code
-     * once more after itself; the app's Gson keeps the last value of a repeated key.
-     */
-    @JsonAdapter(Coded.Writer.class)
-    static final class Coded {
-        final int code;
-        final Object data;
-
-        Coded(int code, Object data) {
-            this.code = code;
-            this.data = data;
-        }
-
-        static final class Writer extends TypeAdapter<Coded> {
-            @Override
-            public void write(JsonWriter out, Coded value) throws IOException {
-                if (value.data == null) {
-                    out.nullValue();
-                } else {
-                    GSON.toJson(value.data, value.data.getClass(), out);
-                }
-                out.name("code").value(value.code);
-            }
-
-            @Override
-            public Coded read(JsonReader in) {
-                throw new UnsupportedOperationException();
-            }
-        }
     }
 }

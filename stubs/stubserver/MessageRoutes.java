@@ -188,10 +188,9 @@ final class MessageRoutes {
         return follows && followed ? 1 : follows ? 2 : followed ? 3 : 4;
     }
 
-    /** The row's unread count; unreadNum, which Routes' /im/unreadNum adds up, is kept equal. */
+    /** The row's unread count, which Routes' /im/unreadNum adds up. */
     private static void setUnread(Map<String, Object> row, int n) {
         row.put("notReadNum", n);
-        row.put("unreadNum", n);
     }
 
     private static int fansOf(ApiServer s, Object uid) {

@@ -82,12 +82,26 @@ final class MineRoutes {
             }
             return Routes.page(rows, c);
         });
+        // The own calls for artworks (PublishRoutes keeps them in artworkCalls), all (type 0) or
+        // of one type (1 artworks, 2 personal space, 3 company project), by title.
+        s.route("/art/artLevyList", c -> {
+            Map<String, Object> me = c.user();
+            String type = c.param("type") == null ? "0" : c.param("type");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> m : s.rows("artworkCalls")) {
+                if (same(m.get("userId"), me.get("uid")) && ("0".equals(type) || same(m.get("type"), type))
+                        && String.valueOf(m.get("title")).contains(keyword(c))) {
+                    rows.add(m);
+                }
+            }
+            return Routes.page(rows, c);
+        });
         // ---- U7: the activities a user signed up for (activitySignups, with the title and cover
         // of the activity), of a type (1 calls, 2 others), by title;
         // another user's list holds only those they made public (privacy 1).
         s.route("/user/getMineActivity", c -> {
             Map<String, Object> me = c.user();
-            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : c.param("userId");
+            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : uid(c.param("userId"));
             boolean own = same(uid, me.get("uid"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : s.rows("activitySignups")) {
@@ -121,7 +135,7 @@ final class MineRoutes {
         // ---- U8: a user's home page head: counts, resume text and the relation to me (2 = me).
         s.route("/user/userInfo", c -> {
             Map<String, Object> me = c.user();
-            Map<String, Object> u = s.find("users", "uid", c.param("userId"));
+            Map<String, Object> u = s.find("users", "uid", uid(c.param("userId")));
             if (u == null) {
                 throw new ApiServer.Fail(20003, "用户不存在");
             }
@@ -144,7 +158,7 @@ final class MineRoutes {
         // holds only the public ones (privacy 0).
         s.route("/portfolio/workFolders", c -> {
             Map<String, Object> me = c.user();
-            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : c.param("userId");
+            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : uid(c.param("userId"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> f : s.rows("portfolioFolders")) {
                 if (same(f.get("uid"), uid) && (same(uid, me.get("uid")) || same(f.get("privacy"), 0))) {
@@ -177,10 +191,10 @@ final class MineRoutes {
         // A user's articles (type 1) or the articles they recommended (type 2), newest first.
         s.route("/art/queryArticle", c -> {
             c.user();
-            List<Map<String, Object>> list = articles(s, c.param("userId"), -1);
+            List<Map<String, Object>> list = articles(s, uid(c.param("userId")), -1);
             if ("2".equals(c.param("type"))) {
                 list = new ArrayList<>();
-                for (Map<String, Object> row : marked(s, "recommenders", c.param("userId"), "")) {
+                for (Map<String, Object> row : marked(s, "recommenders", uid(c.param("userId")), "")) {
                     list.add(findSame(s.rows("articles"), "artId", row.get("resourceId")));
                 }
             }
@@ -257,8 +271,13 @@ final class MineRoutes {
             Object by = v.get("collectors");
             collected += by instanceof List && ((List<?>) by).stream().anyMatch(u -> same(u, uid)) ? 1 : 0;
         }
+        int calls = 0;
+        for (Map<String, Object> m : s.rows("artworkCalls")) {
+            calls += same(m.get("userId"), uid) ? 1 : 0;
+        }
         answer.put("pushVideoNum", videos);
         answer.put("collectVideoNum", collected);
+        answer.put("artLevyNum", calls);
         return answer;
     }
 
@@ -361,6 +380,11 @@ final class MineRoutes {
             }
         }
         return null;
+    }
+
+    /** A user id as sent: the uid, or its number as the video pages carry it ("1" for "u1"). */
+    private static String uid(String id) {
+        return id != null && id.matches("\\d+") ? "u" + id : id;
     }
 
     private static String keyword(ApiServer.Call c) {

@@ -69,6 +69,202 @@ final class PublishRoutes {
             return String.valueOf(artId);
         });
         registerCalls(s);
+        registerVideos(s);
+    }
+
+    private static void registerVideos(ApiServer s) {
+        // Favourites (type 2) and comments (type 3) of a video go to its record through the
+        // shared /user/collect and /user/comment of HomeRoutes.
+        HomeRoutes.RESOURCES.put("2", new String[]{"videos", "id"});
+        HomeRoutes.RESOURCES.put("3", new String[]{"videos", "id"});
+        // A page of a theme's videos (themeId) or of a user's (userId as its uid or the number
+        // the video pages carry; none: the caller's), newest first, filtered by a keyword of the
+        // title or text.
+        s.route("/user/getUserVideo", c -> {
+            Map<String, Object> me = HomeRoutes.optUser(s, c);
+            String theme = c.param("themeId");
+            String key = empty(theme) ? "uid" : "themeId";
+            String wanted = empty(theme) ? owner(c.param("userId"), me) : theme;
+            String keyword = c.param("keyword") == null ? "" : c.param("keyword").trim();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> v : s.rows("videos")) {
+                if (wanted.equals(String.valueOf(v.get(key)))
+                        && (String.valueOf(v.get("title")).contains(keyword) || String.valueOf(v.get("content")).contains(keyword))) {
+                    rows.add(videoRow(s, me, v));
+                }
+            }
+            rows.sort((a, b) -> Long.compare(number(b.get("publishTime")), number(a.get("publishTime"))));
+            Map<String, Object> answer = Routes.page(rows, c);
+            int size = Math.max(1, c.intParam("pageSize", 10));
+            answer.put("totalPage", (rows.size() + size - 1) / size);
+            return answer;
+        });
+        // The topics a video can join: those of the themes.
+        s.route("/video/topicList", c -> {
+            List<Map<String, Object>> topics = new ArrayList<>();
+            for (Map<String, Object> t : s.rows("themes")) {
+                Map<String, Object> topic = new LinkedHashMap<>();
+                topic.put("id", id(t.get("topicId")));
+                topic.put("name", t.get("topicName"));
+                topics.add(topic);
+            }
+            return topics;
+        });
+        // A posted video joins the theme of its topic.
+        s.route("/video/pushVideo", c -> {
+            Map<String, Object> me = c.user();
+            if (empty(c.param("title")) || empty(c.param("videoUrl")) || empty(c.param("coverPic"))) {
+                throw new ApiServer.Fail(20041, "请上传视频和封面并输入标题");
+            }
+            Map<String, Object> theme = HomeRoutes.find(s, "themes", "topicId", c.param("topicId"));
+            if (theme == null) {
+                throw new ApiServer.Fail(20042, "请选择热门话题");
+            }
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("id", maxId(s.rows("videos"), "id") + 1);
+            v.put("uid", me.get("uid"));
+            v.put("themeId", theme.get("id"));
+            v.put("title", c.param("title"));
+            v.put("content", c.param("content") == null ? "" : c.param("content"));
+            v.put("topicName", theme.get("topicName"));
+            v.put("coverPic", c.param("coverPic"));
+            v.put("videoUrl", c.param("videoUrl"));
+            v.put("playNum", 0);
+            v.put("collectNum", 0);
+            v.put("commentNum", 0);
+            v.put("publishTime", System.currentTimeMillis() / 1000);
+            s.rows("videos").add(v);
+            return v.get("id");
+        });
+        // A video played: its play count goes up.
+        s.route("/video/videoDetail", c -> {
+            Map<String, Object> v = video(s, c.tail("/video/videoDetail/"));
+            v.put("playNum", number(v.get("playNum")) + 1);
+            return videoRow(s, HomeRoutes.optUser(s, c), v);
+        });
+        // A page of a video's comments, newest first, each with its first two replies.
+        s.route("/video/getVideoComment", c -> {
+            Map<String, Object> me = HomeRoutes.optUser(s, c);
+            Map<String, Object> v = video(s, c.param("resourceId"));
+            List<Map<String, Object>> first = new ArrayList<>();
+            for (Map<String, Object> m : s.rows("comments")) {
+                if ("3".equals(String.valueOf(m.get("type"))) && "0".equals(String.valueOf(m.get("parentId")))
+                        && id(v.get("id")).equals(id(m.get("resourceId")))) {
+                    first.add(0, m);
+                }
+            }
+            Map<String, Object> answer = Routes.page(first, c);
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Object m : (List<?>) answer.get("data")) {
+                Map<String, Object> row = commentRow(s, me, cast(m));
+                List<Map<String, Object>> replies = replies(s, row.get("commentId"));
+                List<Map<String, Object>> two = new ArrayList<>();
+                for (Map<String, Object> r : replies.subList(0, Math.min(2, replies.size()))) {
+                    two.add(commentRow(s, me, r));
+                }
+                row.put("articleCommentTwo", two);
+                row.put("more", replies.size() > 2);
+                shown.add(row);
+            }
+            answer.put("data", shown);
+            return answer;
+        });
+        // A page of the replies to a video comment.
+        s.route("/video/getVideoTwoComment", c -> {
+            Map<String, Object> me = HomeRoutes.optUser(s, c);
+            Map<String, Object> answer = Routes.page(replies(s, c.param("oneCommentId")), c);
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Object m : (List<?>) answer.get("data")) {
+                shown.add(commentRow(s, me, cast(m)));
+            }
+            answer.put("data", shown);
+            return answer;
+        });
+    }
+
+    /** The uid a userId parameter names: "u1" or the number 1 of it; none is the caller. */
+    private static String owner(String userId, Map<String, Object> me) throws ApiServer.Fail {
+        if (empty(userId)) {
+            if (me == null) {
+                throw new ApiServer.Fail(10008, "登录失效");
+            }
+            return String.valueOf(me.get("uid"));
+        }
+        return userId.matches("\\d+") ? "u" + userId : userId;
+    }
+
+    private static Map<String, Object> video(ApiServer s, String id) throws ApiServer.Fail {
+        Map<String, Object> v = HomeRoutes.find(s, "videos", "id", id);
+        if (v == null) {
+            throw new ApiServer.Fail(20040, "视频不存在或已删除");
+        }
+        return v;
+    }
+
+    /**
+     * A video as the video pages read it: its author (userId as a number), whether the caller
+     * favoured it, and relation 1 while the caller may still follow the author (the pages show
+     * the follow badge then).
+     */
+    static Map<String, Object> videoRow(ApiServer s, Map<String, Object> me, Map<String, Object> v) {
+        Map<String, Object> row = new LinkedHashMap<>(v);
+        String owner = String.valueOf(v.get("uid"));
+        Map<String, Object> author = HomeRoutes.find(s, "users", "uid", owner);
+        if (author != null) {
+            row.put("nickName", author.get("nickName"));
+            row.put("headPic", author.get("headPic"));
+        }
+        row.put("userId", Integer.parseInt(owner.replaceAll("\\D", "")));
+        Object by = v.get("collectors");
+        row.put("isCollect", me != null && by instanceof List && ((List<?>) by).contains(me.get("uid")) ? 1 : 0);
+        boolean followed = me != null && (Routes.follows(s, me, owner) || Routes.follows(s, me, row.get("userId")));
+        row.put("relation", me != null && !owner.equals(String.valueOf(me.get("uid"))) && !followed ? 1 : 0);
+        row.remove("collectors");
+        row.remove("uid");
+        return row;
+    }
+
+    private static List<Map<String, Object>> replies(ApiServer s, Object commentId) {
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (Map<String, Object> m : s.rows("comments")) {
+            if (String.valueOf(m.get("parentId")).equals(String.valueOf(commentId))) {
+                replies.add(0, m);
+            }
+        }
+        return replies;
+    }
+
+    /** A comment as the comment sheet reads it: author, likes, the caller's like, reply count. */
+    private static Map<String, Object> commentRow(ApiServer s, Map<String, Object> me, Map<String, Object> m) {
+        Map<String, Object> row = new LinkedHashMap<>(m);
+        Map<String, Object> author = HomeRoutes.find(s, "users", "uid", m.get("userId"));
+        if (author != null) {
+            for (String k : new String[]{"nickName", "headPic", "identityType", "identityName", "jobName"}) {
+                row.put(k, author.get(k));
+            }
+        }
+        Object agrees = m.get("agrees");
+        List<?> who = agrees instanceof List ? (List<?>) agrees : new ArrayList<>();
+        row.put("resourceId", id(m.get("resourceId")));
+        row.put("agreeCount", who.size());
+        row.put("isAgree", me != null && who.contains(me.get("uid")) ? 1 : 0);
+        row.put("commentCount", replies(s, m.get("commentId")).size());
+        row.remove("agrees");
+        return row;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object o) {
+        return (Map<String, Object>) o;
+    }
+
+    /** An id as text, without the ".0" that stored numbers read back with. */
+    private static String id(Object v) {
+        return String.valueOf(number(v));
+    }
+
+    private static long number(Object v) {
+        return v == null || String.valueOf(v).isEmpty() ? 0 : (long) Double.parseDouble(String.valueOf(v));
     }
 
     private static void registerCalls(ApiServer s) {

@@ -53,17 +53,20 @@ final class ResumeRoutes {
                 return null;
             }
             boolean edu = "2".equals(type);
+            boolean add = "2".equals(c.param("opType"));
             JsonObject given = json(c.param(edu ? "edu" : "show")).getAsJsonObject();
             String[] texts = edu ? new String[]{"school", "qualification", "specialty"}
                     : new String[]{"title", "locate", "description", "pic"};
-            if (text(given, texts[0]).isEmpty()) {
+            if ((add || given.has(texts[0])) && text(given, texts[0]).isEmpty()) {
                 throw new ApiServer.Fail(20102, edu ? "请输入学校" : "请输入展览标题");
             }
             List<Map<String, Object>> list = entries(resume, edu ? "edus" : "shows");
             Map<String, Object> entry;
-            if ("2".equals(c.param("opType"))) {
+            if (add) {
                 entry = new LinkedHashMap<>();
                 entry.put("id", (edu ? "e" : "s") + (maxId(list, "id") + 1));
+                entry.put("startTime", 0L);
+                entry.put("endTime", 0L);
                 list.add(entry);
             } else {
                 entry = find(list, "id", text(given, "id"));
@@ -71,13 +74,17 @@ final class ResumeRoutes {
                     throw new ApiServer.Fail(20101, "记录不存在");
                 }
             }
+            // An edit changes only the fields it sends (removing a picture sends just the pictures).
             for (String key : texts) {
                 if (given.has(key)) {
                     entry.put(key, given.get(key).getAsString());
                 }
             }
-            entry.put("startTime", given.has("startTime") ? given.get("startTime").getAsLong() : 0L);
-            entry.put("endTime", given.has("endTime") ? given.get("endTime").getAsLong() : 0L);
+            for (String key : new String[]{"startTime", "endTime"}) {
+                if (given.has(key)) {
+                    entry.put(key, given.get(key).getAsLong());
+                }
+            }
             return null;
         });
         // The background picture of the own home page and resume.

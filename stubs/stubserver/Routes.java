@@ -36,7 +36,7 @@ final class Routes {
         s.route("/nologin/user/login", c -> {
             Map<String, Object> user = s.find("users", "phone", c.param("phone"));
             if (user == null) {
-                throw new ApiServer.Fail(20002, "该手机号未注册");
+                return new ApiServer.Coded(20002, null);
             }
             boolean byCode = "0".equals(c.param("type"));
             String given = byCode ? c.param("code") : c.param("password");
@@ -109,7 +109,7 @@ final class Routes {
             int n = 0;
             for (Map<String, Object> m : s.rows("chats")) {
                 if (uid.equals(String.valueOf(m.get("owner")))) {
-                    n += ((Number) m.getOrDefault("unreadNum", 0)).intValue();
+                    n += ((Number) m.getOrDefault("notReadNum", 0)).intValue();
                 }
             }
             return n;

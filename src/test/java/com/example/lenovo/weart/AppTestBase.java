@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.lzy.okgo.OkGo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +45,15 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The app keeps process-wide singletons (EventBus, SPUtils' cache, OkHttp's calls) that outlive a test's
+     * The app keeps process-wide singletons (EventBus, SPUtils' cache, OkHttp's calls, ButterKnife's click gate) that outlive a test's
      * application; they are cleared so that no earlier test's screens or stored token reach the next one.
      */
     @After
     public void clearProcessState() throws Exception {
         OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -1,50 +1,521 @@
 package com.example.lenovo.weart.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.circle.activity.CircleHomePageActivity;
+import com.example.lenovo.weart.circle.activity.CircleHomeSearchActivity;
+import com.example.lenovo.weart.circle.activity.CircleHomeSearchContentListActivity;
+import com.example.lenovo.weart.circle.activity.CircleAiteActivity;
+import com.example.lenovo.weart.circle.activity.CircleFabuActivity;
+import com.example.lenovo.weart.circle.activity.CircleFriendActivity;
+import com.example.lenovo.weart.circle.activity.CircleVideoActivity;
+import com.example.lenovo.weart.circle.activity.CircleActivity;
+import com.example.lenovo.weart.circle.activity.CircleActivityHomePageActivity;
+import com.example.lenovo.weart.circle.activity.CreatedCircleActivity;
+import com.example.lenovo.weart.circle.activity.JoinCircleActivity;
 import com.example.lenovo.weart.circle.activity.MineCircleActivity;
+import com.example.lenovo.weart.circle.activity.NewActivity;
+import com.example.lenovo.weart.tabfragments.CirclesFragment;
+import com.example.lenovo.weart.uimine.activity.editor.PersonJianliActivity;
+import com.example.lenovo.weart.video.activity.VideoChoseCoverActivity;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Before;
 import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C1–C13: the circles tab, a circle's home, its posts, activities, members and search. */
 public class CircleJobsTest extends AppTestBase {
 
+    /** Utils (ActivityUtils' list of open screens) keeps the first test's application; it follows this one's. */
+    @Before
+    public void trackThisApplication() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void c1_circlesTabShowsMyNewAndHotCirclesAndOpensThem() {
         loggedInAs("13800000001");
         MainActivity main = startMain();
-        main.findViewById(R.id.ll_tab_find).performClick();
-        RecyclerView mine = waitForList(main, R.id.recycler_mine_circle, 2);
+        View tab = circlesTab(main);
+        RecyclerView mine = waitForList(tab, R.id.recycler_mine_circle, 2);
         assertEquals("[加入小组, 组长, 水墨圈]", texts(mine).toString());
-        View root = main.findViewById(R.id.recycler_guess_like);
-        try { await("the new and hot circles", () -> texts(root).contains("油画小组")); } catch (AssertionError e) { dump(main.findViewById(R.id.coordLayout), ""); throw e; }
-        assertTrue(texts(root).containsAll(java.util.Arrays.asList("新活动", "春日写生", "小组·水墨圈", "最新小组", "热门小组", "2人已加入")));
-        await("the newest tab", () -> texts(main.findViewById(R.id.viewpager)).contains("3篇内容  2人已加入"));
+        View guess = tab.findViewById(R.id.recycler_guess_like);
+        await("the new and hot circles", () -> texts(guess).contains("热门小组"));
+        assertEquals("[新活动, 春日写生, 小组·水墨圈, 每日一练, 小组·油画小组, 更多, 最新小组, 油画小组, 1人已加入, 水墨圈, 2人已加入, 更多, "
+                + "热门小组, 水墨圈, 2人已加入, 油画小组, 1人已加入, 更多]", texts(guess).toString());
+        View pages = tab.findViewById(R.id.viewpager);
+        await("the newest tab", () -> texts(pages).contains("3篇内容  2人已加入"));
 
         mine.getChildAt(1).performClick();
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CircleHomePageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("c1", open.getStringExtra("cuId"));
 
-        main.findViewById(R.id.tv_mine_circle_more).performClick();
+        userClick(tab.findViewById(R.id.tv_mine_circle_more));
         MineCircleActivity list = open(main, MineCircleActivity.class);
-        RecyclerView mineList = waitForList(list, R.id.recycler, 1);
-        assertEquals("我的小组", texts(list.findViewById(R.id.tv_title)).get(0));
-        assertTrue(texts(mineList).contains("水墨圈"));
+        RecyclerView mineList = waitForList(list.getWindow().getDecorView(), R.id.recycler, 1);
+        assertEquals("我的小组", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("[水墨圈, 春日写生, 3篇内容  2人已加入]", texts(mineList).toString());
+    }
+
+    @Test
+    public void c2_findAndJoinACircle() {
+        loggedInAs("13800000001");
+        MainActivity main = startMain();
+        RecyclerView mine = waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
+        mine.getChildAt(0).performClick();
+        JoinCircleActivity join = open(main, JoinCircleActivity.class);
+        RecyclerView found = waitForList(join.getWindow().getDecorView(), R.id.recycler_right, 3);
+        assertEquals("[版画工坊, 审核中, 油画小组, 每日一练, 1篇内容  1人已加入, 水墨圈, 春日写生, 3篇内容  2人已加入]",
+                texts(found).toString());
+        EditText search = join.findViewById(R.id.et_title);
+        search.setText("油画");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the search", () -> !texts(found).contains("水墨圈"));
+        assertEquals("[油画小组, 每日一练, 1篇内容  1人已加入]", texts(found).toString());
+
+        found.getChildAt(1).performClick();
+        CircleHomePageActivity home = open(join, CircleHomePageActivity.class);
+        TextView joinButton = home.findViewById(R.id.tv_join);
+        await("the circle", () -> joinButton.getVisibility() == View.VISIBLE);
+        assertEquals("1 份作品    1 人已加入", text(home, R.id.tv_content_num));
+        userClick(joinButton);
+        await("the join", () -> joinButton.getVisibility() == View.GONE);
+        assertEquals("1 份作品    2 人已加入", text(home, R.id.tv_content_num));
+        assertTrue(((List<?>) record("circles", "cuId", "c2").get("members")).contains("u1"));
+    }
+
+    @Test
+    public void c3_applyToCreateACircle() throws Exception {
+        loggedInAs("13800000002");
+        MainActivity main = startMain();
+        waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
+        userClick(main.findViewById(R.id.tv_mine_circle_more));
+        MineCircleActivity mine = open(main, MineCircleActivity.class);
+        userClick(mine.findViewById(R.id.rl_right));
+        CreatedCircleActivity apply = open(mine, CreatedCircleActivity.class);
+        assertEquals("创建小组", text(apply, R.id.tv_title));
+        ((EditText) apply.findViewById(R.id.et_circle_title)).setText("水彩社");
+        ((EditText) apply.findViewById(R.id.et_circle_content)).setText("一起画水彩");
+        userClick(apply.findViewById(R.id.iv_pic));
+        sheetItem("从相册选取");
+        pick(apply, "cover.jpg");
+        ((CheckBox) apply.findViewById(R.id.checkbox)).setChecked(true);
+        userClick(apply.findViewById(R.id.iv_confirm));
+        await("the application", () -> apply.isFinishing());
+        assertEquals("提交成功，请等待审核通过", toast());
+        Map<String, Object> circle = record("circles", "name", "水彩社");
+        assertEquals("一起画水彩", circle.get("reason"));
+        assertTrue(String.valueOf(circle.get("cover")).endsWith("cover.jpg"));
+        assertEquals(0, ((Number) circle.get("state")).intValue());
+    }
+
+    @Test
+    public void c3_leaderEditsTheCircleCover() throws Exception {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.iv_more_orShare));
+        userClick(dialogView(R.id.tv_editor_pic));
+        CreatedCircleActivity edit = open(home, CreatedCircleActivity.class);
+        await("the application", () -> text(edit, R.id.et_circle_title).equals("水墨圈"));
+        assertEquals("喜欢水墨的朋友一起交流", text(edit, R.id.et_circle_content));
+        ((CheckBox) edit.findViewById(R.id.checkbox)).setChecked(true);
+        userClick(edit.findViewById(R.id.iv_confirm));
+        assertEquals("您还未修改封面哟", toast());
+        userClick(edit.findViewById(R.id.iv_pic));
+        sheetItem("从相册选取");
+        pick(edit, "newcover.jpg");
+        userClick(edit.findViewById(R.id.iv_confirm));
+        await("the edit", () -> edit.isFinishing());
+        assertTrue(String.valueOf(record("circles", "cuId", "c1").get("cover")).endsWith("newcover.jpg"));
+    }
+
+    @Test
+    public void c3_theApplicationNeedsNameReasonCoverAndAgreement() throws Exception {
+        loggedInAs("13800000002");
+        CreatedCircleActivity apply = Robolectric.buildActivity(CreatedCircleActivity.class).setup().get();
+        View confirm = apply.findViewById(R.id.iv_confirm);
+        userClick(confirm);
+        assertEquals("请输入小组名称", toast());
+        ((EditText) apply.findViewById(R.id.et_circle_title)).setText("水彩社");
+        userClick(confirm);
+        assertEquals("请输入建组理由", toast());
+        ((EditText) apply.findViewById(R.id.et_circle_content)).setText("一起画水彩");
+        userClick(confirm);
+        assertEquals("请上传封面图片", toast());
+        userClick(apply.findViewById(R.id.iv_pic));
+        sheetItem("从相册选取");
+        pick(apply, "cover.jpg");
+        userClick(confirm);
+        assertEquals("请先同意该协议", toast());
+        assertEquals(0, server.hits("/cu/renewApply"));
+    }
+
+    @Test
+    public void c4_circleHomeSharesALongPictureAndQuits() {
+        loggedInAs("13800000002");
+        CircleHomePageActivity home = openCircle("c1");
+        assertEquals("3 份作品    2 人已加入", text(home, R.id.tv_content_num));
+        assertEquals("小组公告：每周五晚上交流新作。", text(home, R.id.tv_circle_notice));
+        RecyclerView people = waitForList(home.getWindow().getDecorView(), R.id.recycler_circle, 1);
+        assertTrue(texts(people).contains("林画"));
+        RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 2);
+        assertEquals("[春日写生, 1人参与, 冬日小品, 0人参与]", texts(acts).toString());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_join).getVisibility());
+
+        userClick(home.findViewById(R.id.iv_more_orShare));
+        userClick(dialogView(R.id.tv_share_weixin_friend));
+        await("the share", () -> "分享成功".equals(toast()));
+        assertEquals(1, server.hits("/cu/shareCu/c1"));
+
+        userClick(home.findViewById(R.id.iv_more_orShare));
+        assertEquals(View.INVISIBLE, dialogView(R.id.tv_editor_pic).getVisibility());
+        userClick(dialogView(R.id.tv_quit_circle_two));
+        userClick(dialogView(R.id.positive));
+        await("the quit", () -> home.findViewById(R.id.tv_join).getVisibility() == View.VISIBLE);
+        assertEquals("退出成功", toast());
+        assertEquals("3 份作品    1 人已加入", text(home, R.id.tv_content_num));
+        assertFalse(((List<?>) record("circles", "cuId", "c1").get("members")).contains("u2"));
+    }
+
+    @Test
+    public void c5_postsAreLikedFollowedFeaturedReportedAndDeleted() {
+        follows("u1");
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        RecyclerView posts = postList(home, 0, 3);
+        View p1 = posts.getChildAt(0);
+        assertTrue(texts(p1).containsAll(java.util.Arrays.asList("周墨", "关注", "雨后的西湖，水墨试笔。", "1", "2", "林画：", "墨色很润，好看。")));
+
+        View p3 = posts.getChildAt(2);
+        userClick(p3.findViewById(R.id.iv_like_status));
+        await("the like", () -> "1".equals(((TextView) posts.getChildAt(2).findViewById(R.id.tv_like_num)).getText().toString()));
+        assertEquals(java.util.Collections.singletonList("u1"), record("circlePosts", "id", "p3").get("likes"));
+
+        userClick(p1.findViewById(R.id.tv_guanzhu));
+        await("the follow", () -> "已关注".equals(((TextView) posts.getChildAt(0).findViewById(R.id.tv_guanzhu)).getText().toString()));
+        assertTrue(((List<?>) record("users", "uid", "u1").get("concerns")).contains("u2"));
+
+        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
+        assertEquals(View.VISIBLE, dialogView(R.id.ll_recommend).getVisibility());
+        userClick(dialogView(R.id.ll_recommend));
+        await("the feature", () -> "推荐成功".equals(toast()));
+        assertEquals(1, ((Number) record("circlePosts", "id", "p1").get("recommend")).intValue());
+
+        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
+        userClick(dialogView(R.id.tv_report));
+        await("the report", () -> "举报成功".equals(toast()));
+        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
+        userClick(dialogView(R.id.tv_report));
+        await("the second report", () -> "您已举报过该内容".equals(toast()));
+
+        userClick(posts.getChildAt(2).findViewById(R.id.tv_more));
+        userClick(dialogView(R.id.tv_del_circle));
+        userClick(dialogView(R.id.positive));
+        await("the delete", () -> rows(posts) == 2);
+        assertNull(record("circlePosts", "id", "p3"));
+        assertEquals("2 份作品    2 人已加入", text(home, R.id.tv_content_num));
+    }
+
+    @Test
+    public void c5_commentsWithPicturesAndRepliesInTheCommentDialog() throws Exception {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        RecyclerView posts = postList(home, 0, 3);
+        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        Dialog comments = ShadowDialog.getLatestDialog();
+        RecyclerView list = comments.findViewById(R.id.recycler_comment);
+        await("the comments", () -> list.getChildCount() == 1);
+        assertEquals("2 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+        assertTrue(texts(list).containsAll(java.util.Arrays.asList("林画", "墨色很润，好看。", "周墨", "谢谢组长！")));
+
+        userClick(last(comments.getWindow().getDecorView(), R.id.tv_content));
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        ((EditText) keyboard.findViewById(R.id.et_content)).setText("再来一幅");
+        userClick(keyboard.findViewById(R.id.iv_pic));
+        pick(home, "c.jpg");
+        userClick(keyboard.findViewById(R.id.tv_send));
+        await("the comment", () -> rows(list) == 2);
+        assertEquals("3 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+        Map<String, Object> sent = record("comments", "content", "再来一幅");
+        assertEquals("p1", sent.get("resourceId"));
+        assertTrue(String.valueOf(sent.get("picUrl")).endsWith("c.jpg"));
+
+        list.getChildAt(1).performClick();
+        ((EditText) keyboard.findViewById(R.id.et_content)).setText("好的");
+        userClick(keyboard.findViewById(R.id.tv_send));
+        await("the reply", () -> record("comments", "content", "好的") != null);
+        assertEquals("pc1", record("comments", "content", "好的").get("parentId"));
+        await("the reply in the list", () -> texts(list).contains("好的"));
+        assertEquals("4 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void c6_postPicturesWithAMention() throws Exception {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.iv_add_circle));
+        userClick(home.findViewById(R.id.tv_circle_picture));
+        CircleFabuActivity post = open(home, CircleFabuActivity.class);
+        type(post.findViewById(R.id.et_content), "新画的荷花 ");
+        RecyclerView pictures = waitForList(post.getWindow().getDecorView(), R.id.recycler, 1);
+        userClick(pictures.getChildAt(0).findViewById(R.id.fiv));
+        sheetItem("从相册选取");
+        pick(post, "h1.jpg", "h2.jpg");
+
+        userClick(post.findViewById(R.id.iv_ait));
+        CircleAiteActivity mention = open(post, CircleAiteActivity.class);
+        userClick(((ViewGroup) ((ViewGroup) mention.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        ListView members = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                mention.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.lv);
+        await("the members", () -> members.getAdapter().getCount() == 1);
+        Shadows.shadowOf(members).performItemClick(0);
+        idle();
+        assertTrue(mention.isFinishing());
+        assertEquals("新画的荷花 @周墨 ", text(post, R.id.et_content));
+
+        userClick(post.findViewById(R.id.iv_confirm));
+        await("the post", post::isFinishing);
+        assertEquals("发布成功", toast());
+        Map<String, Object> sent = server.rows("circlePosts").get(0);
+        assertEquals("新画的荷花 @周墨 ", sent.get("content"));
+        assertEquals("c1", sent.get("cuId"));
+        String[] media = String.valueOf(sent.get("media")).split(",");
+        assertTrue(media[0].endsWith("h1.jpg") && media[1].endsWith("h2.jpg"));
+        assertEquals("[{\"userId\":\"2\",\"nickName\":\"周墨\"}]", sent.get("atInfo"));
+    }
+
+    @Test
+    public void c7_postAVideoWithAChosenCover() throws Exception {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.iv_add_circle));
+        userClick(home.findViewById(R.id.tv_circle_video));
+        File video = new File(Files.createTempDirectory("pick").toFile(), "taiji.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, frame);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, frame);
+        LocalMedia media = LocalMedia.parseLocalMedia(video.getPath(), 0, 0);
+        media.setDuration(2000);
+        Shadows.shadowOf(home).getNextStartedActivity();
+        PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
+        CircleVideoActivity edit = open(home, CircleVideoActivity.class);
+        type(edit.findViewById(R.id.et_content), "晨练");
+        assertEquals("2/100", text(edit, R.id.tv_title_num));
+
+        File covers = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover");
+        await("the first frame as the cover", () -> covers.list() != null && covers.list().length == 1);
+        userClick(edit.findViewById(R.id.iv_coverPic));
+        VideoChoseCoverActivity cover = open(edit, VideoChoseCoverActivity.class);
+        RecyclerView frames = waitForList(cover.getWindow().getDecorView(), R.id.recycler, 1);
+        assertEquals(2, rows(frames));
+        userClick(frames.getChildAt(1));
+        await("the chosen frame", () -> covers.list().length == 2);
+        userClick(cover.findViewById(R.id.iv_confirm));
+        String chosen = covers.list()[0].compareTo(covers.list()[1]) > 0 ? covers.list()[0] : covers.list()[1];
+
+        userClick(edit.findViewById(R.id.rl_right));
+        await("the post", edit::isFinishing);
+        assertEquals("发布成功", toast());
+        Map<String, Object> sent = server.rows("circlePosts").get(0);
+        assertEquals("晨练", sent.get("content"));
+        assertEquals(2, ((Number) sent.get("type")).intValue());
+        assertTrue(String.valueOf(sent.get("media")).endsWith("taiji.mp4"));
+        assertTrue(String.valueOf(sent.get("cover")).endsWith(chosen));
+    }
+
+    @Test
+    public void c8_leaderCreatesAnActivity() throws Exception {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.iv_more_orShare));
+        userClick(dialogView(R.id.tv_created_activity));
+        NewActivity create = open(home, NewActivity.class);
+        type(create.findViewById(R.id.et_circle_title), "夏日荷塘");
+        type(create.findViewById(R.id.et_circle_content), "画一幅荷花");
+        pickDate(create, R.id.tv_start_time, -1);
+        pickDate(create, R.id.tv_end_time, 30);
+        assertTrue(text(create, R.id.tv_end_time).startsWith("2030."));
+        userClick(create.findViewById(R.id.iv_add_image));
+        sheetItem("从相册选取");
+        pick(create, "lotus.jpg");
+        userClick(create.findViewById(R.id.iv_confirm));
+        await("the new activity", create::isFinishing);
+        assertEquals("创建成功", toast());
+        Map<String, Object> act = record("circleActs", "title", "夏日荷塘");
+        assertEquals("c1", act.get("cuId"));
+        assertEquals("画一幅荷花", act.get("regulation"));
+        assertTrue(((Number) act.get("endTime")).longValue() > System.currentTimeMillis() / 1000);
+        assertTrue(String.valueOf(act.get("cover")).endsWith("lotus.jpg"));
+        RecyclerView acts = home.findViewById(R.id.recycler_activity);
+        await("the new activity on the circle's home", () -> texts(acts).contains("夏日荷塘"));
+    }
+
+    @Test
+    public void c8_leaderEditsTheNoticeAndAnActivitysRules() {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.rl_notice));
+        assertEquals("每周五晚上交流新作。", ((TextView) dialogView(R.id.tv_content)).getText().toString());
+        userClick(dialogView(R.id.tv_update));
+        PersonJianliActivity notice = open(home, PersonJianliActivity.class);
+        assertEquals("小组公告", text(notice, R.id.tv_title));
+        type(notice.findViewById(R.id.et_art_content), "周六去西湖写生。");
+        userClick(notice.findViewById(R.id.iv_confirm));
+        await("the notice", notice::isFinishing);
+        assertEquals("修改成功", toast());
+        assertEquals("周六去西湖写生。", record("circles", "cuId", "c1").get("announce"));
+        await("the new notice", () -> text(home, R.id.tv_circle_notice).equals("小组公告：周六去西湖写生。"));
+
+        RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 1);
+        userClick(acts.getChildAt(0));
+        CircleActivityHomePageActivity act = open(home, CircleActivityHomePageActivity.class);
+        await("the activity", () -> text(act, R.id.tv_reGu).equals("上传一幅春天的写生作品"));
+        userClick(act.findViewById(R.id.rl_ruler));
+        assertEquals("活动规则", ((TextView) dialogView(R.id.tv_ruler)).getText().toString());
+        userClick(dialogView(R.id.tv_update));
+        PersonJianliActivity rules = open(act, PersonJianliActivity.class);
+        assertEquals("活动规则", text(rules, R.id.tv_title));
+        type(rules.findViewById(R.id.et_art_content), "上传一幅春天的写生，水墨或水彩");
+        userClick(rules.findViewById(R.id.iv_confirm));
+        await("the rules", rules::isFinishing);
+        assertEquals("上传一幅春天的写生，水墨或水彩", record("circleActs", "id", "act1").get("regulation"));
+        await("the new rules", () -> text(act, R.id.tv_reGu).equals("上传一幅春天的写生，水墨或水彩"));
+    }
+
+    @Test
+    public void c9_aCirclesActivitiesAndPostingInOne() throws Exception {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.tv_all_content));
+        CircleActivity list = open(home, CircleActivity.class);
+        assertEquals("新建", text(list, R.id.tv_content_name));
+        RecyclerView acts = waitForList(list.getWindow().getDecorView(), R.id.recycler, 2);
+        assertEquals("[春日写生, 上传一幅春天的写生作品, 1篇内容  ·  11月14日-05月18日, 冬日小品, 画一幅冬天的小品, 0篇内容  ·  09月13日-01月07日]",
+                texts(acts).toString());
+
+        userClick(acts.getChildAt(0));
+        CircleActivityHomePageActivity act = open(list, CircleActivityHomePageActivity.class);
+        await("the activity", () -> text(act, R.id.tv_title).equals("春日写生"));
+        assertTrue(text(act, R.id.tv_time).matches("1篇内容  ·  \\d+天后结束"));
+        assertEquals(View.GONE, act.findViewById(R.id.tv_from).getVisibility());
+        RecyclerView posts = postList(act, 0, 1);
+        assertTrue(texts(posts).contains("春日写生第一幅：山间小路。"));
+
+        userClick(act.findViewById(R.id.iv_add_circle));
+        userClick(act.findViewById(R.id.tv_circle_picture));
+        CircleFabuActivity post = open(act, CircleFabuActivity.class);
+        assertEquals("春日写生", text(post, R.id.tv_activity_name));
+        type(post.findViewById(R.id.et_content), "春日的竹林");
+        RecyclerView pictures = waitForList(post.getWindow().getDecorView(), R.id.recycler, 1);
+        userClick(pictures.getChildAt(0).findViewById(R.id.fiv));
+        sheetItem("从相册选取");
+        pick(post, "bamboo.jpg");
+        userClick(post.findViewById(R.id.iv_confirm));
+        await("the post", post::isFinishing);
+        Map<String, Object> sent = server.rows("circlePosts").get(0);
+        assertEquals("act1", sent.get("cuActivityId"));
+        assertEquals("春日写生", sent.get("cuActivityName"));
+        await("the activity's new count", () -> text(act, R.id.tv_time).startsWith("2篇内容"));
+        await("the new post", () -> texts(posts).contains("春日的竹林"));
+    }
+
+    @Test
+    public void c10_membersAreListedSearchedAndFollowed() {
+        follows("u2");
+        loggedInAs("13800000002");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.tv_people_num));
+        CircleFriendActivity friends = open(home, CircleFriendActivity.class);
+        RecyclerView list = waitForList(friends.getWindow().getDecorView(), R.id.recycler, 1);
+        View head = list.getChildAt(0);
+        assertEquals("[林画, 组长, 关注, 周墨, 获赞最多]", texts(head).toString());
+        userClick(head.findViewById(R.id.tv_guanzhu));
+        await("the follow", () -> "已关注".equals(((TextView) head.findViewById(R.id.tv_guanzhu)).getText().toString()));
+        assertTrue(((List<?>) record("users", "uid", "u2").get("concerns")).contains("u1"));
+
+        EditText search = friends.findViewById(R.id.et_title);
+        search.setText("林");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the search", () -> rows(list) == 1 && texts(list).contains("已关注"));
+        View found = list.getChildAt(1);
+        assertEquals("[林画, 已关注]", texts(found).toString());
+        userClick(found.findViewById(R.id.tv_guanzhu));
+        assertEquals("确定不再关注林画吗？", ((TextView) dialogView(R.id.tv_title)).getText().toString());
+        userClick(dialogView(R.id.positive));
+        await("the unfollow", () -> texts(list.getChildAt(1)).contains("关注"));
+        assertFalse(((List<?>) record("users", "uid", "u2").get("concerns")).contains("u1"));
+    }
+
+    @Test
+    public void c11_searchCirclesPostsAndUsers() {
+        follows("u1");
+        loggedInAs("13800000001");
+        MainActivity main = startMain();
+        View tab = circlesTab(main);
+        userClick(tab.findViewById(R.id.et_title));
+        CircleHomeSearchActivity search = open(main, CircleHomeSearchActivity.class);
+        EditText field = search.findViewById(R.id.et_title);
+        field.setText("墨");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.viewpager)).getAdapter();
+        RecyclerView circles = waitForList(pages.getItem(0).getView(), R.id.recycler, 1);
+        assertEquals("[水墨圈, 春日写生, 3篇内容  2人已加入]", texts(circles).toString());
+        RecyclerView posts = waitForList(pages.getItem(1).getView(), R.id.recycler_content, 1);
+        assertEquals("[雨后的西湖，水墨试笔。, 周墨]", texts(posts).toString());
+        RecyclerView users = waitForList(pages.getItem(2).getView(), R.id.recycler_user, 1);
+        assertEquals("[周墨, 关注]", texts(users).toString());
+
+        userClick(users.getChildAt(0).findViewById(R.id.tv_guanzhu));
+        try { await("x", () -> false); } catch (AssertionError e) { System.out.println("DBG " + toast() + texts(users) + record("users", "uid", "u1").get("concerns") + server.hits("/user/concern") + " " + ShadowDialog.getLatestDialog()); }
+        await("the follow", () -> texts(users).contains("已关注"));
+        assertTrue(((List<?>) record("users", "uid", "u1").get("concerns")).contains("u2"));
+
+        userClick(posts.getChildAt(0));
+        CircleHomeSearchContentListActivity detail = open(search, CircleHomeSearchContentListActivity.class);
+        assertEquals("墨", text(detail, R.id.tv_title));
+        RecyclerView shown = waitForList(detail.getWindow().getDecorView(), R.id.recycler, 1);
+        assertTrue(texts(shown.getChildAt(0)).containsAll(java.util.Arrays.asList("周墨", "已关注", "雨后的西湖，水墨试笔。")));
+        assertEquals(1, rows(shown));
     }
 
     // ---- helpers
@@ -67,17 +538,161 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Waits until the list shows at least the given number of rows. */
-    private static RecyclerView waitForList(Activity activity, int id, int rows) {
+    private static RecyclerView waitForList(View root, int id, int rows) {
         await("rows in the list", () -> {
-            RecyclerView list = activity.findViewById(id);
+            RecyclerView list = root.findViewById(id);
             return list != null && list.getAdapter() != null && list.getChildCount() >= rows;
         });
-        return activity.findViewById(id);
+        return root.findViewById(id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The stored record of the stand-in whose key has the value. */
+    private Map<String, Object> record(String table, String key, String value) {
+        for (Map<String, Object> row : server.rows(table)) {
+            if (value.equals(String.valueOf(row.get(key)))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the app's latest toast (MyToastUtils shows it in its own view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Types into a field as the user does, leaving the cursor after the text. */
+    private static void type(View field, String text) {
+        EditText edit = (EditText) field;
+        edit.setText(text);
+        edit.setSelection(text.length());
+    }
+
+    /** Opens the date picker of a field, turns its year wheel to the row (-1 keeps today) and takes it. */
+    private static void pickDate(Activity activity, int field, int yearRow) {
+        userClick(activity.findViewById(field));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View picker = content.getChildAt(content.getChildCount() - 1);
+        if (yearRow >= 0) {
+            for (View v : views(picker)) {
+                if (v instanceof WheelView) {
+                    ((WheelView) v).setCurrentItem(yearRow);
+                    break;
+                }
+            }
+        }
+        userClick(picker.findViewById(R.id.tv_finish));
+    }
+
+    /** The number of records the list's adapter holds. */
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The post list of a tab of a circle's (or an activity's) home, once it shows the given rows. */
+    private static RecyclerView postList(Activity home, int tab, int rows) {
+        androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.viewpager);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return waitForList(page, R.id.recycler, rows);
+    }
+
+    /** Opens a circle's home page from the circles tab, as a tap on one of the user's circles does. */
+    private CircleHomePageActivity openCircle(String cuId) {
+        MainActivity main = startMain();
+        RecyclerView mine = waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
+        for (int i = 1; i < mine.getChildCount(); i++) {
+            mine.getChildAt(i).performClick();
+            Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+            if (cuId.equals(intent.getStringExtra("cuId"))) {
+                CircleHomePageActivity home = Robolectric.buildActivity(CircleHomePageActivity.class, intent).setup().get();
+                await("the circle", () -> home.findViewById(R.id.iv_add_circle).getVisibility() == View.VISIBLE);
+                return home;
+            }
+        }
+        throw new AssertionError("not one of the user's circles: " + cuId);
+    }
+
+    /** Clicks an entry of the action sheet on screen. */
+    private static void sheetItem(String name) {
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (View v : views(sheet)) {
+            if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
+                userClick(v);
+                return;
+            }
+        }
+        throw new AssertionError("no sheet item " + name);
+    }
+
+    /** A view of the dialog shown last. */
+    private static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** The last view with the id under the root (a dialog's own view after those of its list rows). */
+    private static View last(View root, int id) {
+        View found = null;
+        for (View v : views(root)) {
+            if (v.getId() == id) {
+                found = v;
+            }
+        }
+        return found;
+    }
+
+    private static List<View> views(View root) {
+        List<View> out = new java.util.ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Plays the picture picker the screen opened: it hands back the named pictures, cropped and compressed. */
+    private static void pick(Activity screen, String... names) throws Exception {
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        List<LocalMedia> picked = new java.util.ArrayList<>();
+        for (String name : names) {
+            File file = new File(Files.createTempDirectory("pick").toFile(), name);
+            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+            LocalMedia media = LocalMedia.parseLocalMedia(file.getPath(), 0, 0);
+            media.setCutPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            picked.add(media);
+        }
+        PictureSelectionConfig.listener.onResult(picked);
+        idle();
+    }
+
+    /** Sets whom the user follows in the stand-in's records. */
+    private void follows(String uid, String... others) {
+        record("users", "uid", uid).put("concerns", new java.util.ArrayList<Object>(java.util.Arrays.asList(others)));
+    }
+
+    /** Opens the circles tab of the bottom bar and answers the view of its fragment. */
+    private static View circlesTab(MainActivity main) {
+        userClick(main.findViewById(R.id.ll_tab_find));
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CirclesFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no circles tab");
     }
 
     static void dump(View v, String indent) {
         System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " req=" + v.isLayoutRequested()
-                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) : "")
+                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " lm=" + (((RecyclerView) v).getLayoutManager() == null ? "" : ((RecyclerView) v).getLayoutManager().getHeightMode() + "/" + ((RecyclerView) v).getLayoutManager().getHeight() + " kids=" + ((RecyclerView) v).getLayoutManager().getChildCount()) : "")
                 + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

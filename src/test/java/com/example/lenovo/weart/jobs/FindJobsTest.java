@@ -26,6 +26,8 @@ import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
 import com.example.lenovo.weart.uihome.fragments.HotExhibitionFragment;
 import com.flyco.tablayout.CommonTabLayout;
 
+import com.blankj.utilcode.util.Utils;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** F1–F3: activities and exhibition news, online exhibitions and recommended artists, from the home header. */
 public class FindJobsTest extends AppTestBase {
     private MainActivity main;
+
+    /** On a device the utility library registers this test's application itself, through its provider. */
+    @Before
+    public void freshLibraries() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void f1_activitiesAndExhibitionNewsListAndOpenTheirPages() {
@@ -133,11 +141,8 @@ public class FindJobsTest extends AppTestBase {
         return activity;
     }
 
-    private static Intent started(Activity from, Class<?> type) {
+    private Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;

@@ -2,6 +2,7 @@ package com.example.lenovo.weart.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,8 +27,46 @@ import com.example.lenovo.weart.uihome.fragments.HomeChildrenFollowFragment;
 import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
 import com.example.lenovo.weart.uihome.fragments.HomeSearchAllFragment;
 import com.example.lenovo.weart.uihome.fragments.HomeSearchUserFragment;
+import com.example.lenovo.weart.uihome.fragments.HomeSearchWorkFragment;
 import com.flyco.tablayout.CommonTabLayout;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.webkit.WebView;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.contrarywind.view.WheelView;
+import com.example.lenovo.weart.bean.ShowWorkListModel;
+import com.example.lenovo.weart.http.HttpApi;
+import com.example.lenovo.weart.inter.AndroidAndJsHomeInterface;
+import com.example.lenovo.weart.uihome.activity.ArtProjectActivity;
+import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
+import com.example.lenovo.weart.uihome.activity.ArticleDetialPreViewActivity;
+import com.example.lenovo.weart.uihome.activity.CopyrightApplyActivity;
+import com.example.lenovo.weart.uihome.activity.CoverPersonDetailsActivity;
+import com.example.lenovo.weart.uihome.activity.HomeBannerFeatureActivity;
+import com.example.lenovo.weart.uihome.activity.HomeBannerRecommendMoreActivity;
+import com.example.lenovo.weart.uihome.activity.HomeInterviewVideActivity;
+import com.example.lenovo.weart.uihome.activity.HomeToH5EverActivity;
+import com.example.lenovo.weart.uihome.activity.WorkShowActivity;
+import com.example.lenovo.weart.uimine.activity.UserHomePageActivity;
+import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
+import com.example.lenovo.weart.views.HackyViewPager;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.File;
+import java.time.Duration;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import static org.junit.Assert.assertNull;
+import com.blankj.utilcode.util.Utils;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +89,12 @@ public class HomeJobsTest extends AppTestBase {
     private static final String U2 = "13800000002";
 
     private MainActivity main;
+
+    /** On a device the utility library registers this test's application itself, through its provider. */
+    @Before
+    public void freshLibraries() {
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void h1_recommendFeedShowsHeaderAndOtherArticlesAndPullRefreshes() {
@@ -77,8 +122,7 @@ public class HomeJobsTest extends AppTestBase {
 
         View mine = home(U1, HomeChildrenRecommendFragment.class);
         see("the artists", mine, "陈溪");
-        View row = rowWith(mine.findViewById(R.id.recycler_commend), "陈溪");
-        row.findViewById(R.id.tv_guanzhu).performClick();
+        rowWith(mine.findViewById(R.id.recycler_commend), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
         waitFor("the follow", () -> texts(rowWith(mine.findViewById(R.id.recycler_commend), "陈溪")).contains("已关注"));
         assertTrue(texts(rowWith(mine.findViewById(R.id.recycler_commend), "陈溪")).contains("2原创  6粉丝"));
         assertTrue(((List<?>) user("u1").get("concerns")).contains("u3"));
@@ -95,9 +139,9 @@ public class HomeJobsTest extends AppTestBase {
         }
         View feed = home(U2, HomeChildrenFollowFragment.class);
         homeTab(1);
-        see("the second page", feed, "习作11");
-        assertTrue(texts(feed).containsAll(List.of("全部作品", "山水之间", "习作0")));
-        assertFalse(texts(feed).contains("城市速写"));
+        see("the followed", feed, "全部作品", "山水之间", "城市速写", "习作0");
+        RecyclerView list = feed.findViewById(R.id.recycler);
+        waitFor("the second page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 16);
         assertEquals(2, server.hits("/index/getFollowInfo"));
     }
 
@@ -112,6 +156,7 @@ public class HomeJobsTest extends AppTestBase {
         waitFor("the follow", () -> ((List<?>) user("u1").get("concerns")).contains("u3"));
         pull(feed.findViewById(R.id.refreshLayout));
         see("nothing published yet", feed, "关注的人还没有发布过作品");
+        assertEquals(2, server.hits("/index/getFollowInfo"));
 
         server.rows("articles").add(article(105, "u3", "晨雾"));
         pull(feed.findViewById(R.id.refreshLayout));
@@ -141,7 +186,8 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.iv_search).performClick();
         HomeSearchActivity search = open(main, HomeSearchActivity.class);
         View screen = search.getWindow().getDecorView();
-        see("the hot words", screen, "山水", "油画", "林画");
+        tab(search, 1);
+        see("the hot words", page(search, HomeSearchWorkFragment.class), "山水", "油画", "林画");
 
         search("林", search);
         see("the works", screen, "山水之间", "静物写生", "封面人物：林画");
@@ -172,6 +218,325 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(1, num(hotWord("雕塑").get("count")));
     }
 
+    @Test
+    public void h4_articleShowsItsContentAndTakesACommentAReplyAndALike() {
+        ArticleDetailsActivity art = article(U2, "山水之间");
+        View screen = art.getWindow().getDecorView();
+        see("the article", screen, "山水之间", "四季山水，一卷写尽。", "春山", "林画", "已关注", "笔墨很有味道", "谢谢喜欢",
+                "2 条评论");
+
+        send(art, "好作品");
+        waitFor("the comment", () -> "评论成功".equals(toast()));
+        see("the new comment", screen, "好作品", "3  条评论");
+        assertEquals("3", text(art, R.id.tv_detail_mes));
+        assertEquals(3, num(row("articles", "artId", "101").get("commentNum")));
+
+        rowWith(comments(art), "笔墨很有味道").performClick();
+        send(art, "同感");
+        waitFor("the reply", () -> texts(rowWith(comments(art), "笔墨很有味道")).contains("同感"));
+        assertEquals("c1", row("comments", "content", "同感").get("parentId"));
+
+        View first = rowWith(comments(art), "笔墨很有味道");
+        assertEquals("1", text(first, R.id.tv_like_num));
+        first.findViewById(R.id.iv_like_status).performClick();
+        waitFor("the like", () -> "2".equals(text(rowWith(comments(art), "笔墨很有味道"), R.id.tv_like_num)));
+        assertTrue(((List<?>) row("comments", "commentId", "c1").get("agrees")).contains("u2"));
+    }
+
+    @Test
+    public void h4_favouriteRecommendUnfollowAndShareAnArticle() {
+        ArticleDetailsActivity art = article(U2, "静物写生");
+        View screen = art.getWindow().getDecorView();
+        see("the article", screen, "静物写生", "已关注");
+
+        art.findViewById(R.id.iv_collect).performClick();
+        waitFor("the favourite", () -> "收藏成功".equals(toast()));
+        assertEquals("1", text(art, R.id.tv_detail_coll));
+        art.findViewById(R.id.iv_collect).performClick();
+        confirm("确定不再收藏此篇文章吗？");
+        waitFor("the favourite undone", () -> "取消收藏成功".equals(toast()));
+        assertEquals(0, num(row("articles", "artId", "102").get("collectNum")));
+
+        art.findViewById(R.id.iv_hot).performClick();
+        waitFor("the recommend", () -> "推荐成功".equals(toast()));
+        assertEquals("1", text(art, R.id.tv_detail_hot));
+        assertEquals(List.of("u2"), row("articles", "artId", "102").get("recommenders"));
+
+        art.findViewById(R.id.tv_guanzhu).performClick();
+        confirm("确定不再关注林画吗？");
+        waitFor("the unfollow", () -> "关注".equals(text(art, R.id.tv_guanzhu)));
+        assertFalse(((List<?>) user("u2").get("concerns")).contains("u1"));
+
+        art.findViewById(R.id.iv_more_orShare).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_del_wenzhang).getVisibility());
+        sheet.findViewById(R.id.tv_share_weixin_friend).performClick();
+        waitFor("the share", () -> "分享成功".equals(toast()));
+    }
+
+    @Test
+    public void h4_authorsDeleteTheirCommentAndTheirArticle() {
+        ArticleDetailsActivity other = article(U1, "城市速写");
+        see("the comment", other.getWindow().getDecorView(), "线条利落", "1 条评论");
+        rowWith(comments(other), "线条利落").findViewById(R.id.iv_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_comment).performClick();
+        waitFor("the deleted comment", () -> "删除成功".equals(toast()));
+        assertFalse(texts(other.getWindow().getDecorView()).contains("线条利落"));
+        assertEquals(0, num(row("articles", "artId", "103").get("commentNum")));
+
+        View feed = home(U1, HomeChildrenRecommendFragment.class);
+        see("the feed", feed, "静物写生");
+        rowWith(feed.findViewById(R.id.recycler), "静物写生").performClick();
+        ArticleDetailsActivity own = open(main, ArticleDetailsActivity.class);
+        see("the article", own.getWindow().getDecorView(), "静物写生");
+        own.findViewById(R.id.iv_more_orShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_wenzhang).performClick();
+        confirm("确定删除这篇文章吗？");
+        waitFor("the deleted article", own::isFinishing);
+        assertNull(find("articles", "artId", "102"));
+        waitFor("the feed without it", () -> !texts(feed).contains("静物写生"));
+    }
+
+    @Test
+    public void h4_withoutALoginActionsOpenLoginAndAnEmptyCommentIsRefused() {
+        ArticleDetailsActivity guest = article(null, "山水之间");
+        see("the article", guest.getWindow().getDecorView(), "山水之间", "登录后参与评论");
+        guest.findViewById(R.id.iv_collect).performClick();
+        assertEquals(LoginActivity.class, nextStarted(guest));
+
+        ArticleDetailsActivity art = article(U2, "山水之间");
+        see("the article", art.getWindow().getDecorView(), "笔墨很有味道");
+        send(art, "   ");
+        waitFor("the refusal", () -> "请输入评论内容".equals(toast()));
+        assertEquals(2, comments("101"));
+    }
+
+    @Test
+    public void h5_picturesFullScreenShowTheWorkAndTheAuthorDeletesIt() {
+        ArticleDetailsActivity art = article(U1, "静物写生");
+        see("the article", art.getWindow().getDecorView(), "静物写生");
+        RecyclerView pictures = art.findViewById(R.id.recycler_type);
+        waitFor("the pictures", () -> pictures.getChildCount() > 1);
+        pictures.getChildAt(1).performClick();
+        ArticleDetialPreViewActivity full = open(main, ArticleDetialPreViewActivity.class);
+        View screen = full.getWindow().getDecorView();
+        see("the work", screen, "2/2", "瓶花", "布面油画", "作品类型：绘画 油画");
+        assertEquals(2, ((HackyViewPager) full.findViewById(R.id.photo_vp)).getAdapter().getCount());
+
+        full.findViewById(R.id.iv_confirm).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_share_paste).performClick();
+        ClipboardManager clip = (ClipboardManager) full.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(HttpApi.SHARE_URL + "#/detailShare?artId=102", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        full.findViewById(R.id.iv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_wenzhang).performClick();
+        confirm("确定删除这篇文章吗？");
+        waitFor("the deleted work", full::isFinishing);
+        assertNull(find("articles", "artId", "102"));
+    }
+
+    @Test
+    public void h6_featuredArtistPageShowsTheStoryAndCardAndTakesComments() {
+        View feed = home(U2, HomeChildrenRecommendFragment.class);
+        see("the cover", feed, "封面人物");
+        feed.findViewById(R.id.iv_coverPic).performClick();
+        CoverPersonDetailsActivity cover = open(main, CoverPersonDetailsActivity.class);
+        View screen = cover.getWindow().getDecorView();
+        see("the artist", screen, "封面人物：林画", "已关注");
+        waitFor("the card", () -> text(cover, R.id.tv_card_job_name_num).contains("原创"));
+        assertEquals("林画", text(cover, R.id.tv_card_nickName));
+        String story = shadowOf((WebView) cover.findViewById(R.id.cover_wv)).getLastLoadDataWithBaseURL().data;
+        assertTrue(story, story.contains("林画，三十年只画山水。"));
+
+        ((EditText) cover.findViewById(R.id.et_content)).setText("期待新作");
+        cover.findViewById(R.id.iv_send).performClick();
+        waitFor("the comment", () -> "评论成功".equals(toast()));
+        assertEquals("104", String.valueOf(row("comments", "content", "期待新作").get("resourceId")));
+        cover.findViewById(R.id.iv_collect).performClick();
+        waitFor("the favourite", () -> "收藏成功".equals(toast()));
+
+        cover.findViewById(R.id.tv_card_person).performClick();
+        Intent home = shadowOf(cover).getNextStartedActivity();
+        assertEquals(UserHomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("u1", home.getStringExtra("userId"));
+    }
+
+    @Test
+    public void h7_themePageListsArtistsVideosAndInterviews() {
+        View feed = home(U1, HomeChildrenRecommendFragment.class);
+        see("the banners", feed, "水墨专题");
+        feed.findViewById(R.id.iv_special_two).performClick();
+        HomeBannerFeatureActivity theme = open(main, HomeBannerFeatureActivity.class);
+        View screen = theme.getWindow().getDecorView();
+        see("the theme", screen, "水墨专题", "水墨联展", "封面人物", "推荐艺术家", "陈溪", "话题视频", "水墨入门：基础笔法",
+                "墨色层次：浓淡干湿");
+
+        theme.findViewById(R.id.tv_tuijian_more).performClick();
+        HomeBannerRecommendMoreActivity artists = open(theme, HomeBannerRecommendMoreActivity.class);
+        see("the artists", artists.getWindow().getDecorView(), "林画", "陈溪");
+        rowWith(artists.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        waitFor("the follow", () -> ((List<?>) user("u1").get("concerns")).contains("u3"));
+
+        theme.findViewById(R.id.tv_people_more).performClick();
+        HomeInterviewVideActivity people = open(theme, HomeInterviewVideActivity.class);
+        see("the interviews", people.getWindow().getDecorView(), "林画：山水人生", "陈溪：色彩的温度");
+        rowWith(people.findViewById(R.id.recycler), "陈溪：色彩的温度").performClick();
+        Intent profile = shadowOf(people).getNextStartedActivity();
+        assertEquals(UserHomePageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u3", profile.getStringExtra("userId"));
+        rowWith(people.findViewById(R.id.recycler), "林画：山水人生").performClick();
+        String url = shadowOf(people).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(HttpApi.detail) && url.endsWith("&artId=104"));
+    }
+
+    @Test
+    public void h8_artProjectsListOpenCallsAndFinishedOnes() {
+        View feed = home(null, HomeChildrenRecommendFragment.class);
+        see("the header", feed, "山水之间");
+        feed.findViewById(R.id.iv_type_three).performClick();
+        ArtProjectActivity projects = open(main, ArtProjectActivity.class);
+        assertEquals(3, projects.getIntent().getIntExtra("artNum", 0));
+        View screen = projects.getWindow().getDecorView();
+        see("the projects", screen, "征集中", "青年艺术家驻留计划", "水彩小品征稿", "征集完成", "城市雕塑征集");
+        assertEquals(View.GONE, projects.findViewById(R.id.rl_have).getVisibility());
+        rowWith(projects.findViewById(R.id.recycler_past), "城市雕塑征集").performClick();
+        String url = shadowOf(projects).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith(HttpApi.activity + "&id=2&token="));
+    }
+
+    @Test
+    public void h8_withMoreThanFourProjectsTheyComeInTabs() {
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> p = new LinkedHashMap<>(server.rows("artProjects").get(0));
+            p.put("activityId", 10 + i);
+            p.put("title", "新征集" + i);
+            server.rows("artProjects").add(p);
+        }
+        View feed = home(null, HomeChildrenRecommendFragment.class);
+        see("the header", feed, "山水之间");
+        feed.findViewById(R.id.iv_type_three).performClick();
+        ArtProjectActivity projects = open(main, ArtProjectActivity.class);
+        assertEquals(View.VISIBLE, projects.findViewById(R.id.rl_have).getVisibility());
+        View open = page(projects, 0);
+        see("the open calls", open, "青年艺术家驻留计划", "新征集2");
+        assertFalse(texts(open).contains("城市雕塑征集"));
+    }
+
+    @Test
+    public void h9_allWorksFilterByCertificateAndType() {
+        SPUtils.getInstance("allJson").put("all_json", DICTIONARY);
+        View feed = home(U1, HomeChildrenRecommendFragment.class);
+        see("the header", feed, "山水之间");
+        feed.findViewById(R.id.iv_type_four).performClick();
+        WorkShowActivity works = open(main, WorkShowActivity.class);
+        RecyclerView list = works.findViewById(R.id.recycler);
+        waitFor("all works", () -> workNames(list).equals(List.of("秋山图", "晨光", "石语")));
+        assertTrue(server.hits("/common/buriedPoint/4") == 1);
+
+        works.findViewById(R.id.cb_select).performClick();
+        waitFor("the certified works", () -> workNames(list).equals(List.of("秋山图", "石语")));
+        works.findViewById(R.id.tv_type).performClick();
+        works.findViewById(R.id.tv_finish).performClick();
+        waitFor("the certified paintings", () -> workNames(list).equals(List.of("秋山图")));
+        assertEquals("绘画国画", text(works, R.id.tv_type));
+    }
+
+    @Test
+    public void h9_addingAWorkChecksTheLoginTheRoleAndTheIdCard() {
+        assertEquals(LoginActivity.class, addWork(null));
+        assertEquals(ProjectAuthPeopleActivity.class, addWork(U2));
+        user("u1").put("idCardNumberFlag", false);
+        WorkShowActivity works = workShow(U1);
+        works.findViewById(R.id.rl_right).performClick();
+        waitFor("the ID card prompt", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("去完善"));
+        confirm("因用户协议调整，需上传身份证号才可进行发布原创作品");
+        assertEquals(ProjectAuthPeopleActivity.class, nextStarted(works));
+        user("u1").put("idCardNumberFlag", true);
+        assertEquals(CopyrightApplyActivity.class, addWork(U1));
+    }
+
+    @Test
+    public void h10_copyrightApplicationUploadsThePicturesAndAddsTheWork() throws Exception {
+        CopyrightApplyActivity apply = copyrightApply();
+        apply.findViewById(R.id.iv_add_image).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "从相册选取");
+        pick(apply, picture());
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.works_detail).getVisibility());
+        ((EditText) apply.findViewById(R.id.et_zuo_name)).setText("溪山行旅");
+        ((EditText) apply.findViewById(R.id.et_zuo_desc)).setText("纸本水墨");
+        apply.findViewById(R.id.tv_chose_type).performClick();
+        idle();
+        apply.findViewById(R.id.tv_finish).performClick();
+        assertEquals("绘画国画", text(apply, R.id.tv_chose_type));
+        Thread.sleep(900); // the picker takes no second tap within 800 ms
+        apply.findViewById(R.id.iv_add_detail_pic).performClick();
+        pick(apply, picture(), picture());
+
+        apply.findViewById(R.id.tv_apply).performClick();
+        waitFor("the application", () -> "申请版权成功,请等待审核通过".equals(toast()));
+        assertTrue(apply.isFinishing());
+        Map<String, Object> work = server.rows("showWorks").get(0);
+        assertEquals("溪山行旅", work.get("name"));
+        assertEquals(1, num(work.get("certStatus")));
+        assertEquals(11, num(work.get("typeTwoCode")));
+        List<?> files = (List<?>) work.get("files");
+        assertEquals(3, files.size());
+        for (Object f : files) {
+            assertTrue(String.valueOf(f), String.valueOf(f).startsWith(server.base() + "/files/"));
+        }
+    }
+
+    @Test
+    public void h10_theFormAsksForANameAndTheWholeSize() throws Exception {
+        CopyrightApplyActivity apply = copyrightApply();
+        apply.findViewById(R.id.iv_add_image).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "从相册选取");
+        pick(apply, picture());
+        apply.findViewById(R.id.tv_apply).performClick();
+        assertEquals("请输入作品名", toast());
+
+        ((EditText) apply.findViewById(R.id.et_zuo_name)).setText("石语");
+        apply.findViewById(R.id.tv_chose_type).performClick();
+        idle();
+        ((WheelView) firstOf(apply.findViewById(android.R.id.content), WheelView.class)).setCurrentItem(1);
+        apply.findViewById(R.id.tv_finish).performClick();
+        assertEquals("雕塑石雕", text(apply, R.id.tv_chose_type));
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.et_height).getVisibility());
+        ((EditText) apply.findViewById(R.id.et_chang)).setText("30");
+        ((EditText) apply.findViewById(R.id.et_kuan)).setText("30");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        apply.findViewById(R.id.tv_apply).performClick();
+        assertEquals("请输入完整的作品尺寸", toast());
+        assertEquals(3, server.rows("showWorks").size());
+    }
+
+    @Test
+    public void h11_h5PageLoadsFromTheH5SettingAndAnswersThePage() throws Exception {
+        View feed = home(U2, HomeChildrenRecommendFragment.class);
+        see("the banners", feed, "春季展");
+        feed.findViewById(R.id.iv_special).performClick();
+        HomeToH5EverActivity page = open(main, HomeToH5EverActivity.class);
+        String url = page.getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith(server.base() + "/h5/#/activity/det?app=true&flag=1&id=101&token="));
+        WebView web = firstOf(page.findViewById(R.id.container), WebView.class);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("/h5/"));
+        }
+
+        AndroidAndJsHomeInterface bridge = (AndroidAndJsHomeInterface) shadowOf(web).getJavascriptInterface("android");
+        bridge.share("{\"title\":\"春季展\",\"thumbnail\":\"\",\"url\":\"/activity/det?id=101\",\"des\":\"春季写生\","
+                + "\"userId\":\"u1\",\"artId\":\"101\",\"flag\":\"0\"}");
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin_comment).performClick();
+        waitFor("the share", () -> "分享成功".equals(toast()));
+        bridge.gotoLogin();
+        idle();
+        assertEquals(LoginActivity.class, nextStarted(page));
+    }
+
     // ---- helpers
 
     /** Waits until the shown texts under the root hold the words. */
@@ -181,6 +546,170 @@ public class HomeJobsTest extends AppTestBase {
         } catch (AssertionError e) {
             throw new AssertionError(what + ": " + texts(root), e);
         }
+    }
+
+    private static final String DICTIONARY = "{\"data\":{\"one\":["
+            + "{\"valueCode\":\"1\",\"valueName\":\"绘画\",\"businessField\":\"2\",\"children\":["
+            + "{\"valueCode\":\"11\",\"valueName\":\"国画\",\"businessField\":\"2\"},"
+            + "{\"valueCode\":\"12\",\"valueName\":\"油画\",\"businessField\":\"2\"}]},"
+            + "{\"valueCode\":\"2\",\"valueName\":\"雕塑\",\"businessField\":\"3\",\"children\":["
+            + "{\"valueCode\":\"21\",\"valueName\":\"石雕\",\"businessField\":\"3\"}]}]}}";
+
+    /** Opens the article with the title from the recommend feed (its header card or its list row). */
+    private ArticleDetailsActivity article(String phone, String title) {
+        View feed = home(phone, HomeChildrenRecommendFragment.class);
+        see("the feed", feed, title);
+        View card = feed.findViewById(R.id.rl_one);
+        if (texts(card).contains(title)) {
+            card.performClick();
+        } else {
+            rowWith(feed.findViewById(R.id.recycler), title).performClick();
+        }
+        return open(main, ArticleDetailsActivity.class);
+    }
+
+    /** The article's comment list (in the footer under its content). */
+    private static RecyclerView comments(Activity art) {
+        View bottom = (View) art.findViewById(R.id.tv_comment_num).getParent();
+        return bottom.findViewById(R.id.recycler);
+    }
+
+    private static void send(Activity art, String text) {
+        ((EditText) art.findViewById(R.id.et_content)).setText(text);
+        art.findViewById(R.id.iv_send).performClick();
+        idle();
+    }
+
+    /** Answers the shown confirmation dialog with the title by its positive button. */
+    private static void confirm(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString(),
+                texts(dialog.getWindow().getDecorView()).contains(title));
+        dialog.findViewById(R.id.positive).performClick();
+        idle();
+    }
+
+    private WorkShowActivity workShow(String phone) {
+        View feed = home(phone, HomeChildrenRecommendFragment.class);
+        see("the header", feed, "山水之间");
+        feed.findViewById(R.id.iv_type_four).performClick();
+        return open(main, WorkShowActivity.class);
+    }
+
+    /** Taps "+" on all works and answers the screen it leads to. */
+    private Class<?> addWork(String phone) {
+        WorkShowActivity works = workShow(phone);
+        works.findViewById(R.id.rl_right).performClick();
+        waitFor("the checks", () -> server.hits("/user/userInfoByToken") > 0 && shadowOf(works).peekNextStartedActivity() != null);
+        return nextStarted(works);
+    }
+
+    private CopyrightApplyActivity copyrightApply() {
+        SPUtils.getInstance("allJson").put("all_json", DICTIONARY);
+        WorkShowActivity works = workShow(U1);
+        works.findViewById(R.id.rl_right).performClick();
+        waitFor("the checks", () -> shadowOf(works).peekNextStartedActivity() != null);
+        return open(works, CopyrightApplyActivity.class);
+    }
+
+    private static List<String> workNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (Object w : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((ShowWorkListModel.DataBeanX.DataBean) w).getName());
+        }
+        return names;
+    }
+
+    /** Plays the picture picker the app opened: hands it the chosen files as its callback does. */
+    private static void pick(Activity from, File... files) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no picker started", intent);
+        assertTrue(intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        List<LocalMedia> result = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = LocalMedia.parseLocalMedia(f.getPath(), 0, 0);
+            m.setCompressPath(f.getPath());
+            m.setCompressed(true);
+            result.add(m);
+        }
+        PictureSelectionConfig.listener.onResult(result);
+        idle();
+    }
+
+    private static File picture() throws IOException {
+        File f = File.createTempFile("pic", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        f.deleteOnExit();
+        return f;
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        assertNotNull("no dialog", dialog);
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no '" + text + "' in the dialog");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T firstOf(View root, Class<T> type) {
+        for (View v : all(root)) {
+            if (type.isInstance(v)) {
+                return (T) v;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<View> all(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The view of the pager's page at the position. */
+    private static View page(Activity screen, int position) {
+        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.viewpager);
+        androidx.fragment.app.FragmentPagerAdapter adapter = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
+        return adapter.getItem(position).getView();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** How many comments the article with the id has (replies included). */
+    private int comments(String artId) {
+        int n = 0;
+        for (Map<String, Object> c : server.rows("comments")) {
+            n += artId.equals(String.valueOf(c.get("resourceId"))) && "0".equals(String.valueOf(c.get("type"))) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private Map<String, Object> find(String table, String key, String value) {
+        for (Map<String, Object> r : server.rows(table)) {
+            if (value.equals(String.valueOf(r.get(key))) || value.equals(String.valueOf(num(r.get(key))))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     /** Starts the app (logged in when a phone is given) and answers the view of the home page of the type. */
@@ -251,13 +780,17 @@ public class HomeJobsTest extends AppTestBase {
 
     /** The list with the same id inside a list's rows (a header's horizontal list). */
     private static RecyclerView inner(ViewGroup outer) {
-        for (int i = 0; i < outer.getChildCount(); i++) {
-            View v = outer.getChildAt(i);
-            if (v instanceof RecyclerView && v.getId() == outer.getId()) {
+        return inner(outer, outer.getId());
+    }
+
+    private static RecyclerView inner(ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof RecyclerView && v.getId() == id) {
                 return (RecyclerView) v;
             }
             if (v instanceof ViewGroup) {
-                RecyclerView found = inner((ViewGroup) v);
+                RecyclerView found = inner((ViewGroup) v, id);
                 if (found != null) {
                     return found;
                 }
@@ -314,15 +847,14 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private Map<String, Object> row(String table, String key, String value) {
-        for (Map<String, Object> r : server.rows(table)) {
-            if (value.equals(String.valueOf(r.get(key)))) {
-                return r;
-            }
+        Map<String, Object> r = find(table, key, value);
+        if (r == null) {
+            throw new AssertionError("no " + value + " in " + table);
         }
-        throw new AssertionError("no " + value + " in " + table);
+        return r;
     }
 
     private static int num(Object v) {
-        return ((Number) v).intValue();
+        return v instanceof Number ? ((Number) v).intValue() : -1;
     }
 }

@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(token.isEmpty());
         assertEquals(token, OkGo.getInstance().getCommonHeaders().get("token"));
         assertEquals("林画", SPUtils.getInstance("userInfo").getString("nickName"));
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        click(main.findViewById(R.id.ll_tab_mine));
         waitFor("the mine summary", () -> texts(main.getWindow().getDecorView()).contains("林画"));
         assertNull(nextStarted(main));
     }
@@ -134,7 +135,7 @@ public class LoginJobsTest extends AppTestBase {
     public void l3_anUnregisteredPhoneSetsAPasswordAndIsRegistered() {
         LoginPasswordActivity setPassword = toRegistration(startMain(), NEW_PHONE);
         type(setPassword.findViewById(R.id.et_pwd), "pass1234");
-        ((android.widget.CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
         click(setPassword.findViewById(R.id.tv_next_to));
         waitFor("the registration", setPassword::isFinishing);
         assertEquals(PersonInfoActivity.class, nextStarted(setPassword));
@@ -222,6 +223,7 @@ public class LoginJobsTest extends AppTestBase {
     public void l5_weChatLoginOfABoundAccountLogsIn() {
         MainActivity main = startMain();
         LoginActivity login = openLogin(main);
+        // The device has no WeChat app, so the button asks for it; the test plays WeChat's answer.
         click(login.findViewById(R.id.iv_wechat));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-u2");
@@ -264,7 +266,7 @@ public class LoginJobsTest extends AppTestBase {
         waitFor("the password step", () -> shadowOf(bind).peekNextStartedActivity() != null);
         LoginPasswordActivity setPassword = follow(bind, LoginPasswordActivity.class);
         type(setPassword.findViewById(R.id.et_pwd), "pass1234");
-        ((android.widget.CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
         click(setPassword.findViewById(R.id.tv_next_to));
         waitFor("the registration", setPassword::isFinishing);
         Map<String, Object> user = user(NEW_PHONE);
@@ -355,16 +357,15 @@ public class LoginJobsTest extends AppTestBase {
         MinesystemActivity settings = openSettings(main);
         click(settings.findViewById(R.id.tv_log_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.negtive).performClick();
-        idle();
+        click(confirm.findViewById(R.id.negtive));
         assertEquals(0, server.hits("/user/signOut"));
         click(settings.findViewById(R.id.tv_log_out));
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         waitFor("the log-out", settings::isFinishing);
         assertEquals("", SPUtils.getInstance("userInfo").getString("token"));
         assertEquals("", OkGo.getInstance().getCommonHeaders().get("token"));
-        main.findViewById(R.id.ll_tab_home).performClick();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        click(main.findViewById(R.id.ll_tab_home));
+        click(main.findViewById(R.id.ll_tab_mine));
         assertEquals(LoginActivity.class, nextStarted(main));
     }
 
@@ -382,7 +383,7 @@ public class LoginJobsTest extends AppTestBase {
 
     /** The mine tab without a token leads to the login screen, started as the app starts it. */
     private LoginActivity openLogin(MainActivity main) {
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        click(main.findViewById(R.id.ll_tab_mine));
         return follow(main, LoginActivity.class);
     }
 
@@ -403,15 +404,14 @@ public class LoginJobsTest extends AppTestBase {
     private PersonInfoActivity toProfile(MainActivity main, String phone) {
         LoginPasswordActivity setPassword = toRegistration(main, phone);
         type(setPassword.findViewById(R.id.et_pwd), "pass1234");
-        ((android.widget.CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
+        ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
         click(setPassword.findViewById(R.id.tv_next_to));
         waitFor("the registration", setPassword::isFinishing);
         return follow(setPassword, PersonInfoActivity.class);
     }
 
     private MinesystemActivity openSettings(MainActivity main) {
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        idle();
+        click(main.findViewById(R.id.ll_tab_mine));
         click(main.findViewById(R.id.ll_system_settings));
         return follow(main, MinesystemActivity.class);
     }
@@ -494,8 +494,7 @@ public class LoginJobsTest extends AppTestBase {
         for (int i = 0; i < positions.length; i++) {
             wheels.get(i).setCurrentItem(positions[i]);
         }
-        picker.findViewById(R.id.tv_finish).performClick();
-        idle();
+        click(picker.findViewById(R.id.tv_finish));
     }
 
     private static void collectWheels(View v, List<WheelView> out) {
@@ -511,8 +510,7 @@ public class LoginJobsTest extends AppTestBase {
     private static void clickText(Dialog dialog, String text) {
         View found = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text, found);
-        found.performClick();
-        idle();
+        click(found);
     }
 
     private static View findText(View v, String text) {
@@ -552,12 +550,6 @@ public class LoginJobsTest extends AppTestBase {
 
     private static void type(View field, String text) {
         ((EditText) field).setText(text);
-        idle();
-    }
-
-    /** A tap; idling lets the bound views' click debouncing reset. */
-    protected static void click(View view) {
-        assertTrue(view.performClick());
         idle();
     }
 

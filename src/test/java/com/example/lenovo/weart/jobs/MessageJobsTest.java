@@ -3,8 +3,6 @@ package com.example.lenovo.weart.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -59,16 +58,12 @@ public class MessageJobsTest extends AppTestBase {
     @Test
     public void m1_messagesTabListsChatsWithUnreadCountAndPullRefreshes() throws Exception {
         View tab = messTab(U1);
-        waitFor("the chat list", () -> texts(tab).contains("周墨"));
-        assertEquals("消息(2)", text(tab, R.id.tv_head));
+        waitFor("the chats and the unread count", () -> "消息(2)".equals(text(tab, R.id.tv_head)));
         assertTrue(rowTexts(tab, 0).containsAll(List.of("周墨", "你好", "粉丝")));
 
-        sendAs(U2, "u1", "今晚见");
+        postAs(U2, "/im/send", "{\"targetUserId\":\"u1\",\"content\":\"今晚见\"}");
         pull(tab.findViewById(R.id.swipe_layout));
-        { SwipeRefreshLayout sw = tab.findViewById(R.id.swipe_layout); for (int i = 0; i < sw.getChildCount(); i++) { View ch = sw.getChildAt(i); System.out.println("DBG child " + ch + " vis " + ch.getVisibility() + " anim " + ch.getAnimation() + (ch.getAnimation() != null ? " ended " + ch.getAnimation().hasEnded() + " started " + ch.getAnimation().hasStarted() : "") + " top " + ch.getTop()); } }
-        System.out.println("DBG refreshing " + ((SwipeRefreshLayout) tab.findViewById(R.id.swipe_layout)).isRefreshing() + " hits " + server.hits("/im/messageList") + " w " + tab.findViewById(R.id.swipe_layout).getWidth()+" h "+tab.findViewById(R.id.swipe_layout).getHeight());
-        try { waitFor("the refreshed list", () -> texts(tab).contains("今晚见")); } catch (AssertionError e) { System.out.println("DBG3 " + texts(tab) + " hits " + server.hits("/im/messageList") + server.rows("chats")); throw e; }
-        assertEquals("消息(3)", text(tab, R.id.tv_head));
+        waitFor("the refreshed list", () -> rowTexts(tab, 0).contains("今晚见") && "消息(3)".equals(text(tab, R.id.tv_head)));
     }
 
     @Test
@@ -78,7 +73,7 @@ public class MessageJobsTest extends AppTestBase {
         userClick(row(tab, 0));
         MessageChatActivity chat = open(MessageChatActivity.class);
         View screen = chat.getWindow().getDecorView();
-        try { waitFor("the conversation", () -> texts(screen).containsAll(List.of("周墨", "在吗", "你好"))); } catch (AssertionError e) { System.out.println("DBG " + texts(screen) + " hits " + server.hits("/im/content")+ " rv " + ((RecyclerView) chat.findViewById(R.id.recycler)).getAdapter().getItemCount()+" h "+chat.findViewById(R.id.recycler).getHeight()); throw e; }
+        waitFor("the conversation", () -> texts(screen).containsAll(List.of("周墨", "在吗", "你好")));
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("周六画展见");
         userClick(chat.findViewById(R.id.iv_send));
@@ -87,8 +82,8 @@ public class MessageJobsTest extends AppTestBase {
 
         userClick(main.findViewById(R.id.ll_tab_home));
         userClick(main.findViewById(R.id.ll_tab_mess));
-        try { waitFor("the list with the new last message", () -> rowTexts(tab, 0).contains("周六画展见")); } catch (AssertionError e) { System.out.println("DBG2 " + texts(tab) + " hits " + server.hits("/im/messageList") + " vis " + tab.getVisibility() + " " + server.rows("chats")); throw e; }
-        assertEquals("消息", text(tab, R.id.tv_head));
+        waitFor("the list with the new last message, read",
+                () -> rowTexts(tab, 0).contains("周六画展见") && "消息".equals(text(tab, R.id.tv_head)));
     }
 
     @Test
@@ -117,20 +112,19 @@ public class MessageJobsTest extends AppTestBase {
         NewAddFensiActivity fans = open(NewAddFensiActivity.class);
         View screen = fans.getWindow().getDecorView();
         waitFor("the new follower", () -> texts(screen).contains("周墨"));
-        View row = row(screen, 0);
-        assertEquals("关注", text(row, R.id.tv_guanzhu));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_is_add).getVisibility());
+        View fan = row(screen, 0);
+        assertEquals("关注", text(fan, R.id.tv_guanzhu));
+        assertEquals(View.VISIBLE, fan.findViewById(R.id.iv_is_add).getVisibility());
 
-        userClick(row.findViewById(R.id.tv_guanzhu));
+        userClick(fan.findViewById(R.id.tv_guanzhu));
         waitFor("following back", () -> "互相关注".equals(text(row(screen, 0), R.id.tv_guanzhu)));
         assertEquals("0原创  1粉丝", text(row(screen, 0), R.id.tv_creat));
         assertTrue(following("u1", "u2"));
     }
 
     @Test
-    public void m3_unfollowingAsksFirstAndNoFollowersShowsTheEmptyText() {
-        Map<String, Object> u1 = server.rows("users").get(0);
-        ((List<Object>) u1.get("concerns")).add("u2");
+    public void m3_unfollowingAsksFirstAndNoFollowersShowsTheEmptyText() throws Exception {
+        postAs(U1, "/user/concern", "{\"userId\":\"u2\"}");
         View tab = messTab(U1);
         userClick(tab.findViewById(R.id.iv_fensi));
         NewAddFensiActivity fans = open(NewAddFensiActivity.class);
@@ -141,7 +135,6 @@ public class MessageJobsTest extends AppTestBase {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("确定不再关注周墨吗？"));
         userClick(ask.findViewById(R.id.negtive));
-        idle();
         assertTrue(following("u1", "u2"));
         userClick(row(screen, 0).findViewById(R.id.tv_guanzhu));
         userClick(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
@@ -259,22 +252,22 @@ public class MessageJobsTest extends AppTestBase {
         return false;
     }
 
-    /** The other user sends a message, as their own app would. */
-    private void sendAs(String phone, String to, String content) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.base() + "/api/im/send").openConnection();
+    /** Another user's app calls the stand-in. */
+    private void postAs(String phone, String path, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.base() + "/api" + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json");
         http.setRequestProperty("token", server.tokenFor(phone));
         try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"targetUserId\":\"" + to + "\",\"content\":\"" + content + "\"}").getBytes(StandardCharsets.UTF_8));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, http.getResponseCode());
         http.getInputStream().close();
     }
 
     /** A finger dragging the list down far enough to refresh. */
-    private static void pull(SwipeRefreshLayout swipe) {
+    private static void pull(SwipeRefreshLayout swipe) throws Exception {
         long t = SystemClock.uptimeMillis();
         float x = swipe.getWidth() / 2f;
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -282,11 +275,15 @@ public class MessageJobsTest extends AppTestBase {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
-        // The spinner's settle animation, at whose end the refresh starts, runs as frames are drawn.
-        Canvas canvas = new Canvas(Bitmap.createBitmap(swipe.getWidth(), swipe.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            swipe.draw(canvas);
+        // The spinner settles in an animation; the refresh starts at its end, which a device's drawn
+        // frames report through View.onAnimationEnd and Robolectric's animation runner does not.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (!(swipe.getChildAt(i) instanceof RecyclerView)) {
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(swipe.getChildAt(i));
+            }
         }
     }
 }

@@ -22,14 +22,17 @@ import com.example.lenovo.weart.uifabu.collect.activity.AddCardActivity;
 import com.example.lenovo.weart.uifabu.collect.activity.ArtTypeActivity;
 import com.example.lenovo.weart.uifabu.collect.activity.CardMannerActivity;
 import com.example.lenovo.weart.uifabu.collect.activity.CollectArtActivity;
+import com.example.lenovo.weart.uifabu.collect.activity.ProJectMateActivity;
 import com.example.lenovo.weart.uifabu.collect.activity.ProJectMessageActivity;
 import com.example.lenovo.weart.uifabu.origina.OriginArtActivity;
+import com.example.lenovo.weart.uifabu.GridImageAdapter;
 import com.example.lenovo.weart.uifabu.shareart.activitys.ShareArtActivity;
+import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
 import com.example.lenovo.weart.uimine.activity.showree.ShowReelActivity;
 import com.example.lenovo.weart.uimine.activity.showree.ShowreelCloudActivity;
-import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -61,9 +64,9 @@ public class PublishJobsTest extends AppTestBase {
         MainActivity main = (MainActivity) sheet.getOwnerActivity();
         click(sheet.findViewById(R.id.ll_first));
         ShareArtActivity share = open(main, ShareArtActivity.class);
-        ((EditText) share.findViewById(R.id.et_title)).setText("湖边写生");
-        ((EditText) share.findViewById(R.id.et_content)).setText("清晨的湖面");
-        pickPictures(share, (RecyclerView) share.findViewById(R.id.recycler), 2);
+        type(share, R.id.et_title, "湖边写生");
+        type(share, R.id.et_content, "清晨的湖面");
+        pickPictures(share, share.findViewById(R.id.recycler), 2);
 
         click(share.findViewById(R.id.iv_confirm));
         waitFor("the new article", () -> shadowOf(share).peekNextStartedActivity() != null);
@@ -75,22 +78,37 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("u2", article.get("userId"));
         assertEquals(2, String.valueOf(article.get("picOne")).split(",").length);
         assertTrue(share.isFinishing());
+        ArticleDetailsActivity opened = Robolectric.buildActivity(ArticleDetailsActivity.class, detail).setup().get();
+        waitFor("the new article's page", () -> texts(opened.getWindow().getDecorView()).contains("清晨的湖面"));
+    }
+
+    @Test
+    public void p1_aPictureThatFailsToUploadPublishesNothing() throws Exception {
+        Dialog sheet = sheet(U2);
+        click(sheet.findViewById(R.id.ll_first));
+        ShareArtActivity share = open((Activity) sheet.getOwnerActivity(), ShareArtActivity.class);
+        type(share, R.id.et_title, "湖边写生");
+        type(share, R.id.et_content, "清晨的湖面");
+        pickPictures(share, share.findViewById(R.id.recycler), 1);
+        RecyclerView grid = share.findViewById(R.id.recycler);
+        LocalMedia picked = ((GridImageAdapter) grid.getAdapter()).getData().get(0);
+        new File(picked.getCompressPath()).delete();
+        click(share.findViewById(R.id.iv_confirm));
+        waitFor("the failed upload", () -> "第1张图片上传失败".equals(toast()));
+        assertTrue(!share.isFinishing());
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, server.hits("/art/article"));
     }
 
     @Test
     public void p2_originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() {
         cacheDictionary();
-        Dialog sheet = sheet(U1);
-        MainActivity main = (MainActivity) sheet.getOwnerActivity();
-        click(sheet.findViewById(R.id.ll_first));
-        waitFor("the ID check", () -> shadowOf(main).peekNextStartedActivity() != null);
-        OriginArtActivity origin = open(main, OriginArtActivity.class);
+        OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
-        waitFor("the first work with the quota", () -> works.getChildCount() == 1);
         assertEquals("*作品申请版权认证次数还剩3次", text(works, R.id.tv_copyright_num));
 
-        ((EditText) origin.findViewById(R.id.et_yc_title)).setText("秋山行旅");
-        ((EditText) origin.findViewById(R.id.et_yc_content)).setText("一组山水新作");
+        type(origin, R.id.et_yc_title, "秋山行旅");
+        type(origin, R.id.et_yc_content, "一组山水新作");
         click(origin.findViewById(R.id.tv_chose_leixing));
         pickWheels(origin, 0, 0);
         assertEquals("绘画国画", text(origin.getWindow().getDecorView(), R.id.tv_chose_leixing));
@@ -104,9 +122,8 @@ public class PublishJobsTest extends AppTestBase {
         ShowReelActivity reel = open(cloud, ShowReelActivity.class);
         View reelRoot = reel.getWindow().getDecorView();
         waitFor("the works", () -> texts(reelRoot).contains("秋山图"));
-        click(((View) find(reelRoot, "秋山图").getParent()).findViewById(R.id.checkbox));
+        row(reelRoot, "秋山图").findViewById(R.id.checkbox).performClick();
         click(reel.findViewById(R.id.iv_confirm));
-        idle();
         View work = works.getChildAt(0);
         assertEquals("秋山图", text(work, R.id.et_zuo_name));
         assertEquals(2, grid.getAdapter().getItemCount() - 1);
@@ -124,6 +141,50 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("https://img.artapp.example/w101a.jpg,https://img.artapp.example/w101b.jpg", article.get("picOne"));
         assertEquals("40,30", article.get("sizeOne"));
         assertEquals(3, server.rows("copyrights").size());
+    }
+
+    @Test
+    public void p2_withoutQuotaTheCertificateIsOffAndTheWorksAreChecked() throws Exception {
+        cacheDictionary();
+        server.rows("copyrightQuotas").get(0).put("quota", 2);
+        OriginArtActivity origin = originArt();
+        LinearLayout works = origin.findViewById(R.id.ll_addView);
+        assertEquals("*作品申请版权认证次数还剩0次", text(works, R.id.tv_copyright_num));
+        assertEquals("已无认证次数", ((TextView) works.findViewById(R.id.tv_chose_copyright)).getHint().toString());
+        assertTrue(!works.findViewById(R.id.tv_chose_copyright).hasOnClickListeners());
+
+        type(origin, R.id.et_yc_title, "秋山行旅");
+        type(origin, R.id.et_yc_content, "一组山水新作");
+        click(origin.findViewById(R.id.iv_confirm));
+        assertEquals("请选择作品类型", toast());
+        click(origin.findViewById(R.id.tv_chose_leixing));
+        pickWheels(origin, 0, 0);
+        confirmAgain(origin);
+        assertEquals("请上传第一份作品图", toast());
+        pickPictures(origin, works.getChildAt(0).findViewById(R.id.recycler_first), 1);
+        confirmAgain(origin);
+        assertEquals("第1份作品名不能为空", toast());
+
+        click(origin.findViewById(R.id.iv_add_project));
+        click(origin.findViewById(R.id.iv_add_project));
+        assertEquals(3, works.getChildCount());
+        assertEquals("第三份作品", text(works.getChildAt(2), R.id.tv_first));
+        click(origin.findViewById(R.id.iv_add_project));
+        assertEquals("最多上传三份作品", toast());
+        assertEquals(0, server.hits("/art/article"));
+    }
+
+    @Test
+    public void p2_withoutAnIdCardNumberTheArticleLeadsToTheIdentityScreen() {
+        server.rows("users").get(0).put("idCardNumberFlag", false);
+        Dialog sheet = sheet(U1);
+        MainActivity main = (MainActivity) sheet.getOwnerActivity();
+        click(sheet.findViewById(R.id.ll_first));
+        waitFor("the ID card prompt", () -> ShadowDialog.getLatestDialog() != sheet);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("因用户协议调整，需上传身份证号才可进行发布原创作品"));
+        click(prompt.findViewById(R.id.positive));
+        assertEquals(ProjectAuthPeopleActivity.class, nextStarted(main));
     }
 
     @Test
@@ -197,6 +258,14 @@ public class PublishJobsTest extends AppTestBase {
         click(project.findViewById(R.id.iv_confirm));
         assertTrue(project.isFinishing());
 
+        click(collect.findViewById(R.id.tv_on_cailiao));
+        ProJectMateActivity materials = open(collect, ProJectMateActivity.class);
+        pickPictures(materials, materials.findViewById(R.id.recycler_design), 2);
+        pickPictures(materials, materials.findViewById(R.id.recycler_phe), 1);
+        assertEquals("2/10", text(materials.getWindow().getDecorView(), R.id.tv_des_num));
+        click(materials.findViewById(R.id.iv_confirm));
+        assertTrue(materials.isFinishing());
+
         click(collect.findViewById(R.id.tv_art_type));
         ArtTypeActivity types = open(collect, ArtTypeActivity.class);
         clickText(types.getWindow().getDecorView(), "油画");
@@ -213,6 +282,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("已填写", text(root, R.id.tv_input_mes));
         assertEquals("已选择", text(root, R.id.tv_art_type));
         assertEquals("周墨个人", text(root, R.id.tv_chose_mingP));
+        assertEquals("已上传", text(root, R.id.tv_on_cailiao));
         type(collect, R.id.et_chose_num, "3");
         type(collect, R.id.et_art_size, "200x300");
         pickPictures(collect, collect.findViewById(R.id.recycler), 1);
@@ -226,6 +296,8 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals("2", call.get("userCartId"));
         assertTrue(((Number) call.get("startTime")).longValue() < ((Number) call.get("endTime")).longValue());
         assertTrue(String.valueOf(call.get("pic")).startsWith(server.base() + "/files/"));
+        assertEquals(2, String.valueOf(call.get("materialDesignImg")).split(",").length);
+        assertTrue(String.valueOf(call.get("materialSiteImg")).startsWith(server.base() + "/files/"));
         assertTrue(SPUtils.getInstance("project").getString("content").isEmpty());
     }
 
@@ -323,6 +395,24 @@ public class PublishJobsTest extends AppTestBase {
 
     // ---- helpers
 
+    /** The confirm button of the article screen takes one tap a second. */
+    private static void confirmAgain(Activity screen) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        click(screen.findViewById(R.id.iv_confirm));
+    }
+
+    /** The original-article screen of the artist u1, from the publish sheet, with its first work. */
+    private OriginArtActivity originArt() {
+        Dialog sheet = sheet(U1);
+        MainActivity main = (MainActivity) sheet.getOwnerActivity();
+        click(sheet.findViewById(R.id.ll_first));
+        waitFor("the ID check", () -> shadowOf(main).peekNextStartedActivity() != null);
+        OriginArtActivity origin = open(main, OriginArtActivity.class);
+        LinearLayout works = origin.findViewById(R.id.ll_addView);
+        waitFor("the first work with the quota", () -> works.getChildCount() == 1);
+        return origin;
+    }
+
     /** The common dictionary (work types and the like) that the app keeps in "allJson". */
     private void cacheDictionary() {
         Map<String, Object> all = new java.util.LinkedHashMap<>();
@@ -416,8 +506,12 @@ public class PublishJobsTest extends AppTestBase {
         return v;
     }
 
+    private static long lastPicker;
+
     /** Taps the add cell of a picture grid, picks the gallery and plays the picker with n pictures. */
     private static void pickPictures(Activity screen, RecyclerView grid, int n) throws Exception {
+        // The picker ignores an opening within 800 ms (of the real clock) of the last one.
+        Thread.sleep(Math.max(0, lastPicker + 850 - System.currentTimeMillis()));
         RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         click(add.itemView.findViewById(R.id.fiv));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
@@ -441,6 +535,7 @@ public class PublishJobsTest extends AppTestBase {
             picked.add(media);
         }
         PictureSelectionConfig.listener.onResult(picked);
+        lastPicker = System.currentTimeMillis();
         idle();
     }
 

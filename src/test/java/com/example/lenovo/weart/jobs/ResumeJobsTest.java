@@ -25,6 +25,9 @@ import com.example.lenovo.weart.uimine.activity.editor.PersonJianliActivity;
 import com.example.lenovo.weart.uimine.activity.editor.PersonPerActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -43,11 +47,16 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1–R4: the resume and its editors, reached from the mine tab. */
+/**
+ * R1–R4: the resume and its editors, reached from the mine tab. The static helpers below serve
+ * ResumePortfolioJobsTest as well. The type and degree pickers read the dictionary that the
+ * device keeps cached under "allJson"; the tests that need them put it there first.
+ */
 public class ResumeJobsTest extends AppTestBase {
 
     private static final String DICTIONARY = "{\"data\":{\"one\":[{\"valueCode\":\"1\",\"valueName\":\"绘画\","
@@ -74,9 +83,16 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r1_gridTakesGalleryPicturesAndSavesDeletions() throws Exception {
+    public void r1_headAndGridPicturesAreUploadedAndDeletionsSaved() throws Exception {
         MineResumeActivity resume = openResume();
+        click(resume.findViewById(R.id.iv_mine_head));
+        clickText(ShadowDialog.getLatestDialog(), "从相册选取");
+        pick(resume, picture());
+        waitFor("the head saved", () -> "修改成功".equals(toast()));
+        assertTrue(String.valueOf(resumeRecord().get("resumePic")).contains("/files/"));
+
         RecyclerView grid = resume.findViewById(R.id.recycler_pic);
+        pickerRested();
         click(item(grid, 2).findViewById(R.id.fiv));
         click(inDialog(R.id.tv_local));
         pick(resume, picture());
@@ -162,7 +178,7 @@ public class ResumeJobsTest extends AppTestBase {
         entries("edus").clear();
         click(edu.findViewById(R.id.iv_confirm));
         waitFor("the refusal", () -> "记录不存在".equals(toast()));
-        assertTrue(!edu.isFinishing());
+        assertFalse(edu.isFinishing());
     }
 
     @Test
@@ -197,8 +213,9 @@ public class ResumeJobsTest extends AppTestBase {
         PersonPerActivity privacy = start(resume, PersonPerActivity.class);
         Switch pictures = privacy.findViewById(R.id.switch_zuoping);
         assertTrue(((Switch) privacy.findViewById(R.id.switch_jiaoyu)).isChecked());
-        assertTrue(!pictures.isChecked());
-        click(pictures);
+        assertFalse(pictures.isChecked());
+        pictures.performClick();
+        idle();
         waitFor("the switch saved", () -> Integer.valueOf(1).equals(resumeRecord().get("rePicSetting")));
 
         restart(resume);
@@ -206,7 +223,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws ReflectiveOperationException {
         closeAll();
     }
 
@@ -270,7 +287,12 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     /** Destroys the screens a test opened, so that they leave the event bus. */
-    static void closeAll() {
+    static void closeAll() throws ReflectiveOperationException {
+        // A test that failed inside a ButterKnife click leaves its shared debounce switch off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        pickerRested();
         List<ActivityController<?>> open = new ArrayList<>(CONTROLLERS.values());
         CONTROLLERS.clear();
         for (int i = open.size() - 1; i >= 0; i--) {
@@ -278,13 +300,13 @@ public class ResumeJobsTest extends AppTestBase {
         }
     }
 
-    /** The item view at the position of a list, laid out. */
+    /** The item view at the position of a list, laid out on a tall page. */
     static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no item " + position, holder);
+        assertNotNull("no item " + position + " of " + list.getAdapter().getItemCount(), holder);
         return holder.itemView;
     }
 
@@ -292,6 +314,16 @@ public class ResumeJobsTest extends AppTestBase {
     static void pickWith(Activity activity, int field) {
         click(activity.findViewById(field));
         click(activity.findViewById(android.R.id.content).findViewById(R.id.tv_finish));
+    }
+
+    /**
+     * The picker ignores an opening within 800 ms of the last one (a double tap); a user takes
+     * longer between two pickers, which this stands for.
+     */
+    static void pickerRested() throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** Plays the picture picker the app opened: hands it the chosen files as its callback does. */

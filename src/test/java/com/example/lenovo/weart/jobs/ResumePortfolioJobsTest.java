@@ -1,6 +1,5 @@
 package com.example.lenovo.weart.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import java.util.Map;
 
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.U1;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.U2;
-import static com.example.lenovo.weart.jobs.ResumeJobsTest.click;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.clickText;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.closeAll;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.enter;
@@ -56,7 +54,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
             + "\"businessField\":\"2\",\"children\":[{\"valueCode\":\"11\",\"valueName\":\"国画\",\"businessField\":\"2\"}]}]}}";
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws ReflectiveOperationException {
         closeAll();
     }
 
@@ -67,7 +65,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         View footer = item(grid, 5);
         click(footer.findViewById(R.id.iv_add));
         ((EditText) inDialog(R.id.et_title)).setText("新作");
-        click(inDialog(R.id.checkbox));
+        toggle(inDialog(R.id.checkbox));
         click(inDialog(R.id.tv_confirm));
         waitFor("the folder added", () -> texts(cloud.getWindow().getDecorView()).contains("新作"));
         Map<String, Object> added = row(server.rows("portfolioFolders"), "name", "新作");
@@ -107,7 +105,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         ShowReelActivity works = start(cloud, ShowReelActivity.class);
         RecyclerView list = works.findViewById(R.id.recycler);
         waitFor("the works", () -> list.getAdapter().getItemCount() >= 3);
-        click(item(list, 1).findViewById(R.id.checkbox));
+        toggle(item(list, 1).findViewById(R.id.checkbox));
         click(works.findViewById(R.id.iv_confirm));
         assertTrue(works.isFinishing());
         waitFor("the grid saved", () -> String.valueOf(server.rows("resumes").get(0).get("rePic"))
@@ -138,7 +136,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
 
         click(works.findViewById(R.id.iv_confirm));
         click(inDialog(R.id.tv_del_project));
-        click(item(list, 1).findViewById(R.id.checkbox));
+        toggle(item(list, 1).findViewById(R.id.checkbox));
         click(works.findViewById(R.id.mShadowLayout));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除1份作品，共2张作品图吗？"));
         click(inDialog(R.id.positive));
@@ -152,7 +150,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         RecyclerView list = works.findViewById(R.id.recycler);
         click(works.findViewById(R.id.iv_confirm));
         click(inDialog(R.id.tv_del_project));
-        click(item(list, 0).findViewById(R.id.checkbox));
+        toggle(item(list, 0).findViewById(R.id.checkbox));
         click(works.findViewById(R.id.mShadowLayout));
         waitFor("the warning", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("同时将会删除\"山水集\"集册中的作品。"));
@@ -227,7 +225,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         RecyclerView list = pick.findViewById(R.id.recycler);
         waitFor("the works", () -> list.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, item(list, 1).findViewById(R.id.checkbox2).getVisibility());
-        click(item(list, 0).findViewById(R.id.checkbox));
+        toggle(item(list, 0).findViewById(R.id.checkbox));
         click(pick.findViewById(R.id.iv_confirm));
         waitFor("the link", () -> "添加成功".equals(toast()));
         assertTrue(pick.isFinishing());
@@ -365,6 +363,12 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         ShowReelAddProDetailActivity detail = start(works, ShowReelAddProDetailActivity.class);
         waitFor("the work", () -> ((TextView) detail.findViewById(R.id.tv_name)).getText().length() > 0);
         return detail;
+    }
+
+    /** Ticks a check box as a tap does. */
+    private static void toggle(View box) {
+        box.performClick();
+        idle();
     }
 
     private static String textIn(int id) {

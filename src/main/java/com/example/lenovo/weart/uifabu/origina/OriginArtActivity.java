@@ -1427,6 +1427,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
         List<LocalMedia> localMedia1 = new ArrayList<>();
         for (int i = 0; i < strList.size(); i++) {
             LocalMedia localMedia = LocalMedia.parseLocalMedia(strList.get(i), 0, 0);
+            localMedia.setCompressPath(strList.get(i));
             localMedia1.add(localMedia);
         }
         int type = showToOrganModel.type;

@@ -675,7 +675,11 @@ public class ArticleDetailsActivity extends BaseKeyboardActivity {
                                         adapter.setOnItemClickListener((adapter1, view, position) -> {
                                             intent.setClass(ArticleDetailsActivity.this, ArticleDetialPreViewActivity.class);
                                             intent.putExtra("currentPosition", position);
-                                            intent.putExtra("listPic", (Serializable) picList);
+                                            List<String> paths = new ArrayList<>();
+                                            for (ArticleCopyRightModel pic : picList) {
+                                                paths.add(pic.getPicUrl());
+                                            }
+                                            intent.putExtra("listPic", (Serializable) paths);
                                             intent.putExtra("dataBean", data);
                                             intent.putExtra("showTypeModels", (Serializable) new ArrayList<>());
                                             intent.putExtra("H5", true);//是否是拒稿的图片

@@ -167,9 +167,9 @@ public class ArticleDetialPreViewActivity extends BaseActivity {
         userId = data.getUserId();
         // Owner means the "uid" stored in "userInfo" prefs equals the article's userId. For the
         // owner the preview row is GONE and its space collapses; for others it is INVISIBLE and
-        // keeps its space. The delete row is GONE in both cases.
+        // keeps its space. Only the owner gets the delete row.
         if (!TextUtils.isEmpty(userId) && userId2.equals(userId)) {
-            tvDelWenzhang.setVisibility(View.GONE);
+            tvDelWenzhang.setVisibility(View.VISIBLE);
             tvPreview.setVisibility(View.GONE);
         } else {
             tvDelWenzhang.setVisibility(View.GONE);

@@ -474,19 +474,21 @@ public class HomeChildrenFollowFragment extends BaseImmersionFragment {
                                 }
                                 if (!data.getGuessYouLike().isHasNextPage()) {
                                     if (pageIndex == 1 && data1.size() <= 1) {
-                                        listAdapter.getLoadMoreModule().setEnableLoadMore(false);
+                                        likeAdapter.getLoadMoreModule().setEnableLoadMore(false);
                                     } else {
-                                        listAdapter.getLoadMoreModule().loadMoreEnd();
+                                        likeAdapter.getLoadMoreModule().loadMoreEnd();
                                     }
                                 } else {
                                     likeAdapter.getLoadMoreModule().loadMoreComplete();
                                 }
                             } else if (status == 3) {
 
-                                // Unlike statuses 1 and 2, this is not limited to page 1. Removing
-                                // the header first keeps a single copy on every page.
-                                listAdapter.removeHeaderView(headViewTitle);
-                                listAdapter.addHeaderView(headViewTitle);
+                                // As for statuses 1 and 2, only page 1 re-attaches the header.
+                                // Removing it first keeps a single copy.
+                                if (pageIndex == 1) {
+                                    listAdapter.removeHeaderView(headViewTitle);
+                                    listAdapter.addHeaderView(headViewTitle);
+                                }
                                 List<HomeChildrenFollowModel.DataBeanXX.ArticleResultBean.DataBean> list = data.getArticleResult().getData();
                                 if (pageIndex == 1) {
                                     listAdapter.setList(list);

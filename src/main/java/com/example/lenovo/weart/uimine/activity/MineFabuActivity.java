@@ -118,7 +118,7 @@ public class MineFabuActivity extends BaseKeyboardActivity {
         intentGet = getIntent();
         artLevyNum = intentGet.getIntExtra("artLevyNum", 0);
         videoNum = intentGet.getIntExtra("videoNum", 0);
-        artist = intentGet.getBooleanExtra("artist", false);
+        artist = intentGet.getBooleanExtra("art", false);
 
         // Unregistered in onDestroy. Each register needs that matching unregister.
         EventBus.getDefault().register(this);

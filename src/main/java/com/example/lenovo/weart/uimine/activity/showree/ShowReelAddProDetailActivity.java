@@ -671,7 +671,9 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
                 if (listPic != null && listPic.size() > 0) {
                     List<LocalMedia> list = new ArrayList<>();
                     for (int i1 = 0; i1 < listPic.size(); i1++) {
-                        list.add(LocalMedia.parseLocalMedia(listPic.get(i1), 0, 0));
+                        LocalMedia media = LocalMedia.parseLocalMedia(listPic.get(i1), 0, 0);
+                        media.setCompressPath(listPic.get(i1));
+                        list.add(media);
                     }
                     intent.setClass(ShowReelAddProDetailActivity.this, ShowReelAddProjectActivity.class);
                     intent.putExtra("result", (Serializable) list);
