@@ -184,7 +184,7 @@ public final class ApiServer {
         return store.computeIfAbsent(table, k -> new ArrayList<>());
     }
 
-    Map<String, Object> find(String table, String key, Object value) {
+    public Map<String, Object> find(String table, String key, Object value) {
         for (Map<String, Object> row : rows(table)) {
             if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
                 return row;

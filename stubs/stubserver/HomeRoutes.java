@@ -64,7 +64,7 @@ final class HomeRoutes {
                 List<Map<String, Object>> users = new ArrayList<>();
                 for (Map<String, Object> u : s.rows("users")) {
                     if (str(u.get("nickName")).contains(key)) {
-                        Map<String, Object> row = person(s, me, u);
+                        Map<String, Object> row = person(u);
                         row.put("relationStatus", relationStatus(s, me, u));
                         users.add(row);
                     }
@@ -114,7 +114,7 @@ final class HomeRoutes {
             if (u == null) {
                 throw new ApiServer.Fail(20032, "用户不存在");
             }
-            Map<String, Object> answer = person(s, null, u);
+            Map<String, Object> answer = person(u);
             List<Map<String, Object>> pics = new ArrayList<>();
             for (Map<String, Object> a : s.rows("articles")) {
                 if (uid(u).equals(str(a.get("userId"))) && !str(a.get("coverPic")).isEmpty()) {
@@ -202,11 +202,7 @@ final class HomeRoutes {
             List<Map<String, Object>> videos = new ArrayList<>();
             for (Map<String, Object> v : s.rows("videos")) {
                 if (norm(v.get("themeId")).equals(str(c.param("themeId")))) {
-                    Map<String, Object> row = new LinkedHashMap<>(v);
-                    row.put("isCollect", has(v, "collectors", me) ? 1 : 0);
-                    row.put("relation", me != null && Routes.follows(s, me, v.get("uid")) ? 1 : 0);
-                    row.remove("collectors");
-                    videos.add(row);
+                    videos.add(PublishRoutes.videoRow(s, me, v));
                 }
             }
             return Routes.page(videos, c);
@@ -376,12 +372,13 @@ final class HomeRoutes {
     }
 
     /**
-     * /user/concern: status "1" follows and "0" unfollows userId (without status it toggles); the
-     * other user's fansNum and the user's concernNum follow the change. Answers the new state.
+     * /user/concern: status "1" follows and "0" unfollows userId (a number n names user "un", as
+     * Routes.follows reads it; without status it toggles); the other user's fansNum and the user's
+     * concernNum follow the change. Answers the new state.
      */
     static Object concern(ApiServer s, ApiServer.Call c) throws ApiServer.Fail {
         Map<String, Object> me = c.user();
-        String other = c.param("userId");
+        String other = str(c.param("userId")).matches("\\d+") ? "u" + c.param("userId") : str(c.param("userId"));
         if (uid(me).equals(other)) {
             throw new ApiServer.Fail(20020, "不能关注自己哟");
         }
@@ -524,13 +521,16 @@ final class HomeRoutes {
         Map<String, Object> row = new LinkedHashMap<>(a);
         Map<String, Object> u = find(s, "users", "uid", a.get("userId"));
         if (u != null) {
-            row.putAll(person(s, me, u));
+            Map<String, Object> now = person(u);
+            now.remove("rePic");
+            row.putAll(now);
         }
         row.put("status", me != null && Routes.follows(s, me, a.get("userId")) ? 1 : 0);
         return row;
     }
 
-    private static Map<String, Object> person(ApiServer s, Map<String, Object> me, Map<String, Object> u) {
+    /** A user record as the lists show users. */
+    private static Map<String, Object> person(Map<String, Object> u) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("userId", u.get("uid"));
         for (String k : new String[]{"nickName", "headPic", "identityType", "identityName", "jobName", "fansNum", "originalNum"}) {
@@ -566,7 +566,7 @@ final class HomeRoutes {
         for (Object id : list(theme, "artistIds")) {
             Map<String, Object> u = find(s, "users", "uid", id);
             if (u != null) {
-                Map<String, Object> row = person(s, me, u);
+                Map<String, Object> row = person(u);
                 row.put("relation", me != null && Routes.follows(s, me, id) ? 1 : 0);
                 artists.add(row);
             }

@@ -51,48 +51,12 @@ final class Routes {
         });
         s.route("/user/userInfoByToken", c -> c.user());
         s.route("/user/authInfo", c -> c.user());
-        s.route("/user/mineInfo", c -> c.user());
+        s.route("/user/mineInfo", c -> MineRoutes.mineInfo(s, c));
         // ---- home
-        s.route("/index/topInfo", c -> s.rows("topInfo").get(0));
-        s.route("/index/getReArtList", c -> page(s.rows("articles"), c));
-        s.route("/index/getFollowInfo", c -> {
-            Map<String, Object> user = c.user();
-            Map<String, Object> answer = new LinkedHashMap<>();
-            List<Map<String, Object>> followed = new ArrayList<>();
-            for (Map<String, Object> a : s.rows("articles")) {
-                if (follows(s, user, a.get("userId"))) {
-                    followed.add(a);
-                }
-            }
-            answer.put("status", followed.isEmpty() ? 0 : 1);
-            answer.put("reCommentArtList", s.rows("artists"));
-            answer.put("guessYouLike", page(s.rows("articles"), c));
-            answer.put("articleResult", page(followed, c));
-            return answer;
-        });
-        s.route("/user/concern", c -> {
-            Map<String, Object> user = c.user();
-            String other = c.param("userId");
-            List<Object> list = concerns(user);
-            boolean now = !list.remove(other);
-            if (now) {
-                list.add(other);
-            }
-            return now ? 1 : 0;
-        });
-        // ---- circles
-        s.route("/index/cu", c -> s.rows("circleIndex").get(0));
-        s.route("/index/cuList", c -> page(s.rows("circles"), c));
-        s.route("/cu/list", c -> {
-            String uid = String.valueOf(c.user().get("uid"));
-            List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> cu : s.rows("circles")) {
-                if (String.valueOf(cu.get("members")).contains(uid)) {
-                    mine.add(cu);
-                }
-            }
-            return page(mine, c);
-        });
+        s.route("/index/topInfo", c -> HomeRoutes.topInfo(s, c));
+        s.route("/index/getReArtList", c -> HomeRoutes.reArtList(s, c));
+        s.route("/index/getFollowInfo", c -> HomeRoutes.followInfo(s, c));
+        s.route("/user/concern", c -> HomeRoutes.concern(s, c));
         // ---- messages
         s.route("/im/messageList", c -> {
             String uid = String.valueOf(c.user().get("uid"));
@@ -129,6 +93,12 @@ final class Routes {
         return answer;
     }
 
+    /** A user id as the records keep it: the app sends the number alone where its beans read ints. */
+    static String uid(Object id) {
+        String text = String.valueOf(id);
+        return text.matches("\\d+") ? "u" + text : text;
+    }
+
     @SuppressWarnings("unchecked")
     static List<Object> concerns(Map<String, Object> user) {
         return (List<Object>) user.computeIfAbsent("concerns", k -> new ArrayList<>());
@@ -136,7 +106,7 @@ final class Routes {
 
     static boolean follows(ApiServer s, Map<String, Object> user, Object other) {
         for (Object o : concerns(user)) {
-            if (String.valueOf(o).equals(String.valueOf(other))) {
+            if (String.valueOf(o).equals(uid(other))) {
                 return true;
             }
         }

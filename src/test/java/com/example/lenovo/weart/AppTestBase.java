@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.example.lenovo.weart.eventbean.TokenBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,10 +16,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -42,10 +45,11 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = ApiServer.shared();
         server.reset();
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /**
-     * The app keeps process-wide singletons (EventBus, SPUtils' cache, OkHttp's calls, ButterKnife's click gate) that outlive a test's
+     * The app keeps process-wide singletons (EventBus, SPUtils' cache, OkHttp's calls, ButterKnife's and the picture picker's click gates) that outlive a test's
      * application; they are cleared so that no earlier test's screens or stored token reach the next one.
      */
     @After
@@ -54,6 +58,9 @@ public abstract class AppTestBase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field picker = DoubleUtils.class.getDeclaredField("lastClickTime");
+        picker.setAccessible(true);
+        picker.setLong(null, 0);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -66,10 +73,20 @@ public abstract class AppTestBase {
         cache.clear();
     }
 
-    /** Logs the user in as a login through the stand-in does: the token is handed to the app. */
+    /**
+     * Logs the user in as LoginActivity does after the stand-in's login: the profile of the answer is stored
+     * with the token, and the token is handed to the app.
+     */
     protected void loggedInAs(String phone) {
         String token = server.tokenFor(phone);
-        SPUtils.getInstance("userInfo").put("token", token);
+        Map<String, Object> user = server.find("users", "phone", phone);
+        SPUtils info = SPUtils.getInstance("userInfo");
+        for (String key : new String[]{"headPic", "identityName", "identityType", "nickName", "phone", "realName", "uid",
+                "provinceCode", "provinceName", "cityCode", "cityName", "countyCode", "countyName", "jobCode", "jobName"}) {
+            info.put(key, user.get(key) == null ? "" : String.valueOf(user.get(key)));
+        }
+        info.put("sex", ((Number) user.get("sex")).intValue());
+        info.put("token", token);
         EventBus.getDefault().post(new TokenBean(token));
     }
 

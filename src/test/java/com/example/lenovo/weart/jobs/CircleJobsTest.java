@@ -24,27 +24,33 @@ import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.circle.activity.CircleHomePageActivity;
 import com.example.lenovo.weart.circle.activity.CircleHomeSearchActivity;
 import com.example.lenovo.weart.circle.activity.CircleHomeSearchContentListActivity;
+import com.example.lenovo.weart.circle.activity.CircleNewActivity;
 import com.example.lenovo.weart.circle.activity.CircleAiteActivity;
 import com.example.lenovo.weart.circle.activity.CircleFabuActivity;
 import com.example.lenovo.weart.circle.activity.CircleFriendActivity;
 import com.example.lenovo.weart.circle.activity.CircleVideoActivity;
+import com.example.lenovo.weart.circle.activity.CircleVideoPlayActivity;
 import com.example.lenovo.weart.circle.activity.CircleActivity;
 import com.example.lenovo.weart.circle.activity.CircleActivityHomePageActivity;
 import com.example.lenovo.weart.circle.activity.CreatedCircleActivity;
 import com.example.lenovo.weart.circle.activity.JoinCircleActivity;
 import com.example.lenovo.weart.circle.activity.MineCircleActivity;
 import com.example.lenovo.weart.circle.activity.NewActivity;
+import com.example.lenovo.weart.login.LoginActivity;
 import com.example.lenovo.weart.tabfragments.CirclesFragment;
 import com.example.lenovo.weart.uimine.activity.editor.PersonJianliActivity;
 import com.example.lenovo.weart.video.activity.VideoChoseCoverActivity;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+
+import xyz.doikki.videoplayer.player.VideoView;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -63,10 +70,17 @@ import static org.junit.Assert.assertTrue;
 /** C1–C13: the circles tab, a circle's home, its posts, activities, members and search. */
 public class CircleJobsTest extends AppTestBase {
 
-    /** Utils (ActivityUtils' list of open screens) keeps the first test's application; it follows this one's. */
+    /**
+     * Process-wide state that outlives a test's application: Utils (ActivityUtils' list of open screens)
+     * keeps the first test's application, and the picture picker refuses a second opening within 800 ms
+     * of the last one, whichever test made it.
+     */
     @Before
-    public void trackThisApplication() {
+    public void clearLeftoversOfEarlierTests() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpened.setAccessible(true);
+        lastOpened.setLong(null, 0);
     }
 
     @Test
@@ -102,14 +116,14 @@ public class CircleJobsTest extends AppTestBase {
         RecyclerView mine = waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
         mine.getChildAt(0).performClick();
         JoinCircleActivity join = open(main, JoinCircleActivity.class);
-        RecyclerView found = waitForList(join.getWindow().getDecorView(), R.id.recycler_right, 3);
-        assertEquals("[版画工坊, 审核中, 油画小组, 每日一练, 1篇内容  1人已加入, 水墨圈, 春日写生, 3篇内容  2人已加入]",
-                texts(found).toString());
+        RecyclerView found = waitForList(join.getWindow().getDecorView(), R.id.recycler_right, 2);
         EditText search = join.findViewById(R.id.et_title);
         search.setText("油画");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await("the search", () -> !texts(found).contains("水墨圈"));
+        await("the search", () -> rows(found) == 1);
         assertEquals("[油画小组, 每日一练, 1篇内容  1人已加入]", texts(found).toString());
+        userClick(join.findViewById(R.id.iv_del_et));
+        awaitTexts(found, "[版画工坊, 审核中, 油画小组, 每日一练, 1篇内容  1人已加入, 水墨圈, 春日写生, 3篇内容  2人已加入]");
 
         found.getChildAt(1).performClick();
         CircleHomePageActivity home = open(join, CircleHomePageActivity.class);
@@ -265,17 +279,25 @@ public class CircleJobsTest extends AppTestBase {
         await("the comments", () -> list.getChildCount() == 1);
         assertEquals("2 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("林画", "墨色很润，好看。", "周墨", "谢谢组长！")));
+        RecyclerView replies = list.getChildAt(0).findViewById(R.id.recycler_second);
+        userClick(replies.getChildAt(0).findViewById(R.id.iv_like_status));
+        await("the reply's like", () -> "1".equals(((TextView) replies.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString()));
+        assertEquals(java.util.Collections.singletonList("u1"), record("comments", "commentId", "pc2").get("agrees"));
 
         userClick(last(comments.getWindow().getDecorView(), R.id.tv_content));
         Dialog keyboard = ShadowDialog.getLatestDialog();
-        ((EditText) keyboard.findViewById(R.id.et_content)).setText("再来一幅");
+        type(keyboard.findViewById(R.id.et_content), "再来一幅 ");
+        userClick(keyboard.findViewById(R.id.iv_ait));
+        mention(open(home, CircleAiteActivity.class), 0);
+        assertEquals("再来一幅 @周墨 ", ((EditText) keyboard.findViewById(R.id.et_content)).getText().toString());
         userClick(keyboard.findViewById(R.id.iv_pic));
         pick(home, "c.jpg");
         userClick(keyboard.findViewById(R.id.tv_send));
         await("the comment", () -> rows(list) == 2);
         assertEquals("3 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
-        Map<String, Object> sent = record("comments", "content", "再来一幅");
+        Map<String, Object> sent = record("comments", "content", "再来一幅 @周墨");
         assertEquals("p1", sent.get("resourceId"));
+        assertEquals("[{\"userId\":\"2\",\"nickName\":\"周墨\"}]", sent.get("atInfo"));
         assertTrue(String.valueOf(sent.get("picUrl")).endsWith("c.jpg"));
 
         list.getChildAt(1).performClick();
@@ -301,14 +323,7 @@ public class CircleJobsTest extends AppTestBase {
         pick(post, "h1.jpg", "h2.jpg");
 
         userClick(post.findViewById(R.id.iv_ait));
-        CircleAiteActivity mention = open(post, CircleAiteActivity.class);
-        userClick(((ViewGroup) ((ViewGroup) mention.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
-        ListView members = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
-                mention.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.lv);
-        await("the members", () -> members.getAdapter().getCount() == 1);
-        Shadows.shadowOf(members).performItemClick(0);
-        idle();
-        assertTrue(mention.isFinishing());
+        mention(open(post, CircleAiteActivity.class), 0);
         assertEquals("新画的荷花 @周墨 ", text(post, R.id.et_content));
 
         userClick(post.findViewById(R.id.iv_confirm));
@@ -338,6 +353,8 @@ public class CircleJobsTest extends AppTestBase {
         Shadows.shadowOf(home).getNextStartedActivity();
         PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
         CircleVideoActivity edit = open(home, CircleVideoActivity.class);
+        userClick(edit.findViewById(R.id.rl_right));
+        assertEquals("请输入视频内容", toast());
         type(edit.findViewById(R.id.et_content), "晨练");
         assertEquals("2/100", text(edit, R.id.tv_title_num));
 
@@ -488,6 +505,7 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void c11_searchCirclesPostsAndUsers() {
         follows("u1");
+        follows("u2", "u1");
         loggedInAs("13800000001");
         MainActivity main = startMain();
         View tab = circlesTab(main);
@@ -506,8 +524,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("[周墨, 关注]", texts(users).toString());
 
         userClick(users.getChildAt(0).findViewById(R.id.tv_guanzhu));
-        try { await("x", () -> false); } catch (AssertionError e) { System.out.println("DBG " + toast() + texts(users) + record("users", "uid", "u1").get("concerns") + server.hits("/user/concern") + " " + ShadowDialog.getLatestDialog()); }
-        await("the follow", () -> texts(users).contains("已关注"));
+        await("the follow", () -> texts(users).contains("互相关注"));
         assertTrue(((List<?>) record("users", "uid", "u1").get("concerns")).contains("u2"));
 
         userClick(posts.getChildAt(0));
@@ -518,6 +535,238 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals(1, rows(shown));
     }
 
+    @Test
+    public void c12_newestActivitiesOngoingAndJoined() {
+        loggedInAs("13800000001");
+        MainActivity main = startMain();
+        RecyclerView guess = waitForList(circlesTab(main), R.id.recycler_guess_like, 3);
+        userClick(guess.getChildAt(0).findViewById(R.id.tv_more));
+        CircleNewActivity newest = open(main, CircleNewActivity.class);
+        assertEquals("最新活动", text(newest, R.id.tv_title));
+        androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) newest.findViewById(R.id.viewpager)).getAdapter();
+        RecyclerView ongoing = waitForList(pages.getItem(0).getView(), R.id.recycler, 2);
+        assertEquals("[春日写生, 来自小组·水墨圈, 上传一幅春天的写生作品, 1篇内容  ·  11月14日-05月18日, "
+                + "每日一练, 来自小组·油画小组, 每天一张油画速写, 1篇内容  ·  长期有效]", texts(ongoing).toString());
+        RecyclerView joined = waitForList(pages.getItem(1).getView(), R.id.recycler, 1);
+        assertEquals(1, rows(joined));
+        assertTrue(texts(joined).contains("春日写生"));
+
+        EditText search = newest.findViewById(R.id.et_title);
+        search.setText("每日");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the search", () -> rows(ongoing) == 1 && rows(joined) == 0);
+        assertTrue(texts(ongoing).contains("每日一练"));
+
+        userClick(ongoing.getChildAt(0));
+        CircleActivityHomePageActivity act = open(newest, CircleActivityHomePageActivity.class);
+        assertEquals("来自小组·油画小组", text(act, R.id.tv_from));
+        await("the activity", () -> text(act, R.id.tv_time).equals("1篇内容  ·  长期有效"));
+        userClick(ongoing.getChildAt(0).findViewById(R.id.tv_circle_tag));
+        Intent circle = Shadows.shadowOf(newest).getNextStartedActivity();
+        assertEquals(CircleHomePageActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("c2", circle.getStringExtra("cuId"));
+    }
+
+    @Test
+    public void c13_playACircleVideo() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        RecyclerView posts = postList(home, 0, 3);
+        View video = posts.getChildAt(2);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.videoView).getVisibility());
+        userClick(video.findViewById(R.id.iv_into_play));
+        Intent play = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(CircleVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v1.mp4", play.getStringExtra("path"));
+        CircleVideoPlayActivity player = Robolectric.buildActivity(CircleVideoPlayActivity.class, play).setup().get();
+        VideoView view = player.findViewById(R.id.videoView_play);
+        await("the playing video", view::isPlaying);
+        assertEquals(60000, view.getDuration());
+    }
+
+    @Test
+    public void c1_withoutLoginCirclesAndSearchLeadToLogin() {
+        MainActivity main = startMain();
+        View tab = circlesTab(main);
+        RecyclerView mine = waitForList(tab, R.id.recycler_mine_circle, 1);
+        assertEquals("[加入小组]", texts(mine).toString());
+        mine.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class, nextStarted(main));
+        userClick(tab.findViewById(R.id.et_title));
+        assertEquals(LoginActivity.class, nextStarted(main));
+        View followed = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                tab.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView();
+        awaitTexts(followed, "[没有符合条件的结果]");
+    }
+
+    @Test
+    public void c1_followedAndFeaturedTabsListTheirCircles() {
+        follows("u1", "u2");
+        loggedInAs("13800000001");
+        View tab = circlesTab(startMain());
+        androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) tab.findViewById(R.id.viewpager)).getAdapter();
+        awaitTexts(pages.getItem(1).getView(), "[油画小组, 每日一练, 1篇内容  1人已加入, 水墨圈, 春日写生, 3篇内容  2人已加入]");
+        awaitTexts(pages.getItem(2).getView(), "[水墨圈, 春日写生, 3篇内容  2人已加入]");
+    }
+
+    @Test
+    public void c3_aTakenNameIsRefused() throws Exception {
+        loggedInAs("13800000002");
+        CreatedCircleActivity apply = Robolectric.buildActivity(CreatedCircleActivity.class).setup().get();
+        type(apply.findViewById(R.id.et_circle_title), "水墨圈");
+        type(apply.findViewById(R.id.et_circle_content), "再建一个");
+        userClick(apply.findViewById(R.id.iv_pic));
+        sheetItem("从相册选取");
+        pick(apply, "cover.jpg");
+        ((CheckBox) apply.findViewById(R.id.checkbox)).setChecked(true);
+        userClick(apply.findViewById(R.id.iv_confirm));
+        await("the answer", () -> "该小组名称已存在".equals(toast()));
+        assertFalse(apply.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, server.rows("circles").size());
+    }
+
+    @Test
+    public void c5_nonMembersCannotPostLikeOrComment() {
+        loggedInAs("13800000001");
+        MainActivity main = startMain();
+        RecyclerView guess = waitForList(circlesTab(main), R.id.recycler_guess_like, 3);
+        RecyclerView newest = guess.getChildAt(1).findViewById(R.id.recycler);
+        newest.getChildAt(0).performClick();
+        CircleHomePageActivity home = open(main, CircleHomePageActivity.class);
+        await("the circle", () -> home.findViewById(R.id.iv_add_circle).getVisibility() == View.VISIBLE);
+        assertEquals("油画小组", text(home, R.id.tv_title));
+        userClick(home.findViewById(R.id.iv_add_circle));
+        assertEquals("请先加入小组", toast());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_circle_picture).getVisibility());
+        RecyclerView posts = postList(home, 0, 1);
+        userClick(posts.getChildAt(0).findViewById(R.id.iv_like_status));
+        assertEquals("您还未加入该小组，请先加入", toast());
+        ShadowToast.reset();
+        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        assertEquals("您还未加入该小组，请先加入", toast());
+        assertEquals(0, server.hits("/user/contentAgree"));
+    }
+
+    @Test
+    public void c5_onlyTheLeaderFeaturesAndOnlyAuthorOrLeaderDeletes() {
+        loggedInAs("13800000002");
+        CircleHomePageActivity home = openCircle("c1");
+        RecyclerView posts = postList(home, 0, 3);
+        userClick(posts.getChildAt(1).findViewById(R.id.tv_more));
+        assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
+        assertEquals(View.INVISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
+        userClick(dialogView(R.id.tv_cancel));
+        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
+        assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
+        assertEquals(View.VISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
+    }
+
+    @Test
+    public void c5_theFeaturedTabListsFeaturedPostsUntilTheLeaderTakesOneBack() {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        RecyclerView featured = postList(home, 1, 1);
+        assertEquals(1, rows(featured));
+        assertTrue(texts(featured).contains("春日写生第一幅：山间小路。"));
+        userClick(featured.getChildAt(0).findViewById(R.id.tv_more));
+        assertEquals("取消推荐", ((TextView) dialogView(R.id.tv_recommend)).getText().toString());
+        userClick(dialogView(R.id.ll_recommend));
+        await("the feature taken back", () -> rows(featured) == 0);
+        assertEquals("取消推荐成功", toast());
+        assertEquals(0, ((Number) record("circlePosts", "id", "p2").get("recommend")).intValue());
+    }
+
+    @Test
+    public void c5_anAuthorDeletesTheirComment() {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        RecyclerView posts = postList(home, 0, 3);
+        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        Dialog comments = ShadowDialog.getLatestDialog();
+        RecyclerView list = comments.findViewById(R.id.recycler_comment);
+        await("the comments", () -> list.getChildCount() == 1);
+        View mine = list.getChildAt(0);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_more).getVisibility());
+        userClick(mine.findViewById(R.id.iv_more));
+        userClick(dialogView(R.id.tv_del_comment));
+        await("the delete", () -> rows(list) == 0);
+        assertEquals("0 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+        assertNull(record("comments", "commentId", "pc1"));
+        assertNull(record("comments", "commentId", "pc2"));
+    }
+
+    @Test
+    public void c6_aPostNeedsTextAndPictures() {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        userClick(home.findViewById(R.id.iv_add_circle));
+        userClick(home.findViewById(R.id.tv_circle_picture));
+        CircleFabuActivity post = open(home, CircleFabuActivity.class);
+        assertEquals(View.GONE, post.findViewById(R.id.tv_activity_name).getVisibility());
+        userClick(post.findViewById(R.id.iv_confirm));
+        assertEquals("说点什么哟…", toast());
+        type(post.findViewById(R.id.et_content), "只有文字");
+        userClick(post.findViewById(R.id.iv_confirm));
+        assertEquals("请上传图片", toast());
+        assertEquals(0, server.hits("/post"));
+    }
+
+    @Test
+    public void c8_aNewActivityNeedsTitleRulesDatesAndCover() {
+        loggedInAs("13800000001");
+        Intent intent = new Intent().putExtra("cuId", "c1");
+        NewActivity create = Robolectric.buildActivity(NewActivity.class, intent).setup().get();
+        View confirm = create.findViewById(R.id.iv_confirm);
+        userClick(confirm);
+        assertEquals("请输入活动标题", toast());
+        type(create.findViewById(R.id.et_circle_title), "夏日荷塘");
+        userClick(confirm);
+        assertEquals("请输入活动规则", toast());
+        type(create.findViewById(R.id.et_circle_content), "画一幅荷花");
+        userClick(confirm);
+        assertEquals("请选择活动开始时间", toast());
+        pickDate(create, R.id.tv_start_time, 30);
+        userClick(confirm);
+        assertEquals("请选择活动结束时间", toast());
+        pickDate(create, R.id.tv_end_time, -1);
+        assertEquals("结束时间不能小于开始时间", toast());
+        assertEquals("", text(create, R.id.tv_end_time));
+        pickDate(create, R.id.tv_end_time, 30);
+        userClick(confirm);
+        assertEquals("请上传封面图片", toast());
+        assertEquals(0, server.hits("/cu/act"));
+    }
+
+    @Test
+    public void c9_anEndedActivityTakesNoPosts() {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle("c1");
+        RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 2);
+        userClick(acts.getChildAt(1));
+        CircleActivityHomePageActivity act = open(home, CircleActivityHomePageActivity.class);
+        await("the activity", () -> text(act, R.id.tv_time).equals("0篇内容·  已结束"));
+        assertEquals(View.GONE, act.findViewById(R.id.rl_click).getVisibility());
+    }
+
+    @Test
+    public void c11_aSearchWithoutMatchesShowsNoResults() {
+        loggedInAs("13800000001");
+        CircleHomeSearchActivity search = Robolectric.buildActivity(CircleHomeSearchActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.et_title);
+        field.setText("青铜");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter)
+                ((androidx.viewpager.widget.ViewPager) search.findViewById(R.id.viewpager)).getAdapter();
+        for (int i = 0; i < 3; i++) {
+            awaitTexts(pages.getItem(i).getView(), "[没有符合条件的结果]");
+        }
+    }
+
     // ---- helpers
 
     /** Runs the main looper, letting frames pass (so lists lay out), until the condition holds. */
@@ -526,6 +775,15 @@ public class CircleJobsTest extends AppTestBase {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Waits until the view shows these texts, and fails showing what it shows instead. */
+    private static void awaitTexts(View view, String expected) {
+        try {
+            await(expected, () -> texts(view).toString().equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, texts(view).toString());
+        }
     }
 
     /** Launches the activity that the app started last from the given one, with its intent. */
@@ -565,6 +823,17 @@ public class CircleJobsTest extends AppTestBase {
         Toast t = ShadowToast.getLatestToast();
         TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picks the member at the row of the circle-members tab of the @ screen, which then closes. */
+    private static void mention(CircleAiteActivity screen, int row) {
+        userClick(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        ListView members = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                screen.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.lv);
+        await("the members", () -> members.getAdapter().getCount() > row);
+        Shadows.shadowOf(members).performItemClick(row);
+        idle();
+        assertTrue(screen.isFinishing());
     }
 
     /** Types into a field as the user does, leaving the cursor after the text. */

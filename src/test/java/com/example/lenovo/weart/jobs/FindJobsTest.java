@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
@@ -26,7 +27,6 @@ import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
 import com.example.lenovo.weart.uihome.fragments.HotExhibitionFragment;
 import com.flyco.tablayout.CommonTabLayout;
 
-import com.blankj.utilcode.util.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;

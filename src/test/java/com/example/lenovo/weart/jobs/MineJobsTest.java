@@ -244,7 +244,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void u4_withFavouredVideosTheWorksAndVideosTabsShow() {
         marks(103, "collectors").add("u1");
-        user("u1").put("collectVideoNum", 1);
+        videoCollectors(204).add("u1");
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.ll_collect_to));
         MineFavoriteActivity favourites = open(main, MineFavoriteActivity.class);
@@ -533,6 +533,16 @@ public class MineJobsTest extends AppTestBase {
             n += uid.equals(a.get("userId")) ? 1 : 0;
         }
         return n;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Object> videoCollectors(int id) {
+        for (Map<String, Object> v : server.rows("videos")) {
+            if (((Number) v.get("id")).intValue() == id) {
+                return (List<Object>) v.computeIfAbsent("collectors", k -> new ArrayList<>());
+            }
+        }
+        throw new AssertionError("no video " + id);
     }
 
     /** The users who favoured (collectors) or recommended (recommenders) the article. */

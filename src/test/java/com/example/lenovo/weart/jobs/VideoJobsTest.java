@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
@@ -316,8 +317,7 @@ public class VideoJobsTest extends AppTestBase {
         registerVideos();
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_tab_mine));
-        waitFor("the mine summary", () -> server.hits("/user/mineInfo") > 0
-                && texts(main.getWindow().getDecorView()).contains("林画"));
+        waitFor("the mine summary", () -> !SPUtils.getInstance("mine_user_info").getString("workNum").isEmpty());
         click(main.findViewById(R.id.ll_works));
         MineFabuActivity works = open(main, MineFabuActivity.class);
         View root = works.getWindow().getDecorView();

@@ -148,12 +148,12 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
             @Override
             public void onClick(View view) {
                 // Relation is read at tap time, not at bind, so an earlier follow change on this
-                // page is seen. Status "1" is sent for relation 0 and "0" for relation 1.
+                // page is seen. Relation 1 (not followed) sends "1" to follow, relation 0 sends "0".
                 int relation = item.getRelation();
                 if (relation == 0) {
-                    map.put("status", "1");
-                } else if (relation == 1) {
                     map.put("status", "0");
+                } else if (relation == 1) {
+                    map.put("status", "1");
                 }
                 map.put("userId", "" + userId);
                 OkGo.<String>post(HttpApi.concren)
