@@ -12,7 +12,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 final class CircleRoutes {
     private static final Gson GSON = new Gson();
@@ -159,8 +158,8 @@ final class CircleRoutes {
                 }
             }
             Map<String, Object> cu = new LinkedHashMap<>();
-            cu.put("cuId", "c" + newId());
-            cu.put("applyId", "a" + newId());
+            cu.put("cuId", nextId(s.rows("circles"), "cuId", "c"));
+            cu.put("applyId", nextId(s.rows("circles"), "applyId", "a"));
             cu.put("name", c.param("name"));
             cu.put("cover", c.param("cover"));
             cu.put("reason", c.param("reason"));
@@ -189,7 +188,8 @@ final class CircleRoutes {
         // ---- a circle's home
         s.route("/cu/detail", c -> {
             Map<String, Object> cu = circle(s, c.tail("/cu/detail/"));
-            String uid = uid(viewer(s, c));
+            Map<String, Object> viewer = viewer(s, c);
+            String uid = uid(viewer);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("name", cu.get("name"));
             answer.put("cover", cu.get("cover"));
@@ -199,7 +199,7 @@ final class CircleRoutes {
             answer.put("postNum", posts(s, cu.get("cuId"), null).size());
             answer.put("joinFlag", isMember(cu, uid));
             answer.put("leaderFlag", isLeader(cu, uid));
-            answer.put("persons", specialUsers(s, cu, viewer(s, c)));
+            answer.put("persons", specialUsers(s, cu, viewer));
             List<Map<String, Object>> acts = new ArrayList<>();
             for (Map<String, Object> act : newest(acts(s, cu.get("cuId")))) {
                 Map<String, Object> row = new LinkedHashMap<>();
@@ -286,7 +286,7 @@ final class CircleRoutes {
                 throw new ApiServer.Fail(30003, "只有组长可以新建活动");
             }
             Map<String, Object> act = new LinkedHashMap<>();
-            act.put("id", "act" + newId());
+            act.put("id", nextId(s.rows("circleActs"), "id", "act"));
             act.put("cuId", cu.get("cuId"));
             act.put("title", c.param("title"));
             act.put("cover", c.param("cover"));
@@ -385,7 +385,7 @@ final class CircleRoutes {
                 throw new ApiServer.Fail(30005, "您还未加入该小组");
             }
             Map<String, Object> p = new LinkedHashMap<>();
-            p.put("id", "p" + newId());
+            p.put("id", nextId(s.rows("circlePosts"), "id", ""));
             p.put("cuId", cu.get("cuId"));
             p.put("userId", uid(user));
             p.put("content", c.param("content"));
@@ -861,11 +861,17 @@ final class CircleRoutes {
         }
     }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
+    /** The prefix and one more than the largest number in the key's values ("c4" after "c3"; posts have plain numbers). */
+    static String nextId(List<Map<String, Object>> rows, String key, String prefix) {
+        long max = 0;
+        for (Map<String, Object> row : rows) {
+            String digits = str(row.get(key)).replaceAll("\\D", "");
+            max = Math.max(max, digits.isEmpty() ? 0 : Long.parseLong(digits));
+        }
+        return prefix + (max + 1);
     }
 
-    static String newId() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+    static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 }

@@ -432,7 +432,8 @@ final class HomeRoutes {
                 two.add(comment(s, me, r));
             }
             row.put("articleCommentTwo", two);
-            row.put("more", replies.size() > 2);
+            // The circle comment dialog (type 4) keeps "more" as "all replies are loaded".
+            row.put("more", "4".equals(type) ? replies.size() <= 2 : replies.size() > 2);
             shown.add(row);
         }
         answer.put("data", shown);

@@ -1,9 +1,7 @@
 package com.example.lenovo.weart.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,17 +19,15 @@ import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
+import com.example.lenovo.weart.circle.activity.CircleActivity;
+import com.example.lenovo.weart.circle.activity.CircleActivityHomePageActivity;
+import com.example.lenovo.weart.circle.activity.CircleAiteActivity;
+import com.example.lenovo.weart.circle.activity.CircleFabuActivity;
+import com.example.lenovo.weart.circle.activity.CircleFriendActivity;
 import com.example.lenovo.weart.circle.activity.CircleHomePageActivity;
 import com.example.lenovo.weart.circle.activity.CircleHomeSearchActivity;
 import com.example.lenovo.weart.circle.activity.CircleHomeSearchContentListActivity;
 import com.example.lenovo.weart.circle.activity.CircleNewActivity;
-import com.example.lenovo.weart.circle.activity.CircleAiteActivity;
-import com.example.lenovo.weart.circle.activity.CircleFabuActivity;
-import com.example.lenovo.weart.circle.activity.CircleFriendActivity;
-import com.example.lenovo.weart.circle.activity.CircleVideoActivity;
-import com.example.lenovo.weart.circle.activity.CircleVideoPlayActivity;
-import com.example.lenovo.weart.circle.activity.CircleActivity;
-import com.example.lenovo.weart.circle.activity.CircleActivityHomePageActivity;
 import com.example.lenovo.weart.circle.activity.CreatedCircleActivity;
 import com.example.lenovo.weart.circle.activity.JoinCircleActivity;
 import com.example.lenovo.weart.circle.activity.MineCircleActivity;
@@ -39,35 +35,31 @@ import com.example.lenovo.weart.circle.activity.NewActivity;
 import com.example.lenovo.weart.login.LoginActivity;
 import com.example.lenovo.weart.tabfragments.CirclesFragment;
 import com.example.lenovo.weart.uimine.activity.editor.PersonJianliActivity;
-import com.example.lenovo.weart.video.activity.VideoChoseCoverActivity;
-
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.File;
-
-import xyz.doikki.videoplayer.player.VideoView;
-import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C1–C13: the circles tab, a circle's home, its posts, activities, members and search. */
+/** C1–C4, C8–C12: the circles tab, finding, founding and joining circles, a circle's home, activities, members and search (posts: CirclePostsJobsTest). */
 public class CircleJobsTest extends AppTestBase {
 
     /**
@@ -77,6 +69,10 @@ public class CircleJobsTest extends AppTestBase {
      */
     @Before
     public void clearLeftoversOfEarlierTests() throws Exception {
+        clearLeftovers();
+    }
+
+    static void clearLeftovers() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         java.lang.reflect.Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpened.setAccessible(true);
@@ -133,7 +129,7 @@ public class CircleJobsTest extends AppTestBase {
         userClick(joinButton);
         await("the join", () -> joinButton.getVisibility() == View.GONE);
         assertEquals("1 份作品    2 人已加入", text(home, R.id.tv_content_num));
-        assertTrue(((List<?>) record("circles", "cuId", "c2").get("members")).contains("u1"));
+        assertTrue(((List<?>) record(server, "circles", "cuId", "c2").get("members")).contains("u1"));
     }
 
     @Test
@@ -155,7 +151,7 @@ public class CircleJobsTest extends AppTestBase {
         userClick(apply.findViewById(R.id.iv_confirm));
         await("the application", () -> apply.isFinishing());
         assertEquals("提交成功，请等待审核通过", toast());
-        Map<String, Object> circle = record("circles", "name", "水彩社");
+        Map<String, Object> circle = record(server, "circles", "name", "水彩社");
         assertEquals("一起画水彩", circle.get("reason"));
         assertTrue(String.valueOf(circle.get("cover")).endsWith("cover.jpg"));
         assertEquals(0, ((Number) circle.get("state")).intValue());
@@ -164,7 +160,7 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void c3_leaderEditsTheCircleCover() throws Exception {
         loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
         userClick(home.findViewById(R.id.iv_more_orShare));
         userClick(dialogView(R.id.tv_editor_pic));
         CreatedCircleActivity edit = open(home, CreatedCircleActivity.class);
@@ -178,7 +174,7 @@ public class CircleJobsTest extends AppTestBase {
         pick(edit, "newcover.jpg");
         userClick(edit.findViewById(R.id.iv_confirm));
         await("the edit", () -> edit.isFinishing());
-        assertTrue(String.valueOf(record("circles", "cuId", "c1").get("cover")).endsWith("newcover.jpg"));
+        assertTrue(String.valueOf(record(server, "circles", "cuId", "c1").get("cover")).endsWith("newcover.jpg"));
     }
 
     @Test
@@ -205,7 +201,7 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void c4_circleHomeSharesALongPictureAndQuits() {
         loggedInAs("13800000002");
-        CircleHomePageActivity home = openCircle("c1");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
         assertEquals("3 份作品    2 人已加入", text(home, R.id.tv_content_num));
         assertEquals("小组公告：每周五晚上交流新作。", text(home, R.id.tv_circle_notice));
         RecyclerView people = waitForList(home.getWindow().getDecorView(), R.id.recycler_circle, 1);
@@ -226,163 +222,13 @@ public class CircleJobsTest extends AppTestBase {
         await("the quit", () -> home.findViewById(R.id.tv_join).getVisibility() == View.VISIBLE);
         assertEquals("退出成功", toast());
         assertEquals("3 份作品    1 人已加入", text(home, R.id.tv_content_num));
-        assertFalse(((List<?>) record("circles", "cuId", "c1").get("members")).contains("u2"));
-    }
-
-    @Test
-    public void c5_postsAreLikedFollowedFeaturedReportedAndDeleted() {
-        follows("u1");
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        RecyclerView posts = postList(home, 0, 3);
-        View p1 = posts.getChildAt(0);
-        assertTrue(texts(p1).containsAll(java.util.Arrays.asList("周墨", "关注", "雨后的西湖，水墨试笔。", "1", "2", "林画：", "墨色很润，好看。")));
-
-        View p3 = posts.getChildAt(2);
-        userClick(p3.findViewById(R.id.iv_like_status));
-        await("the like", () -> "1".equals(((TextView) posts.getChildAt(2).findViewById(R.id.tv_like_num)).getText().toString()));
-        assertEquals(java.util.Collections.singletonList("u1"), record("circlePosts", "id", "p3").get("likes"));
-
-        userClick(p1.findViewById(R.id.tv_guanzhu));
-        await("the follow", () -> "已关注".equals(((TextView) posts.getChildAt(0).findViewById(R.id.tv_guanzhu)).getText().toString()));
-        assertTrue(((List<?>) record("users", "uid", "u1").get("concerns")).contains("u2"));
-
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
-        assertEquals(View.VISIBLE, dialogView(R.id.ll_recommend).getVisibility());
-        userClick(dialogView(R.id.ll_recommend));
-        await("the feature", () -> "推荐成功".equals(toast()));
-        assertEquals(1, ((Number) record("circlePosts", "id", "p1").get("recommend")).intValue());
-
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
-        userClick(dialogView(R.id.tv_report));
-        await("the report", () -> "举报成功".equals(toast()));
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
-        userClick(dialogView(R.id.tv_report));
-        await("the second report", () -> "您已举报过该内容".equals(toast()));
-
-        userClick(posts.getChildAt(2).findViewById(R.id.tv_more));
-        userClick(dialogView(R.id.tv_del_circle));
-        userClick(dialogView(R.id.positive));
-        await("the delete", () -> rows(posts) == 2);
-        assertNull(record("circlePosts", "id", "p3"));
-        assertEquals("2 份作品    2 人已加入", text(home, R.id.tv_content_num));
-    }
-
-    @Test
-    public void c5_commentsWithPicturesAndRepliesInTheCommentDialog() throws Exception {
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        RecyclerView posts = postList(home, 0, 3);
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
-        Dialog comments = ShadowDialog.getLatestDialog();
-        RecyclerView list = comments.findViewById(R.id.recycler_comment);
-        await("the comments", () -> list.getChildCount() == 1);
-        assertEquals("2 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("林画", "墨色很润，好看。", "周墨", "谢谢组长！")));
-        RecyclerView replies = list.getChildAt(0).findViewById(R.id.recycler_second);
-        userClick(replies.getChildAt(0).findViewById(R.id.iv_like_status));
-        await("the reply's like", () -> "1".equals(((TextView) replies.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString()));
-        assertEquals(java.util.Collections.singletonList("u1"), record("comments", "commentId", "pc2").get("agrees"));
-
-        userClick(last(comments.getWindow().getDecorView(), R.id.tv_content));
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        type(keyboard.findViewById(R.id.et_content), "再来一幅 ");
-        userClick(keyboard.findViewById(R.id.iv_ait));
-        mention(open(home, CircleAiteActivity.class), 0);
-        assertEquals("再来一幅 @周墨 ", ((EditText) keyboard.findViewById(R.id.et_content)).getText().toString());
-        userClick(keyboard.findViewById(R.id.iv_pic));
-        pick(home, "c.jpg");
-        userClick(keyboard.findViewById(R.id.tv_send));
-        await("the comment", () -> rows(list) == 2);
-        assertEquals("3 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
-        Map<String, Object> sent = record("comments", "content", "再来一幅 @周墨");
-        assertEquals("p1", sent.get("resourceId"));
-        assertEquals("[{\"userId\":\"2\",\"nickName\":\"周墨\"}]", sent.get("atInfo"));
-        assertTrue(String.valueOf(sent.get("picUrl")).endsWith("c.jpg"));
-
-        list.getChildAt(1).performClick();
-        ((EditText) keyboard.findViewById(R.id.et_content)).setText("好的");
-        userClick(keyboard.findViewById(R.id.tv_send));
-        await("the reply", () -> record("comments", "content", "好的") != null);
-        assertEquals("pc1", record("comments", "content", "好的").get("parentId"));
-        await("the reply in the list", () -> texts(list).contains("好的"));
-        assertEquals("4 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
-    }
-
-    @Test
-    public void c6_postPicturesWithAMention() throws Exception {
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        userClick(home.findViewById(R.id.iv_add_circle));
-        userClick(home.findViewById(R.id.tv_circle_picture));
-        CircleFabuActivity post = open(home, CircleFabuActivity.class);
-        type(post.findViewById(R.id.et_content), "新画的荷花 ");
-        RecyclerView pictures = waitForList(post.getWindow().getDecorView(), R.id.recycler, 1);
-        userClick(pictures.getChildAt(0).findViewById(R.id.fiv));
-        sheetItem("从相册选取");
-        pick(post, "h1.jpg", "h2.jpg");
-
-        userClick(post.findViewById(R.id.iv_ait));
-        mention(open(post, CircleAiteActivity.class), 0);
-        assertEquals("新画的荷花 @周墨 ", text(post, R.id.et_content));
-
-        userClick(post.findViewById(R.id.iv_confirm));
-        await("the post", post::isFinishing);
-        assertEquals("发布成功", toast());
-        Map<String, Object> sent = server.rows("circlePosts").get(0);
-        assertEquals("新画的荷花 @周墨 ", sent.get("content"));
-        assertEquals("c1", sent.get("cuId"));
-        String[] media = String.valueOf(sent.get("media")).split(",");
-        assertTrue(media[0].endsWith("h1.jpg") && media[1].endsWith("h2.jpg"));
-        assertEquals("[{\"userId\":\"2\",\"nickName\":\"周墨\"}]", sent.get("atInfo"));
-    }
-
-    @Test
-    public void c7_postAVideoWithAChosenCover() throws Exception {
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        userClick(home.findViewById(R.id.iv_add_circle));
-        userClick(home.findViewById(R.id.tv_circle_video));
-        File video = new File(Files.createTempDirectory("pick").toFile(), "taiji.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, frame);
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000, frame);
-        LocalMedia media = LocalMedia.parseLocalMedia(video.getPath(), 0, 0);
-        media.setDuration(2000);
-        Shadows.shadowOf(home).getNextStartedActivity();
-        PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
-        CircleVideoActivity edit = open(home, CircleVideoActivity.class);
-        userClick(edit.findViewById(R.id.rl_right));
-        assertEquals("请输入视频内容", toast());
-        type(edit.findViewById(R.id.et_content), "晨练");
-        assertEquals("2/100", text(edit, R.id.tv_title_num));
-
-        File covers = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover");
-        await("the first frame as the cover", () -> covers.list() != null && covers.list().length == 1);
-        userClick(edit.findViewById(R.id.iv_coverPic));
-        VideoChoseCoverActivity cover = open(edit, VideoChoseCoverActivity.class);
-        RecyclerView frames = waitForList(cover.getWindow().getDecorView(), R.id.recycler, 1);
-        assertEquals(2, rows(frames));
-        userClick(frames.getChildAt(1));
-        await("the chosen frame", () -> covers.list().length == 2);
-        userClick(cover.findViewById(R.id.iv_confirm));
-        String chosen = covers.list()[0].compareTo(covers.list()[1]) > 0 ? covers.list()[0] : covers.list()[1];
-
-        userClick(edit.findViewById(R.id.rl_right));
-        await("the post", edit::isFinishing);
-        assertEquals("发布成功", toast());
-        Map<String, Object> sent = server.rows("circlePosts").get(0);
-        assertEquals("晨练", sent.get("content"));
-        assertEquals(2, ((Number) sent.get("type")).intValue());
-        assertTrue(String.valueOf(sent.get("media")).endsWith("taiji.mp4"));
-        assertTrue(String.valueOf(sent.get("cover")).endsWith(chosen));
+        assertFalse(((List<?>) record(server, "circles", "cuId", "c1").get("members")).contains("u2"));
     }
 
     @Test
     public void c8_leaderCreatesAnActivity() throws Exception {
         loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
         userClick(home.findViewById(R.id.iv_more_orShare));
         userClick(dialogView(R.id.tv_created_activity));
         NewActivity create = open(home, NewActivity.class);
@@ -397,7 +243,7 @@ public class CircleJobsTest extends AppTestBase {
         userClick(create.findViewById(R.id.iv_confirm));
         await("the new activity", create::isFinishing);
         assertEquals("创建成功", toast());
-        Map<String, Object> act = record("circleActs", "title", "夏日荷塘");
+        Map<String, Object> act = record(server, "circleActs", "title", "夏日荷塘");
         assertEquals("c1", act.get("cuId"));
         assertEquals("画一幅荷花", act.get("regulation"));
         assertTrue(((Number) act.get("endTime")).longValue() > System.currentTimeMillis() / 1000);
@@ -409,7 +255,7 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void c8_leaderEditsTheNoticeAndAnActivitysRules() {
         loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
         userClick(home.findViewById(R.id.rl_notice));
         assertEquals("每周五晚上交流新作。", ((TextView) dialogView(R.id.tv_content)).getText().toString());
         userClick(dialogView(R.id.tv_update));
@@ -419,7 +265,7 @@ public class CircleJobsTest extends AppTestBase {
         userClick(notice.findViewById(R.id.iv_confirm));
         await("the notice", notice::isFinishing);
         assertEquals("修改成功", toast());
-        assertEquals("周六去西湖写生。", record("circles", "cuId", "c1").get("announce"));
+        assertEquals("周六去西湖写生。", record(server, "circles", "cuId", "c1").get("announce"));
         await("the new notice", () -> text(home, R.id.tv_circle_notice).equals("小组公告：周六去西湖写生。"));
 
         RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 1);
@@ -434,14 +280,14 @@ public class CircleJobsTest extends AppTestBase {
         type(rules.findViewById(R.id.et_art_content), "上传一幅春天的写生，水墨或水彩");
         userClick(rules.findViewById(R.id.iv_confirm));
         await("the rules", rules::isFinishing);
-        assertEquals("上传一幅春天的写生，水墨或水彩", record("circleActs", "id", "act1").get("regulation"));
+        assertEquals("上传一幅春天的写生，水墨或水彩", record(server, "circleActs", "id", "act1").get("regulation"));
         await("the new rules", () -> text(act, R.id.tv_reGu).equals("上传一幅春天的写生，水墨或水彩"));
     }
 
     @Test
     public void c9_aCirclesActivitiesAndPostingInOne() throws Exception {
         loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
         userClick(home.findViewById(R.id.tv_all_content));
         CircleActivity list = open(home, CircleActivity.class);
         assertEquals("新建", text(list, R.id.tv_content_name));
@@ -477,9 +323,9 @@ public class CircleJobsTest extends AppTestBase {
 
     @Test
     public void c10_membersAreListedSearchedAndFollowed() {
-        follows("u2");
+        follows(server, "u2");
         loggedInAs("13800000002");
-        CircleHomePageActivity home = openCircle("c1");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
         userClick(home.findViewById(R.id.tv_people_num));
         CircleFriendActivity friends = open(home, CircleFriendActivity.class);
         RecyclerView list = waitForList(friends.getWindow().getDecorView(), R.id.recycler, 1);
@@ -487,7 +333,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("[林画, 组长, 关注, 周墨, 获赞最多]", texts(head).toString());
         userClick(head.findViewById(R.id.tv_guanzhu));
         await("the follow", () -> "已关注".equals(((TextView) head.findViewById(R.id.tv_guanzhu)).getText().toString()));
-        assertTrue(((List<?>) record("users", "uid", "u2").get("concerns")).contains("u1"));
+        assertTrue(((List<?>) record(server, "users", "uid", "u2").get("concerns")).contains("u1"));
 
         EditText search = friends.findViewById(R.id.et_title);
         search.setText("林");
@@ -499,13 +345,13 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("确定不再关注林画吗？", ((TextView) dialogView(R.id.tv_title)).getText().toString());
         userClick(dialogView(R.id.positive));
         await("the unfollow", () -> texts(list.getChildAt(1)).contains("关注"));
-        assertFalse(((List<?>) record("users", "uid", "u2").get("concerns")).contains("u1"));
+        assertFalse(((List<?>) record(server, "users", "uid", "u2").get("concerns")).contains("u1"));
     }
 
     @Test
     public void c11_searchCirclesPostsAndUsers() {
-        follows("u1");
-        follows("u2", "u1");
+        follows(server, "u1");
+        follows(server, "u2", "u1");
         loggedInAs("13800000001");
         MainActivity main = startMain();
         View tab = circlesTab(main);
@@ -525,7 +371,7 @@ public class CircleJobsTest extends AppTestBase {
 
         userClick(users.getChildAt(0).findViewById(R.id.tv_guanzhu));
         await("the follow", () -> texts(users).contains("互相关注"));
-        assertTrue(((List<?>) record("users", "uid", "u1").get("concerns")).contains("u2"));
+        assertTrue(((List<?>) record(server, "users", "uid", "u1").get("concerns")).contains("u2"));
 
         userClick(posts.getChildAt(0));
         CircleHomeSearchContentListActivity detail = open(search, CircleHomeSearchContentListActivity.class);
@@ -569,24 +415,6 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c13_playACircleVideo() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        RecyclerView posts = postList(home, 0, 3);
-        View video = posts.getChildAt(2);
-        assertEquals(View.VISIBLE, video.findViewById(R.id.videoView).getVisibility());
-        userClick(video.findViewById(R.id.iv_into_play));
-        Intent play = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(CircleVideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("v1.mp4", play.getStringExtra("path"));
-        CircleVideoPlayActivity player = Robolectric.buildActivity(CircleVideoPlayActivity.class, play).setup().get();
-        VideoView view = player.findViewById(R.id.videoView_play);
-        await("the playing video", view::isPlaying);
-        assertEquals(60000, view.getDuration());
-    }
-
-    @Test
     public void c1_withoutLoginCirclesAndSearchLeadToLogin() {
         MainActivity main = startMain();
         View tab = circlesTab(main);
@@ -603,7 +431,7 @@ public class CircleJobsTest extends AppTestBase {
 
     @Test
     public void c1_followedAndFeaturedTabsListTheirCircles() {
-        follows("u1", "u2");
+        follows(server, "u1", "u2");
         loggedInAs("13800000001");
         View tab = circlesTab(startMain());
         androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter)
@@ -627,93 +455,6 @@ public class CircleJobsTest extends AppTestBase {
         assertFalse(apply.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, server.rows("circles").size());
-    }
-
-    @Test
-    public void c5_nonMembersCannotPostLikeOrComment() {
-        loggedInAs("13800000001");
-        MainActivity main = startMain();
-        RecyclerView guess = waitForList(circlesTab(main), R.id.recycler_guess_like, 3);
-        RecyclerView newest = guess.getChildAt(1).findViewById(R.id.recycler);
-        newest.getChildAt(0).performClick();
-        CircleHomePageActivity home = open(main, CircleHomePageActivity.class);
-        await("the circle", () -> home.findViewById(R.id.iv_add_circle).getVisibility() == View.VISIBLE);
-        assertEquals("油画小组", text(home, R.id.tv_title));
-        userClick(home.findViewById(R.id.iv_add_circle));
-        assertEquals("请先加入小组", toast());
-        assertEquals(View.GONE, home.findViewById(R.id.tv_circle_picture).getVisibility());
-        RecyclerView posts = postList(home, 0, 1);
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_like_status));
-        assertEquals("您还未加入该小组，请先加入", toast());
-        ShadowToast.reset();
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
-        assertEquals("您还未加入该小组，请先加入", toast());
-        assertEquals(0, server.hits("/user/contentAgree"));
-    }
-
-    @Test
-    public void c5_onlyTheLeaderFeaturesAndOnlyAuthorOrLeaderDeletes() {
-        loggedInAs("13800000002");
-        CircleHomePageActivity home = openCircle("c1");
-        RecyclerView posts = postList(home, 0, 3);
-        userClick(posts.getChildAt(1).findViewById(R.id.tv_more));
-        assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
-        assertEquals(View.INVISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
-        userClick(dialogView(R.id.tv_cancel));
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
-        assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
-        assertEquals(View.VISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
-    }
-
-    @Test
-    public void c5_theFeaturedTabListsFeaturedPostsUntilTheLeaderTakesOneBack() {
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        userClick(((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
-        RecyclerView featured = postList(home, 1, 1);
-        assertEquals(1, rows(featured));
-        assertTrue(texts(featured).contains("春日写生第一幅：山间小路。"));
-        userClick(featured.getChildAt(0).findViewById(R.id.tv_more));
-        assertEquals("取消推荐", ((TextView) dialogView(R.id.tv_recommend)).getText().toString());
-        userClick(dialogView(R.id.ll_recommend));
-        await("the feature taken back", () -> rows(featured) == 0);
-        assertEquals("取消推荐成功", toast());
-        assertEquals(0, ((Number) record("circlePosts", "id", "p2").get("recommend")).intValue());
-    }
-
-    @Test
-    public void c5_anAuthorDeletesTheirComment() {
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        RecyclerView posts = postList(home, 0, 3);
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
-        Dialog comments = ShadowDialog.getLatestDialog();
-        RecyclerView list = comments.findViewById(R.id.recycler_comment);
-        await("the comments", () -> list.getChildCount() == 1);
-        View mine = list.getChildAt(0);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_more).getVisibility());
-        userClick(mine.findViewById(R.id.iv_more));
-        userClick(dialogView(R.id.tv_del_comment));
-        await("the delete", () -> rows(list) == 0);
-        assertEquals("0 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
-        assertNull(record("comments", "commentId", "pc1"));
-        assertNull(record("comments", "commentId", "pc2"));
-    }
-
-    @Test
-    public void c6_aPostNeedsTextAndPictures() {
-        loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
-        userClick(home.findViewById(R.id.iv_add_circle));
-        userClick(home.findViewById(R.id.tv_circle_picture));
-        CircleFabuActivity post = open(home, CircleFabuActivity.class);
-        assertEquals(View.GONE, post.findViewById(R.id.tv_activity_name).getVisibility());
-        userClick(post.findViewById(R.id.iv_confirm));
-        assertEquals("说点什么哟…", toast());
-        type(post.findViewById(R.id.et_content), "只有文字");
-        userClick(post.findViewById(R.id.iv_confirm));
-        assertEquals("请上传图片", toast());
-        assertEquals(0, server.hits("/post"));
     }
 
     @Test
@@ -745,7 +486,7 @@ public class CircleJobsTest extends AppTestBase {
     @Test
     public void c9_anEndedActivityTakesNoPosts() {
         loggedInAs("13800000001");
-        CircleHomePageActivity home = openCircle("c1");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 2);
         userClick(acts.getChildAt(1));
         CircleActivityHomePageActivity act = open(home, CircleActivityHomePageActivity.class);
@@ -770,7 +511,7 @@ public class CircleJobsTest extends AppTestBase {
     // ---- helpers
 
     /** Runs the main looper, letting frames pass (so lists lay out), until the condition holds. */
-    private static void await(String what, java.util.function.BooleanSupplier condition) {
+    static void await(String what, java.util.function.BooleanSupplier condition) {
         waitFor(what, () -> {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             return condition.getAsBoolean();
@@ -778,7 +519,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Waits until the view shows these texts, and fails showing what it shows instead. */
-    private static void awaitTexts(View view, String expected) {
+    static void awaitTexts(View view, String expected) {
         try {
             await(expected, () -> texts(view).toString().equals(expected));
         } catch (AssertionError e) {
@@ -787,7 +528,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Launches the activity that the app started last from the given one, with its intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
+    static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -796,7 +537,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Waits until the list shows at least the given number of rows. */
-    private static RecyclerView waitForList(View root, int id, int rows) {
+    static RecyclerView waitForList(View root, int id, int rows) {
         await("rows in the list", () -> {
             RecyclerView list = root.findViewById(id);
             return list != null && list.getAdapter() != null && list.getChildCount() >= rows;
@@ -804,12 +545,12 @@ public class CircleJobsTest extends AppTestBase {
         return root.findViewById(id);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The stored record of the stand-in whose key has the value. */
-    private Map<String, Object> record(String table, String key, String value) {
+    static Map<String, Object> record(ApiServer server, String table, String key, String value) {
         for (Map<String, Object> row : server.rows(table)) {
             if (value.equals(String.valueOf(row.get(key)))) {
                 return row;
@@ -819,14 +560,14 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** The text of the app's latest toast (MyToastUtils shows it in its own view). */
-    private static String toast() {
+    static String toast() {
         Toast t = ShadowToast.getLatestToast();
         TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Picks the member at the row of the circle-members tab of the @ screen, which then closes. */
-    private static void mention(CircleAiteActivity screen, int row) {
+    static void mention(CircleAiteActivity screen, int row) {
         userClick(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
         ListView members = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
                 screen.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.lv);
@@ -837,14 +578,14 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Types into a field as the user does, leaving the cursor after the text. */
-    private static void type(View field, String text) {
+    static void type(View field, String text) {
         EditText edit = (EditText) field;
         edit.setText(text);
         edit.setSelection(text.length());
     }
 
     /** Opens the date picker of a field, turns its year wheel to the row (-1 keeps today) and takes it. */
-    private static void pickDate(Activity activity, int field, int yearRow) {
+    static void pickDate(Activity activity, int field, int yearRow) {
         userClick(activity.findViewById(field));
         ViewGroup content = activity.findViewById(android.R.id.content);
         View picker = content.getChildAt(content.getChildCount() - 1);
@@ -860,20 +601,19 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** The number of records the list's adapter holds. */
-    private static int rows(RecyclerView list) {
+    static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The post list of a tab of a circle's (or an activity's) home, once it shows the given rows. */
-    private static RecyclerView postList(Activity home, int tab, int rows) {
+    static RecyclerView postList(Activity home, int tab, int rows) {
         androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.viewpager);
         View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
         return waitForList(page, R.id.recycler, rows);
     }
 
     /** Opens a circle's home page from the circles tab, as a tap on one of the user's circles does. */
-    private CircleHomePageActivity openCircle(String cuId) {
-        MainActivity main = startMain();
+    static CircleHomePageActivity openCircle(MainActivity main, String cuId) {
         RecyclerView mine = waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
         for (int i = 1; i < mine.getChildCount(); i++) {
             mine.getChildAt(i).performClick();
@@ -888,7 +628,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Clicks an entry of the action sheet on screen. */
-    private static void sheetItem(String name) {
+    static void sheetItem(String name) {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (View v : views(sheet)) {
             if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
@@ -900,12 +640,12 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** A view of the dialog shown last. */
-    private static View dialogView(int id) {
+    static View dialogView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** The last view with the id under the root (a dialog's own view after those of its list rows). */
-    private static View last(View root, int id) {
+    static View last(View root, int id) {
         View found = null;
         for (View v : views(root)) {
             if (v.getId() == id) {
@@ -915,7 +655,7 @@ public class CircleJobsTest extends AppTestBase {
         return found;
     }
 
-    private static List<View> views(View root) {
+    static List<View> views(View root) {
         List<View> out = new java.util.ArrayList<>();
         out.add(root);
         if (root instanceof ViewGroup) {
@@ -927,7 +667,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Plays the picture picker the screen opened: it hands back the named pictures, cropped and compressed. */
-    private static void pick(Activity screen, String... names) throws Exception {
+    static void pick(Activity screen, String... names) throws Exception {
         Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> picked = new java.util.ArrayList<>();
@@ -944,12 +684,12 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Sets whom the user follows in the stand-in's records. */
-    private void follows(String uid, String... others) {
-        record("users", "uid", uid).put("concerns", new java.util.ArrayList<Object>(java.util.Arrays.asList(others)));
+    static void follows(ApiServer server, String uid, String... others) {
+        record(server, "users", "uid", uid).put("concerns", new java.util.ArrayList<Object>(java.util.Arrays.asList(others)));
     }
 
     /** Opens the circles tab of the bottom bar and answers the view of its fragment. */
-    private static View circlesTab(MainActivity main) {
+    static View circlesTab(MainActivity main) {
         userClick(main.findViewById(R.id.ll_tab_find));
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CirclesFragment) {
@@ -957,16 +697,5 @@ public class CircleJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no circles tab");
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " req=" + v.isLayoutRequested()
-                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " lm=" + (((RecyclerView) v).getLayoutManager() == null ? "" : ((RecyclerView) v).getLayoutManager().getHeightMode() + "/" + ((RecyclerView) v).getLayoutManager().getHeight() + " kids=" + ((RecyclerView) v).getLayoutManager().getChildCount()) : "")
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-            }
-        }
     }
 }

@@ -58,8 +58,8 @@ public class MessageJobsTest extends AppTestBase {
     @Test
     public void m1_messagesTabListsChatsWithUnreadCountAndPullRefreshes() throws Exception {
         View tab = messTab(U1);
-        waitFor("the chats and the unread count", () -> "消息(2)".equals(text(tab, R.id.tv_head)));
-        assertTrue(rowTexts(tab, 0).containsAll(List.of("周墨", "你好", "粉丝")));
+        waitFor("the chats and the unread count", () -> "消息(2)".equals(text(tab, R.id.tv_head))
+                && rowTexts(tab, 0).containsAll(List.of("周墨", "你好", "粉丝")));
 
         postAs(U2, "/im/send", "{\"targetUserId\":\"u1\",\"content\":\"今晚见\"}");
         pull(tab.findViewById(R.id.swipe_layout));

@@ -295,10 +295,9 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         loggedInAs(U1);
         MineAuthCopyRightListActivity certs = enter(startMain(), R.id.ll_copy_right, MineAuthCopyRightListActivity.class);
         RecyclerView list = certs.findViewById(R.id.recycler);
-        waitFor("the certificates", () -> list.getAdapter().getItemCount() == 2);
-        assertTrue(texts(list).containsAll(List.of("合作合同", "松石小景")));
         LinearLayout digits = certs.findViewById(R.id.layout_chart_num);
-        assertEquals(1, digits.getChildCount());
+        waitFor("the certificates and the quota", () -> list.getAdapter().getItemCount() == 2 && digits.getChildCount() == 1);
+        assertTrue(texts(list).containsAll(List.of("合作合同", "松石小景")));
         assertEquals(R.mipmap.iv_copy_right_num_three,
                 shadowOf(digits.getChildAt(0).getBackground()).getCreatedFromResId());
 
