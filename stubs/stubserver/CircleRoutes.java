@@ -425,7 +425,7 @@ final class CircleRoutes {
         s.route("/user/contentAgree", c -> {
             String uid = uid(c.user());
             Map<String, Object> p = livePost(s, c.param("resourceId"));
-            List<Object> likes = list(p, "likes");
+            List<Object> likes = Routes.list(p, "likes");
             if ("1".equals(c.param("status"))) {
                 if (likes.contains(uid)) {
                     throw new ApiServer.Fail(30008, "您已点过赞");
@@ -447,7 +447,7 @@ final class CircleRoutes {
         });
         s.route("/user/report", c -> {
             String uid = uid(c.user());
-            List<Object> reports = list(livePost(s, c.param("resourceId")), "reports");
+            List<Object> reports = Routes.list(livePost(s, c.param("resourceId")), "reports");
             if (reports.contains(uid)) {
                 throw new ApiServer.Fail(30009, "您已举报过该内容");
             }
@@ -543,12 +543,7 @@ final class CircleRoutes {
     }
 
     static List<Object> members(Map<String, Object> cu) {
-        return list(cu, "members");
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> list(Map<String, Object> row, String key) {
-        return (List<Object>) row.computeIfAbsent(key, k -> new ArrayList<>());
+        return Routes.list(cu, "members");
     }
 
     static boolean isMember(Map<String, Object> cu, String uid) {
@@ -732,8 +727,8 @@ final class CircleRoutes {
         row.put("nickName", author.get("nickName"));
         row.put("headPic", author.get("headPic"));
         row.put("identityType", author.get("identityType"));
-        row.put("likeNum", list(p, "likes").size());
-        row.put("isAgree", list(p, "likes").contains(uid) ? 1 : 0);
+        row.put("likeNum", Routes.list(p, "likes").size());
+        row.put("isAgree", Routes.list(p, "likes").contains(uid) ? 1 : 0);
         row.put("isRecommend", num(p.get("recommend")));
         row.put("relation", uid.equals(str(p.get("userId"))) ? 2 : viewer != null && Routes.follows(s, viewer, p.get("userId")) ? 1 : 0);
         row.put("auth", isLeader(cu, str(p.get("userId"))) ? 1 : 0);
@@ -797,7 +792,7 @@ final class CircleRoutes {
             long likes = 0;
             for (Map<String, Object> p : posts(s, cu.get("cuId"), null)) {
                 if (str(p.get("userId")).equals(str(m))) {
-                    likes += list(p, "likes").size();
+                    likes += Routes.list(p, "likes").size();
                 }
             }
             long comments = 0;

@@ -348,7 +348,7 @@ final class HomeRoutes {
                 boolean published = !"2".equals(look) && Routes.follows(s, me, a.get("userId"));
                 boolean recommended = false;
                 if (!"1".equals(look)) {
-                    for (Object r : list(a, "recommenders")) {
+                    for (Object r : Routes.list(a, "recommenders")) {
                         recommended |= Routes.follows(s, me, r);
                     }
                 }
@@ -469,7 +469,7 @@ final class HomeRoutes {
 
     /** Puts the user in or out of the record's list (status "1"/"0", else toggles); the new state. */
     private static boolean mark(Map<String, Object> row, String who, Map<String, Object> me, String status) {
-        List<Object> users = list(row, who);
+        List<Object> users = Routes.list(row, who);
         boolean now = status == null ? !users.contains(uid(me)) : "1".equals(status);
         users.remove(uid(me));
         if (now) {
@@ -510,7 +510,7 @@ final class HomeRoutes {
             }
         }
         row.put("oneCommentId", m.get("parentId"));
-        row.put("agreeCount", list(m, "agrees").size());
+        row.put("agreeCount", Routes.list(m, "agrees").size());
         row.put("isAgree", has(m, "agrees", me) ? 1 : 0);
         row.put("commentCount", replies(s, str(m.get("commentId"))).size());
         row.remove("agrees");
@@ -564,7 +564,7 @@ final class HomeRoutes {
 
     private static List<Map<String, Object>> themeArtists(ApiServer s, Map<String, Object> me, Map<String, Object> theme) {
         List<Map<String, Object>> artists = new ArrayList<>();
-        for (Object id : list(theme, "artistIds")) {
+        for (Object id : Routes.list(theme, "artistIds")) {
             Map<String, Object> u = find(s, "users", "uid", id);
             if (u != null) {
                 Map<String, Object> row = person(u);
@@ -599,12 +599,7 @@ final class HomeRoutes {
     }
 
     private static boolean has(Map<String, Object> row, String who, Map<String, Object> me) {
-        return me != null && list(row, who).contains(uid(me));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> list(Map<String, Object> row, String key) {
-        return (List<Object>) row.computeIfAbsent(key, k -> new ArrayList<>());
+        return me != null && Routes.list(row, who).contains(uid(me));
     }
 
     @SuppressWarnings("unchecked")

@@ -63,8 +63,8 @@ final class LoginRoutes {
             user.put("uid", "u" + n);
             user.put("phone", phone);
             user.put("password", c.param("password"));
-            user.put("nickName", text(third, "nickname"));
-            user.put("headPic", text(third, "headimgurl"));
+            user.put("nickName", Routes.text(third, "nickname"));
+            user.put("headPic", Routes.text(third, "headimgurl"));
             user.put("identityType", "0");
             user.put("identityName", "爱好者");
             user.put("realName", "");
@@ -105,10 +105,5 @@ final class LoginRoutes {
 
     private static String openidField(String type) {
         return "2".equals(type) ? "aliOpenid" : "wxOpenid";
-    }
-
-    private static String text(JsonObject o, String key) {
-        JsonElement v = o.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 }

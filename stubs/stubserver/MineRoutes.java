@@ -39,7 +39,7 @@ final class MineRoutes {
             String keyword = keyword(c);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> u : s.rows("users")) {
-                if (same(u.get("uid"), me.get("uid")) || !String.valueOf(u.get("nickName")).contains(keyword)) {
+                if (Routes.same(u.get("uid"), me.get("uid")) || !String.valueOf(u.get("nickName")).contains(keyword)) {
                     continue;
                 }
                 boolean iFollow = Routes.follows(s, me, u.get("uid"));
@@ -89,7 +89,7 @@ final class MineRoutes {
             String type = c.param("type") == null ? "0" : c.param("type");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> m : s.rows("artworkCalls")) {
-                if (same(m.get("userId"), me.get("uid")) && ("0".equals(type) || same(m.get("type"), type))
+                if (Routes.same(m.get("userId"), me.get("uid")) && ("0".equals(type) || Routes.same(m.get("type"), type))
                         && String.valueOf(m.get("title")).contains(keyword(c))) {
                     rows.add(m);
                 }
@@ -101,13 +101,13 @@ final class MineRoutes {
         // another user's list holds only those they made public (privacy 1).
         s.route("/user/getMineActivity", c -> {
             Map<String, Object> me = c.user();
-            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : uid(c.param("userId"));
-            boolean own = same(uid, me.get("uid"));
+            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : Routes.uid(c.param("userId"));
+            boolean own = Routes.same(uid, me.get("uid"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> a : s.rows("activitySignups")) {
                 Map<String, Object> activity = findSame(s.rows("activities"), "activityId", a.get("activityId"));
-                if (activity != null && same(a.get("uid"), uid) && same(a.get("type"), c.param("type"))
-                        && (own || same(a.get("privacy"), 1))
+                if (activity != null && Routes.same(a.get("uid"), uid) && Routes.same(a.get("type"), c.param("type"))
+                        && (own || Routes.same(a.get("privacy"), 1))
                         && String.valueOf(activity.get("title")).contains(keyword(c))) {
                     Map<String, Object> row = new LinkedHashMap<>(a);
                     row.remove("uid");
@@ -122,7 +122,7 @@ final class MineRoutes {
         s.route("/user/showActivity", c -> {
             Map<String, Object> me = c.user();
             Map<String, Object> row = findSame(s.rows("activitySignups"), "infoId", c.param("infoId"));
-            if (row == null || !same(row.get("uid"), me.get("uid"))) {
+            if (row == null || !Routes.same(row.get("uid"), me.get("uid"))) {
                 throw new ApiServer.Fail(20302, "活动不存在");
             }
             int status = c.intParam("status", 0);
@@ -135,7 +135,7 @@ final class MineRoutes {
         // ---- U8: a user's home page head: counts, resume text and the relation to me (2 = me).
         s.route("/user/userInfo", c -> {
             Map<String, Object> me = c.user();
-            Map<String, Object> u = s.find("users", "uid", uid(c.param("userId")));
+            Map<String, Object> u = s.find("users", "uid", Routes.uid(c.param("userId")));
             if (u == null) {
                 throw new ApiServer.Fail(20003, "用户不存在");
             }
@@ -148,7 +148,7 @@ final class MineRoutes {
             answer.put("resume", resume == null || resume.get("resume") == null ? "" : resume.get("resume"));
             answer.put("originalNum", articles(s, u.get("uid"), 1).size());
             answer.put("moodNum", articles(s, u.get("uid"), 0).size());
-            answer.put("relation", same(u.get("uid"), me.get("uid")) ? 2 : Routes.follows(s, me, u.get("uid")) ? 1 : 0);
+            answer.put("relation", Routes.same(u.get("uid"), me.get("uid")) ? 2 : Routes.follows(s, me, u.get("uid")) ? 1 : 0);
             answer.put("identityType", u.get("identityType"));
             answer.put("identityName", u.get("identityName"));
             answer.put("showCheckResume", resume == null ? 0 : 1);
@@ -158,10 +158,10 @@ final class MineRoutes {
         // holds only the public ones (privacy 0).
         s.route("/portfolio/workFolders", c -> {
             Map<String, Object> me = c.user();
-            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : uid(c.param("userId"));
+            String uid = empty(c.param("userId")) ? String.valueOf(me.get("uid")) : Routes.uid(c.param("userId"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> f : s.rows("portfolioFolders")) {
-                if (same(f.get("uid"), uid) && (same(uid, me.get("uid")) || same(f.get("privacy"), 0))) {
+                if (Routes.same(f.get("uid"), uid) && (Routes.same(uid, me.get("uid")) || Routes.same(f.get("privacy"), 0))) {
                     List<Map<String, Object>> works = folderWorks(s, f);
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("folderId", f.get("id"));
@@ -177,7 +177,7 @@ final class MineRoutes {
         s.route("/portfolio/workFolderDetail", c -> {
             Map<String, Object> me = c.user();
             Map<String, Object> folder = findSame(s.rows("portfolioFolders"), "id", c.param("folderId"));
-            if (folder == null || !same(folder.get("uid"), me.get("uid")) && !same(folder.get("privacy"), 0)) {
+            if (folder == null || !Routes.same(folder.get("uid"), me.get("uid")) && !Routes.same(folder.get("privacy"), 0)) {
                 throw new ApiServer.Fail(20206, "作品集册不存在");
             }
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -191,10 +191,10 @@ final class MineRoutes {
         // A user's articles (type 1) or the articles they recommended (type 2), newest first.
         s.route("/art/queryArticle", c -> {
             c.user();
-            List<Map<String, Object>> list = articles(s, uid(c.param("userId")), -1);
+            List<Map<String, Object>> list = articles(s, Routes.uid(c.param("userId")), -1);
             if ("2".equals(c.param("type"))) {
                 list = new ArrayList<>();
-                for (Map<String, Object> row : marked(s, "recommenders", uid(c.param("userId")), "")) {
+                for (Map<String, Object> row : marked(s, "recommenders", Routes.uid(c.param("userId")), "")) {
                     list.add(findSame(s.rows("articles"), "artId", row.get("resourceId")));
                 }
             }
@@ -264,16 +264,16 @@ final class MineRoutes {
         answer.put("moodNum", articles(s, uid, 0).size());
         int videos = 0;
         for (Map<String, Object> v : s.rows("videos")) {
-            videos += same(v.get("uid"), uid) ? 1 : 0;
+            videos += Routes.same(v.get("uid"), uid) ? 1 : 0;
         }
         int collected = 0;
         for (Map<String, Object> v : s.rows("videos")) {
             Object by = v.get("collectors");
-            collected += by instanceof List && ((List<?>) by).stream().anyMatch(u -> same(u, uid)) ? 1 : 0;
+            collected += by instanceof List && ((List<?>) by).stream().anyMatch(u -> Routes.same(u, uid)) ? 1 : 0;
         }
         int calls = 0;
         for (Map<String, Object> m : s.rows("artworkCalls")) {
-            calls += same(m.get("userId"), uid) ? 1 : 0;
+            calls += Routes.same(m.get("userId"), uid) ? 1 : 0;
         }
         answer.put("pushVideoNum", videos);
         answer.put("collectVideoNum", collected);
@@ -294,7 +294,7 @@ final class MineRoutes {
     static List<Map<String, Object>> articles(ApiServer s, Object uid, int original) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> a : s.rows("articles")) {
-            if (same(a.get("userId"), uid) && (original < 0 || original(a) == original)) {
+            if (Routes.same(a.get("userId"), uid) && (original < 0 || original(a) == original)) {
                 out.add(a);
             }
         }
@@ -314,7 +314,7 @@ final class MineRoutes {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> a : s.rows("articles")) {
             Object by = a.get(who);
-            if (!(by instanceof List) || ((List<?>) by).stream().noneMatch(u -> same(u, uid))
+            if (!(by instanceof List) || ((List<?>) by).stream().noneMatch(u -> Routes.same(u, uid))
                     || !String.valueOf(a.get("title")).contains(keyword)) {
                 continue;
             }
@@ -335,11 +335,11 @@ final class MineRoutes {
     private static List<Map<String, Object>> folderWorks(ApiServer s, Map<String, Object> folder) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> w : s.rows("portfolioWorks")) {
-            if (!same(w.get("uid"), folder.get("uid"))) {
+            if (!Routes.same(w.get("uid"), folder.get("uid"))) {
                 continue;
             }
             Object in = w.get("folders");
-            if (in instanceof List && ((List<?>) in).stream().anyMatch(f -> same(f, folder.get("id")))) {
+            if (in instanceof List && ((List<?>) in).stream().anyMatch(f -> Routes.same(f, folder.get("id")))) {
                 out.add(w);
             }
         }
@@ -358,7 +358,7 @@ final class MineRoutes {
         row.put("fileNum", files.size());
         Map<String, Object> cert = null;
         for (Map<String, Object> c : s.rows("copyrights")) {
-            if (same(c.get("resourceType"), 1) && same(c.get("resourceId"), w.get("workId"))) {
+            if (Routes.same(c.get("resourceType"), 1) && Routes.same(c.get("resourceId"), w.get("workId"))) {
                 cert = c;
             }
         }
@@ -375,16 +375,11 @@ final class MineRoutes {
 
     private static Map<String, Object> findSame(List<Map<String, Object>> rows, String key, Object value) {
         for (Map<String, Object> row : rows) {
-            if (same(row.get(key), value)) {
+            if (Routes.same(row.get(key), value)) {
                 return row;
             }
         }
         return null;
-    }
-
-    /** A user id as sent: the uid, or its number as the video pages carry it ("1" for "u1"). */
-    private static String uid(String id) {
-        return id != null && id.matches("\\d+") ? "u" + id : id;
     }
 
     private static String keyword(ApiServer.Call c) {
@@ -393,18 +388,6 @@ final class MineRoutes {
 
     private static long number(Object v) {
         return v instanceof Number ? ((Number) v).longValue() : 0;
-    }
-
-    /** Whether two ids are the same number or text (stored numbers read back as 1.0). */
-    private static boolean same(Object a, Object b) {
-        if (a == null || b == null) {
-            return false;
-        }
-        try {
-            return Double.parseDouble(String.valueOf(a)) == Double.parseDouble(String.valueOf(b));
-        } catch (NumberFormatException e) {
-            return String.valueOf(a).equals(String.valueOf(b));
-        }
     }
 
     private static boolean empty(String v) {

@@ -100,7 +100,7 @@ final class ProjectRoutes {
             Map<String, Object> project = own(s, "projects", "id", c.tail("/pro/contract/list/"), uid(c));
             List<Map<String, Object>> contracts = new ArrayList<>();
             for (Map<String, Object> k : s.rows("contracts")) {
-                if (same(k.get("projectId"), project.get("id"))) {
+                if (Routes.same(k.get("projectId"), project.get("id"))) {
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("id", k.get("id"));
                     row.put("contractName", k.get("contractName"));
@@ -113,8 +113,8 @@ final class ProjectRoutes {
         // contract's stage, and its records.
         s.route("/pro/contract/info", c -> {
             String uid = uid(c);
-            Map<String, Object> contract = find(s, "contracts", "id", c.tail("/pro/contract/info/"));
-            Map<String, Object> project = contract == null ? null : find(s, "projects", "id", contract.get("projectId"));
+            Map<String, Object> contract = Routes.find(s.rows("contracts"), "id", c.tail("/pro/contract/info/"));
+            Map<String, Object> project = contract == null ? null : Routes.find(s.rows("projects"), "id", contract.get("projectId"));
             if (project == null || !uid.equals(project.get("owner"))) {
                 throw new ApiServer.Fail(20005, "合同不存在");
             }
@@ -187,21 +187,11 @@ final class ProjectRoutes {
     /** The user's record of the table with the key, or the failure for anyone else's. */
     private static Map<String, Object> own(ApiServer s, String table, String key, Object value, String uid)
             throws ApiServer.Fail {
-        Map<String, Object> row = find(s, table, key, value);
+        Map<String, Object> row = Routes.find(s.rows(table), key, value);
         if (row == null || !uid.equals(row.get("owner"))) {
             throw new ApiServer.Fail(20005, "记录不存在");
         }
         return row;
-    }
-
-    /** Like ApiServer.find, with numeric ids matched by value (the seed holds them as 301.0). */
-    private static Map<String, Object> find(ApiServer s, String table, String key, Object value) {
-        for (Map<String, Object> row : s.rows(table)) {
-            if (same(row.get(key), value)) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** The codes of a dictionary table in order, those with the business field if one is given. */
@@ -234,15 +224,5 @@ final class ProjectRoutes {
 
     private static int num(Object o) {
         return o instanceof Number ? ((Number) o).intValue() : (int) Double.parseDouble(String.valueOf(o));
-    }
-
-    private static boolean same(Object a, Object b) {
-        String x = String.valueOf(a);
-        String y = String.valueOf(b);
-        try {
-            return x.equals(y) || Double.parseDouble(x) == Double.parseDouble(y);
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

@@ -33,7 +33,7 @@ final class PublishRoutes {
             if (certs > copyrightLeft(s, user)) {
                 throw new ApiServer.Fail(20011, "版权认证次数不足");
             }
-            int artId = maxId(s.rows("articles"), "artId") + 1;
+            int artId = Routes.maxId(s.rows("articles"), "artId") + 1;
             String pics = c.param("picOne");
             if (empty(c.param("coverPic")) && !empty(pics)) {
                 article.put("coverPic", pics.split(",")[0]);
@@ -56,7 +56,7 @@ final class PublishRoutes {
             for (int i = 0; i < needs.length; i++) {
                 if (((Number) article.get(needs[i])).intValue() == 1) {
                     Map<String, Object> cert = new LinkedHashMap<>();
-                    cert.put("id", maxId(s.rows("copyrights"), "id") + 1);
+                    cert.put("id", Routes.maxId(s.rows("copyrights"), "id") + 1);
                     cert.put("uid", user.get("uid"));
                     cert.put("resourceType", "2");
                     cert.put("resourceId", artId);
@@ -121,7 +121,7 @@ final class PublishRoutes {
                 throw new ApiServer.Fail(20042, "请选择热门话题");
             }
             Map<String, Object> v = new LinkedHashMap<>();
-            v.put("id", maxId(s.rows("videos"), "id") + 1);
+            v.put("id", Routes.maxId(s.rows("videos"), "id") + 1);
             v.put("uid", me.get("uid"));
             v.put("themeId", theme.get("id"));
             v.put("title", c.param("title"));
@@ -276,7 +276,7 @@ final class PublishRoutes {
                 throw new ApiServer.Fail(20020, "请完善项目信息");
             }
             Map<String, Object> call = new LinkedHashMap<>(c.params);
-            call.put("id", maxId(s.rows("artworkCalls"), "id") + 1);
+            call.put("id", Routes.maxId(s.rows("artworkCalls"), "id") + 1);
             call.put("userId", user.get("uid"));
             call.put("type", c.intParam("type", 1));
             call.put("title", c.param("projectName"));
@@ -308,7 +308,7 @@ final class PublishRoutes {
                     throw new ApiServer.Fail(20030, "请输入名片名称并上传正面");
                 }
                 Map<String, Object> card = new LinkedHashMap<>();
-                card.put("id", String.valueOf(maxId(s.rows("businessCards"), "id") + 1));
+                card.put("id", String.valueOf(Routes.maxId(s.rows("businessCards"), "id") + 1));
                 card.put("userId", uid);
                 card.put("createTime", System.currentTimeMillis() / 1000);
                 s.rows("businessCards").add(0, card);
@@ -345,14 +345,6 @@ final class PublishRoutes {
             }
         }
         return Math.max(0, left);
-    }
-
-    static int maxId(List<Map<String, Object>> rows, String key) {
-        int max = 0;
-        for (Map<String, Object> row : rows) {
-            max = Math.max(max, (int) Double.parseDouble(String.valueOf(row.get(key))));
-        }
-        return max;
     }
 
     static boolean empty(String v) {

@@ -57,19 +57,19 @@ final class ResumeRoutes {
             JsonObject given = json(c.param(edu ? "edu" : "show")).getAsJsonObject();
             String[] texts = edu ? new String[]{"school", "qualification", "specialty"}
                     : new String[]{"title", "locate", "description", "pic"};
-            if ((add || given.has(texts[0])) && text(given, texts[0]).isEmpty()) {
+            if ((add || given.has(texts[0])) && Routes.text(given, texts[0]).isEmpty()) {
                 throw new ApiServer.Fail(20102, edu ? "请输入学校" : "请输入展览标题");
             }
             List<Map<String, Object>> list = entries(resume, edu ? "edus" : "shows");
             Map<String, Object> entry;
             if (add) {
                 entry = new LinkedHashMap<>();
-                entry.put("id", (edu ? "e" : "s") + (maxId(list, "id") + 1));
+                entry.put("id", (edu ? "e" : "s") + (Routes.maxId(list, "id") + 1));
                 entry.put("startTime", 0L);
                 entry.put("endTime", 0L);
                 list.add(entry);
             } else {
-                entry = find(list, "id", text(given, "id"));
+                entry = Routes.find(list, "id", Routes.text(given, "id"));
                 if (entry == null) {
                     throw new ApiServer.Fail(20101, "记录不存在");
                 }
@@ -140,7 +140,7 @@ final class ResumeRoutes {
             String id = c.param("id");
             if (id == null || id.isEmpty()) {
                 folder = new LinkedHashMap<>();
-                folder.put("id", maxId(s.rows("portfolioFolders"), "id") + 1);
+                folder.put("id", Routes.maxId(s.rows("portfolioFolders"), "id") + 1);
                 folder.put("uid", user.get("uid"));
                 s.rows("portfolioFolders").add(folder);
             } else {
@@ -156,7 +156,7 @@ final class ResumeRoutes {
             Map<String, Object> folder = ownFolder(s, user, c.tail("/portfolio/folder/"));
             s.rows("portfolioFolders").remove(folder);
             for (Map<String, Object> w : s.rows("portfolioWorks")) {
-                folderIds(w).removeIf(f -> same(f, folder.get("id")));
+                folderIds(w).removeIf(f -> Routes.same(f, folder.get("id")));
             }
             return null;
         });
@@ -175,7 +175,7 @@ final class ResumeRoutes {
                     Map<String, Object> row = workRow(s, w);
                     boolean in = false;
                     for (Object f : folderIds(w)) {
-                        in |= same(f, out);
+                        in |= Routes.same(f, out);
                     }
                     row.put("isSelect", in ? 1 : 0);
                     rows.add(row);
@@ -194,7 +194,7 @@ final class ResumeRoutes {
                 throw new ApiServer.Fail(20203, "请输入作品名");
             }
             Map<String, Object> work = new LinkedHashMap<>();
-            work.put("workId", maxId(s.rows("portfolioWorks"), "workId") + 1);
+            work.put("workId", Routes.maxId(s.rows("portfolioWorks"), "workId") + 1);
             work.put("uid", user.get("uid"));
             work.put("source", "local");
             work.put("files", files);
@@ -239,10 +239,10 @@ final class ResumeRoutes {
             int n = 0;
             for (Iterator<Map<String, Object>> it = s.rows("portfolioWorks").iterator(); it.hasNext(); ) {
                 Map<String, Object> w = it.next();
-                if (mine(w, user) && ids.stream().anyMatch(id -> same(id, w.get("workId")))) {
+                if (mine(w, user) && ids.stream().anyMatch(id -> Routes.same(id, w.get("workId")))) {
                     n++;
                     if ("2".equals(c.param("type"))) {
-                        folderIds(w).removeIf(f -> same(f, c.param("folderId")));
+                        folderIds(w).removeIf(f -> Routes.same(f, c.param("folderId")));
                     } else {
                         it.remove();
                     }
@@ -259,7 +259,7 @@ final class ResumeRoutes {
             Object folder = ownFolder(s, user, c.param("folderId")).get("id");
             for (String id : c.param("workIds").split(",")) {
                 List<Object> in = folderIds(ownWork(s, user, id));
-                if (in.stream().noneMatch(f -> same(f, folder))) {
+                if (in.stream().noneMatch(f -> Routes.same(f, folder))) {
                     in.add(folder);
                 }
             }
@@ -272,7 +272,7 @@ final class ResumeRoutes {
             List<Object> names = new ArrayList<>();
             for (Map<String, Object> f : folders(s, user)) {
                 for (Map<String, Object> w : folderWorks(s, user, f.get("id"))) {
-                    if (ids.stream().anyMatch(id -> same(id, w.get("workId"))) && !names.contains(f.get("name"))) {
+                    if (ids.stream().anyMatch(id -> Routes.same(id, w.get("workId"))) && !names.contains(f.get("name"))) {
                         names.add(f.get("name"));
                     }
                 }
@@ -289,11 +289,11 @@ final class ResumeRoutes {
             }
             Map<String, Object> work = ownWork(s, user, c.param("resourceId"));
             Map<String, Object> old = cert(s, work.get("workId"));
-            if (old != null && !same(old.get("certStatus"), 3)) {
+            if (old != null && !Routes.same(old.get("certStatus"), 3)) {
                 throw new ApiServer.Fail(20302, "该作品已申请版权认证");
             }
             Map<String, Object> cert = new LinkedHashMap<>();
-            cert.put("id", maxId(s.rows("copyrights"), "id") + 1);
+            cert.put("id", Routes.maxId(s.rows("copyrights"), "id") + 1);
             cert.put("uid", user.get("uid"));
             cert.put("resourceType", c.param("resourceType"));
             cert.put("resourceId", work.get("workId"));
@@ -314,7 +314,7 @@ final class ResumeRoutes {
                 }
                 Map<String, Object> row;
                 Map<String, Object> work = "1".equals(String.valueOf(cert.get("resourceType")))
-                        ? find(s.rows("portfolioWorks"), "workId", cert.get("resourceId")) : null;
+                        ? Routes.find(s.rows("portfolioWorks"), "workId", cert.get("resourceId")) : null;
                 if (work != null) {
                     row = workRow(s, work);
                 } else {
@@ -378,7 +378,7 @@ final class ResumeRoutes {
             }
             boolean in = source == 1
                     || source == 2 && "article".equals(w.get("source"))
-                    || source == 3 && same(workRow(s, w).get("certStatus"), 2)
+                    || source == 3 && Routes.same(workRow(s, w).get("certStatus"), 2)
                     || source == 4 && "local".equals(w.get("source"));
             if (in) {
                 out.add(w);
@@ -390,7 +390,7 @@ final class ResumeRoutes {
     private static List<Map<String, Object>> folderWorks(ApiServer s, Map<String, Object> user, Object folder) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> w : s.rows("portfolioWorks")) {
-            if (mine(w, user) && folderIds(w).stream().anyMatch(f -> same(f, folder))) {
+            if (mine(w, user) && folderIds(w).stream().anyMatch(f -> Routes.same(f, folder))) {
                 out.add(w);
             }
         }
@@ -409,7 +409,7 @@ final class ResumeRoutes {
 
     private static Map<String, Object> ownFolder(ApiServer s, Map<String, Object> user, Object id) throws ApiServer.Fail {
         for (Map<String, Object> f : folders(s, user)) {
-            if (same(f.get("id"), id)) {
+            if (Routes.same(f.get("id"), id)) {
                 return f;
             }
         }
@@ -418,7 +418,7 @@ final class ResumeRoutes {
 
     private static Map<String, Object> ownWork(ApiServer s, Map<String, Object> user, Object id) throws ApiServer.Fail {
         for (Map<String, Object> w : s.rows("portfolioWorks")) {
-            if (same(w.get("workId"), id) && mine(w, user)) {
+            if (Routes.same(w.get("workId"), id) && mine(w, user)) {
                 return w;
             }
         }
@@ -444,7 +444,7 @@ final class ResumeRoutes {
     private static Map<String, Object> cert(ApiServer s, Object workId) {
         Map<String, Object> found = null;
         for (Map<String, Object> cert : s.rows("copyrights")) {
-            if ("1".equals(String.valueOf(cert.get("resourceType"))) && same(cert.get("resourceId"), workId)) {
+            if ("1".equals(String.valueOf(cert.get("resourceType"))) && Routes.same(cert.get("resourceId"), workId)) {
                 found = cert;
             }
         }
@@ -496,47 +496,8 @@ final class ResumeRoutes {
         return String.valueOf(row.get("uid")).equals(String.valueOf(user.get("uid")));
     }
 
-    /** Whether two ids are the same number or text (stored numbers read back as 1.0). */
-    private static boolean same(Object a, Object b) {
-        if (a == null || b == null) {
-            return false;
-        }
-        try {
-            return Double.parseDouble(String.valueOf(a)) == Double.parseDouble(String.valueOf(b));
-        } catch (NumberFormatException e) {
-            return String.valueOf(a).equals(String.valueOf(b));
-        }
-    }
-
-    private static Map<String, Object> find(List<Map<String, Object>> rows, String key, Object value) {
-        for (Map<String, Object> row : rows) {
-            if (same(row.get(key), value)) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    /** The highest number among the rows' ids (ignoring a letter prefix), 0 for none. */
-    private static int maxId(List<Map<String, Object>> rows, String key) {
-        int max = 0;
-        for (Map<String, Object> row : rows) {
-            String id = String.valueOf(row.get(key)).replaceAll("^[a-z]+", "");
-            try {
-                max = Math.max(max, (int) Double.parseDouble(id));
-            } catch (NumberFormatException e) {
-                // not numbered
-            }
-        }
-        return max;
-    }
-
     private static JsonElement json(String text) {
         return JsonParser.parseString(text == null ? "{}" : text);
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** A JSON list (or a comma-joined text) as strings; whole numbers without ".0". */

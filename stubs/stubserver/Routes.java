@@ -2,6 +2,9 @@
 // and the request. Only the endpoints that the app's jobs call.
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -99,9 +102,56 @@ final class Routes {
         return text.matches("\\d+") ? "u" + text : text;
     }
 
-    @SuppressWarnings("unchecked")
     static List<Object> concerns(Map<String, Object> user) {
-        return (List<Object>) user.computeIfAbsent("concerns", k -> new ArrayList<>());
+        return list(user, "concerns");
+    }
+
+    /** The row's list field, created empty when missing. */
+    @SuppressWarnings("unchecked")
+    static List<Object> list(Map<String, Object> row, String key) {
+        return (List<Object>) row.computeIfAbsent(key, k -> new ArrayList<>());
+    }
+
+    /** Whether two ids are the same number or text (stored numbers read back as 1.0). */
+    static boolean same(Object a, Object b) {
+        if (a == null || b == null) {
+            return false;
+        }
+        try {
+            return Double.parseDouble(String.valueOf(a)) == Double.parseDouble(String.valueOf(b));
+        } catch (NumberFormatException e) {
+            return String.valueOf(a).equals(String.valueOf(b));
+        }
+    }
+
+    /** The first row whose field is the same id as the value, or null. */
+    static Map<String, Object> find(List<Map<String, Object>> rows, String key, Object value) {
+        for (Map<String, Object> row : rows) {
+            if (same(row.get(key), value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The highest number among the rows' ids (ignoring a letter prefix), 0 for none. */
+    static int maxId(List<Map<String, Object>> rows, String key) {
+        int max = 0;
+        for (Map<String, Object> row : rows) {
+            String id = String.valueOf(row.get(key)).replaceAll("^[a-z]+", "");
+            try {
+                max = Math.max(max, (int) Double.parseDouble(id));
+            } catch (NumberFormatException e) {
+                // not numbered
+            }
+        }
+        return max;
+    }
+
+    /** A JSON object's field as text, "" when missing or null. */
+    static String text(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     static boolean follows(ApiServer s, Map<String, Object> user, Object other) {
