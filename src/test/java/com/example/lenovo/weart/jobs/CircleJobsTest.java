@@ -9,11 +9,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
@@ -37,15 +35,11 @@ import com.example.lenovo.weart.tabfragments.CirclesFragment;
 import com.example.lenovo.weart.uimine.activity.editor.PersonJianliActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,28 +50,10 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C1–C4, C8–C12: the circles tab, finding, founding and joining circles, a circle's home, activities, members and search (posts: CirclePostsJobsTest). */
 public class CircleJobsTest extends AppTestBase {
-
-    /**
-     * Process-wide state that outlives a test's application: Utils (ActivityUtils' list of open screens)
-     * keeps the first test's application, and the picture picker refuses a second opening within 800 ms
-     * of the last one, whichever test made it.
-     */
-    @Before
-    public void clearLeftoversOfEarlierTests() throws Exception {
-        clearLeftovers();
-    }
-
-    static void clearLeftovers() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        java.lang.reflect.Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastOpened.setAccessible(true);
-        lastOpened.setLong(null, 0);
-    }
 
     @Test
     public void c1_circlesTabShowsMyNewAndHotCirclesAndOpensThem() {
@@ -98,7 +74,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals(CircleHomePageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("c1", open.getStringExtra("cuId"));
 
-        userClick(tab.findViewById(R.id.tv_mine_circle_more));
+        click(tab.findViewById(R.id.tv_mine_circle_more));
         MineCircleActivity list = open(main, MineCircleActivity.class);
         RecyclerView mineList = waitForList(list.getWindow().getDecorView(), R.id.recycler, 1);
         assertEquals("我的小组", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
@@ -118,7 +94,7 @@ public class CircleJobsTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("the search", () -> rows(found) == 1);
         assertEquals("[油画小组, 每日一练, 1篇内容  1人已加入]", texts(found).toString());
-        userClick(join.findViewById(R.id.iv_del_et));
+        click(join.findViewById(R.id.iv_del_et));
         awaitTexts(found, "[版画工坊, 审核中, 油画小组, 每日一练, 1篇内容  1人已加入, 水墨圈, 春日写生, 3篇内容  2人已加入]");
 
         found.getChildAt(1).performClick();
@@ -126,10 +102,10 @@ public class CircleJobsTest extends AppTestBase {
         TextView joinButton = home.findViewById(R.id.tv_join);
         await("the circle", () -> joinButton.getVisibility() == View.VISIBLE);
         assertEquals("1 份作品    1 人已加入", text(home, R.id.tv_content_num));
-        userClick(joinButton);
+        click(joinButton);
         await("the join", () -> joinButton.getVisibility() == View.GONE);
         assertEquals("1 份作品    2 人已加入", text(home, R.id.tv_content_num));
-        assertTrue(((List<?>) record(server, "circles", "cuId", "c2").get("members")).contains("u1"));
+        assertTrue(((List<?>) server.find("circles", "cuId", "c2").get("members")).contains("u1"));
     }
 
     @Test
@@ -137,21 +113,21 @@ public class CircleJobsTest extends AppTestBase {
         loggedInAs("13800000002");
         MainActivity main = startMain();
         waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
-        userClick(main.findViewById(R.id.tv_mine_circle_more));
+        click(main.findViewById(R.id.tv_mine_circle_more));
         MineCircleActivity mine = open(main, MineCircleActivity.class);
-        userClick(mine.findViewById(R.id.rl_right));
+        click(mine.findViewById(R.id.rl_right));
         CreatedCircleActivity apply = open(mine, CreatedCircleActivity.class);
         assertEquals("创建小组", text(apply, R.id.tv_title));
         ((EditText) apply.findViewById(R.id.et_circle_title)).setText("水彩社");
         ((EditText) apply.findViewById(R.id.et_circle_content)).setText("一起画水彩");
-        userClick(apply.findViewById(R.id.iv_pic));
+        click(apply.findViewById(R.id.iv_pic));
         sheetItem("从相册选取");
         pick(apply, "cover.jpg");
         ((CheckBox) apply.findViewById(R.id.checkbox)).setChecked(true);
-        userClick(apply.findViewById(R.id.iv_confirm));
+        click(apply.findViewById(R.id.iv_confirm));
         await("the application", () -> apply.isFinishing());
         assertEquals("提交成功，请等待审核通过", toast());
-        Map<String, Object> circle = record(server, "circles", "name", "水彩社");
+        Map<String, Object> circle = server.find("circles", "name", "水彩社");
         assertEquals("一起画水彩", circle.get("reason"));
         assertTrue(String.valueOf(circle.get("cover")).endsWith("cover.jpg"));
         assertEquals(0, ((Number) circle.get("state")).intValue());
@@ -161,20 +137,20 @@ public class CircleJobsTest extends AppTestBase {
     public void c3_leaderEditsTheCircleCover() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.iv_more_orShare));
-        userClick(dialogView(R.id.tv_editor_pic));
+        click(home.findViewById(R.id.iv_more_orShare));
+        click(dialogView(R.id.tv_editor_pic));
         CreatedCircleActivity edit = open(home, CreatedCircleActivity.class);
         await("the application", () -> text(edit, R.id.et_circle_title).equals("水墨圈"));
         assertEquals("喜欢水墨的朋友一起交流", text(edit, R.id.et_circle_content));
         ((CheckBox) edit.findViewById(R.id.checkbox)).setChecked(true);
-        userClick(edit.findViewById(R.id.iv_confirm));
+        click(edit.findViewById(R.id.iv_confirm));
         assertEquals("您还未修改封面哟", toast());
-        userClick(edit.findViewById(R.id.iv_pic));
+        click(edit.findViewById(R.id.iv_pic));
         sheetItem("从相册选取");
         pick(edit, "newcover.jpg");
-        userClick(edit.findViewById(R.id.iv_confirm));
+        click(edit.findViewById(R.id.iv_confirm));
         await("the edit", () -> edit.isFinishing());
-        assertTrue(String.valueOf(record(server, "circles", "cuId", "c1").get("cover")).endsWith("newcover.jpg"));
+        assertTrue(String.valueOf(server.find("circles", "cuId", "c1").get("cover")).endsWith("newcover.jpg"));
     }
 
     @Test
@@ -182,18 +158,18 @@ public class CircleJobsTest extends AppTestBase {
         loggedInAs("13800000002");
         CreatedCircleActivity apply = Robolectric.buildActivity(CreatedCircleActivity.class).setup().get();
         View confirm = apply.findViewById(R.id.iv_confirm);
-        userClick(confirm);
+        click(confirm);
         assertEquals("请输入小组名称", toast());
         ((EditText) apply.findViewById(R.id.et_circle_title)).setText("水彩社");
-        userClick(confirm);
+        click(confirm);
         assertEquals("请输入建组理由", toast());
         ((EditText) apply.findViewById(R.id.et_circle_content)).setText("一起画水彩");
-        userClick(confirm);
+        click(confirm);
         assertEquals("请上传封面图片", toast());
-        userClick(apply.findViewById(R.id.iv_pic));
+        click(apply.findViewById(R.id.iv_pic));
         sheetItem("从相册选取");
         pick(apply, "cover.jpg");
-        userClick(confirm);
+        click(confirm);
         assertEquals("请先同意该协议", toast());
         assertEquals(0, server.hits("/cu/renewApply"));
     }
@@ -210,40 +186,40 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("[春日写生, 1人参与, 冬日小品, 0人参与]", texts(acts).toString());
         assertEquals(View.GONE, home.findViewById(R.id.tv_join).getVisibility());
 
-        userClick(home.findViewById(R.id.iv_more_orShare));
-        userClick(dialogView(R.id.tv_share_weixin_friend));
+        click(home.findViewById(R.id.iv_more_orShare));
+        click(dialogView(R.id.tv_share_weixin_friend));
         await("the share", () -> "分享成功".equals(toast()));
         assertEquals(1, server.hits("/cu/shareCu/c1"));
 
-        userClick(home.findViewById(R.id.iv_more_orShare));
+        click(home.findViewById(R.id.iv_more_orShare));
         assertEquals(View.INVISIBLE, dialogView(R.id.tv_editor_pic).getVisibility());
-        userClick(dialogView(R.id.tv_quit_circle_two));
-        userClick(dialogView(R.id.positive));
+        click(dialogView(R.id.tv_quit_circle_two));
+        click(dialogView(R.id.positive));
         await("the quit", () -> home.findViewById(R.id.tv_join).getVisibility() == View.VISIBLE);
         assertEquals("退出成功", toast());
         assertEquals("3 份作品    1 人已加入", text(home, R.id.tv_content_num));
-        assertFalse(((List<?>) record(server, "circles", "cuId", "c1").get("members")).contains("u2"));
+        assertFalse(((List<?>) server.find("circles", "cuId", "c1").get("members")).contains("u2"));
     }
 
     @Test
     public void c8_leaderCreatesAnActivity() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.iv_more_orShare));
-        userClick(dialogView(R.id.tv_created_activity));
+        click(home.findViewById(R.id.iv_more_orShare));
+        click(dialogView(R.id.tv_created_activity));
         NewActivity create = open(home, NewActivity.class);
         type(create.findViewById(R.id.et_circle_title), "夏日荷塘");
         type(create.findViewById(R.id.et_circle_content), "画一幅荷花");
         pickDate(create, R.id.tv_start_time, -1);
         pickDate(create, R.id.tv_end_time, 30);
         assertTrue(text(create, R.id.tv_end_time).startsWith("2030."));
-        userClick(create.findViewById(R.id.iv_add_image));
+        click(create.findViewById(R.id.iv_add_image));
         sheetItem("从相册选取");
         pick(create, "lotus.jpg");
-        userClick(create.findViewById(R.id.iv_confirm));
+        click(create.findViewById(R.id.iv_confirm));
         await("the new activity", create::isFinishing);
         assertEquals("创建成功", toast());
-        Map<String, Object> act = record(server, "circleActs", "title", "夏日荷塘");
+        Map<String, Object> act = server.find("circleActs", "title", "夏日荷塘");
         assertEquals("c1", act.get("cuId"));
         assertEquals("画一幅荷花", act.get("regulation"));
         assertTrue(((Number) act.get("endTime")).longValue() > System.currentTimeMillis() / 1000);
@@ -256,31 +232,31 @@ public class CircleJobsTest extends AppTestBase {
     public void c8_leaderEditsTheNoticeAndAnActivitysRules() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.rl_notice));
+        click(home.findViewById(R.id.rl_notice));
         assertEquals("每周五晚上交流新作。", ((TextView) dialogView(R.id.tv_content)).getText().toString());
-        userClick(dialogView(R.id.tv_update));
+        click(dialogView(R.id.tv_update));
         PersonJianliActivity notice = open(home, PersonJianliActivity.class);
         assertEquals("小组公告", text(notice, R.id.tv_title));
         type(notice.findViewById(R.id.et_art_content), "周六去西湖写生。");
-        userClick(notice.findViewById(R.id.iv_confirm));
+        click(notice.findViewById(R.id.iv_confirm));
         await("the notice", notice::isFinishing);
         assertEquals("修改成功", toast());
-        assertEquals("周六去西湖写生。", record(server, "circles", "cuId", "c1").get("announce"));
+        assertEquals("周六去西湖写生。", server.find("circles", "cuId", "c1").get("announce"));
         await("the new notice", () -> text(home, R.id.tv_circle_notice).equals("小组公告：周六去西湖写生。"));
 
         RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 1);
-        userClick(acts.getChildAt(0));
+        click(acts.getChildAt(0));
         CircleActivityHomePageActivity act = open(home, CircleActivityHomePageActivity.class);
         await("the activity", () -> text(act, R.id.tv_reGu).equals("上传一幅春天的写生作品"));
-        userClick(act.findViewById(R.id.rl_ruler));
+        click(act.findViewById(R.id.rl_ruler));
         assertEquals("活动规则", ((TextView) dialogView(R.id.tv_ruler)).getText().toString());
-        userClick(dialogView(R.id.tv_update));
+        click(dialogView(R.id.tv_update));
         PersonJianliActivity rules = open(act, PersonJianliActivity.class);
         assertEquals("活动规则", text(rules, R.id.tv_title));
         type(rules.findViewById(R.id.et_art_content), "上传一幅春天的写生，水墨或水彩");
-        userClick(rules.findViewById(R.id.iv_confirm));
+        click(rules.findViewById(R.id.iv_confirm));
         await("the rules", rules::isFinishing);
-        assertEquals("上传一幅春天的写生，水墨或水彩", record(server, "circleActs", "id", "act1").get("regulation"));
+        assertEquals("上传一幅春天的写生，水墨或水彩", server.find("circleActs", "id", "act1").get("regulation"));
         await("the new rules", () -> text(act, R.id.tv_reGu).equals("上传一幅春天的写生，水墨或水彩"));
     }
 
@@ -288,14 +264,14 @@ public class CircleJobsTest extends AppTestBase {
     public void c9_aCirclesActivitiesAndPostingInOne() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.tv_all_content));
+        click(home.findViewById(R.id.tv_all_content));
         CircleActivity list = open(home, CircleActivity.class);
         assertEquals("新建", text(list, R.id.tv_content_name));
         RecyclerView acts = waitForList(list.getWindow().getDecorView(), R.id.recycler, 2);
         assertEquals("[春日写生, 上传一幅春天的写生作品, 1篇内容  ·  11月14日-05月18日, 冬日小品, 画一幅冬天的小品, 0篇内容  ·  09月13日-01月07日]",
                 texts(acts).toString());
 
-        userClick(acts.getChildAt(0));
+        click(acts.getChildAt(0));
         CircleActivityHomePageActivity act = open(list, CircleActivityHomePageActivity.class);
         await("the activity", () -> text(act, R.id.tv_title).equals("春日写生"));
         assertTrue(text(act, R.id.tv_time).matches("1篇内容  ·  \\d+天后结束"));
@@ -303,16 +279,16 @@ public class CircleJobsTest extends AppTestBase {
         RecyclerView posts = postList(act, 0, 1);
         assertTrue(texts(posts).contains("春日写生第一幅：山间小路。"));
 
-        userClick(act.findViewById(R.id.iv_add_circle));
-        userClick(act.findViewById(R.id.tv_circle_picture));
+        click(act.findViewById(R.id.iv_add_circle));
+        click(act.findViewById(R.id.tv_circle_picture));
         CircleFabuActivity post = open(act, CircleFabuActivity.class);
         assertEquals("春日写生", text(post, R.id.tv_activity_name));
         type(post.findViewById(R.id.et_content), "春日的竹林");
         RecyclerView pictures = waitForList(post.getWindow().getDecorView(), R.id.recycler, 1);
-        userClick(pictures.getChildAt(0).findViewById(R.id.fiv));
+        click(pictures.getChildAt(0).findViewById(R.id.fiv));
         sheetItem("从相册选取");
         pick(post, "bamboo.jpg");
-        userClick(post.findViewById(R.id.iv_confirm));
+        click(post.findViewById(R.id.iv_confirm));
         await("the post", post::isFinishing);
         Map<String, Object> sent = server.rows("circlePosts").get(0);
         assertEquals("act1", sent.get("cuActivityId"));
@@ -326,14 +302,14 @@ public class CircleJobsTest extends AppTestBase {
         follows(server, "u2");
         loggedInAs("13800000002");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.tv_people_num));
+        click(home.findViewById(R.id.tv_people_num));
         CircleFriendActivity friends = open(home, CircleFriendActivity.class);
         RecyclerView list = waitForList(friends.getWindow().getDecorView(), R.id.recycler, 1);
         View head = list.getChildAt(0);
         assertEquals("[林画, 组长, 关注, 周墨, 获赞最多]", texts(head).toString());
-        userClick(head.findViewById(R.id.tv_guanzhu));
+        click(head.findViewById(R.id.tv_guanzhu));
         await("the follow", () -> "已关注".equals(((TextView) head.findViewById(R.id.tv_guanzhu)).getText().toString()));
-        assertTrue(((List<?>) record(server, "users", "uid", "u2").get("concerns")).contains("u1"));
+        assertTrue(((List<?>) server.find("users", "uid", "u2").get("concerns")).contains("u1"));
 
         EditText search = friends.findViewById(R.id.et_title);
         search.setText("林");
@@ -341,11 +317,11 @@ public class CircleJobsTest extends AppTestBase {
         await("the search", () -> rows(list) == 1 && texts(list).contains("已关注"));
         View found = list.getChildAt(1);
         assertEquals("[林画, 已关注]", texts(found).toString());
-        userClick(found.findViewById(R.id.tv_guanzhu));
+        click(found.findViewById(R.id.tv_guanzhu));
         assertEquals("确定不再关注林画吗？", ((TextView) dialogView(R.id.tv_title)).getText().toString());
-        userClick(dialogView(R.id.positive));
+        click(dialogView(R.id.positive));
         await("the unfollow", () -> texts(list.getChildAt(1)).contains("关注"));
-        assertFalse(((List<?>) record(server, "users", "uid", "u2").get("concerns")).contains("u1"));
+        assertFalse(((List<?>) server.find("users", "uid", "u2").get("concerns")).contains("u1"));
     }
 
     @Test
@@ -355,7 +331,7 @@ public class CircleJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         View tab = circlesTab(main);
-        userClick(tab.findViewById(R.id.et_title));
+        click(tab.findViewById(R.id.et_title));
         CircleHomeSearchActivity search = open(main, CircleHomeSearchActivity.class);
         EditText field = search.findViewById(R.id.et_title);
         field.setText("墨");
@@ -369,11 +345,11 @@ public class CircleJobsTest extends AppTestBase {
         RecyclerView users = waitForList(pages.getItem(2).getView(), R.id.recycler_user, 1);
         assertEquals("[周墨, 关注]", texts(users).toString());
 
-        userClick(users.getChildAt(0).findViewById(R.id.tv_guanzhu));
+        click(users.getChildAt(0).findViewById(R.id.tv_guanzhu));
         await("the follow", () -> texts(users).contains("互相关注"));
-        assertTrue(((List<?>) record(server, "users", "uid", "u1").get("concerns")).contains("u2"));
+        assertTrue(((List<?>) server.find("users", "uid", "u1").get("concerns")).contains("u2"));
 
-        userClick(posts.getChildAt(0));
+        click(posts.getChildAt(0));
         CircleHomeSearchContentListActivity detail = open(search, CircleHomeSearchContentListActivity.class);
         assertEquals("墨", text(detail, R.id.tv_title));
         RecyclerView shown = waitForList(detail.getWindow().getDecorView(), R.id.recycler, 1);
@@ -386,7 +362,7 @@ public class CircleJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         RecyclerView guess = waitForList(circlesTab(main), R.id.recycler_guess_like, 3);
-        userClick(guess.getChildAt(0).findViewById(R.id.tv_more));
+        click(guess.getChildAt(0).findViewById(R.id.tv_more));
         CircleNewActivity newest = open(main, CircleNewActivity.class);
         assertEquals("最新活动", text(newest, R.id.tv_title));
         androidx.fragment.app.FragmentPagerAdapter pages = (androidx.fragment.app.FragmentPagerAdapter)
@@ -404,11 +380,11 @@ public class CircleJobsTest extends AppTestBase {
         await("the search", () -> rows(ongoing) == 1 && rows(joined) == 0);
         assertTrue(texts(ongoing).contains("每日一练"));
 
-        userClick(ongoing.getChildAt(0));
+        click(ongoing.getChildAt(0));
         CircleActivityHomePageActivity act = open(newest, CircleActivityHomePageActivity.class);
         assertEquals("来自小组·油画小组", text(act, R.id.tv_from));
         await("the activity", () -> text(act, R.id.tv_time).equals("1篇内容  ·  长期有效"));
-        userClick(ongoing.getChildAt(0).findViewById(R.id.tv_circle_tag));
+        click(ongoing.getChildAt(0).findViewById(R.id.tv_circle_tag));
         Intent circle = Shadows.shadowOf(newest).getNextStartedActivity();
         assertEquals(CircleHomePageActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("c2", circle.getStringExtra("cuId"));
@@ -422,7 +398,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("[加入小组]", texts(mine).toString());
         mine.getChildAt(0).performClick();
         assertEquals(LoginActivity.class, nextStarted(main));
-        userClick(tab.findViewById(R.id.et_title));
+        click(tab.findViewById(R.id.et_title));
         assertEquals(LoginActivity.class, nextStarted(main));
         View followed = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
                 tab.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView();
@@ -446,11 +422,11 @@ public class CircleJobsTest extends AppTestBase {
         CreatedCircleActivity apply = Robolectric.buildActivity(CreatedCircleActivity.class).setup().get();
         type(apply.findViewById(R.id.et_circle_title), "水墨圈");
         type(apply.findViewById(R.id.et_circle_content), "再建一个");
-        userClick(apply.findViewById(R.id.iv_pic));
+        click(apply.findViewById(R.id.iv_pic));
         sheetItem("从相册选取");
         pick(apply, "cover.jpg");
         ((CheckBox) apply.findViewById(R.id.checkbox)).setChecked(true);
-        userClick(apply.findViewById(R.id.iv_confirm));
+        click(apply.findViewById(R.id.iv_confirm));
         await("the answer", () -> "该小组名称已存在".equals(toast()));
         assertFalse(apply.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -463,22 +439,22 @@ public class CircleJobsTest extends AppTestBase {
         Intent intent = new Intent().putExtra("cuId", "c1");
         NewActivity create = Robolectric.buildActivity(NewActivity.class, intent).setup().get();
         View confirm = create.findViewById(R.id.iv_confirm);
-        userClick(confirm);
+        click(confirm);
         assertEquals("请输入活动标题", toast());
         type(create.findViewById(R.id.et_circle_title), "夏日荷塘");
-        userClick(confirm);
+        click(confirm);
         assertEquals("请输入活动规则", toast());
         type(create.findViewById(R.id.et_circle_content), "画一幅荷花");
-        userClick(confirm);
+        click(confirm);
         assertEquals("请选择活动开始时间", toast());
         pickDate(create, R.id.tv_start_time, 30);
-        userClick(confirm);
+        click(confirm);
         assertEquals("请选择活动结束时间", toast());
         pickDate(create, R.id.tv_end_time, -1);
         assertEquals("结束时间不能小于开始时间", toast());
         assertEquals("", text(create, R.id.tv_end_time));
         pickDate(create, R.id.tv_end_time, 30);
-        userClick(confirm);
+        click(confirm);
         assertEquals("请上传封面图片", toast());
         assertEquals(0, server.hits("/cu/act"));
     }
@@ -488,7 +464,7 @@ public class CircleJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 2);
-        userClick(acts.getChildAt(1));
+        click(acts.getChildAt(1));
         CircleActivityHomePageActivity act = open(home, CircleActivityHomePageActivity.class);
         await("the activity", () -> text(act, R.id.tv_time).equals("0篇内容·  已结束"));
         assertEquals(View.GONE, act.findViewById(R.id.rl_click).getVisibility());
@@ -527,15 +503,6 @@ public class CircleJobsTest extends AppTestBase {
         }
     }
 
-    /** Launches the activity that the app started last from the given one, with its intent. */
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     /** Waits until the list shows at least the given number of rows. */
     static RecyclerView waitForList(View root, int id, int rows) {
         await("rows in the list", () -> {
@@ -545,30 +512,9 @@ public class CircleJobsTest extends AppTestBase {
         return root.findViewById(id);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The stored record of the stand-in whose key has the value. */
-    static Map<String, Object> record(ApiServer server, String table, String key, String value) {
-        for (Map<String, Object> row : server.rows(table)) {
-            if (value.equals(String.valueOf(row.get(key)))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    /** The text of the app's latest toast (MyToastUtils shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView text = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** Picks the member at the row of the circle-members tab of the @ screen, which then closes. */
     static void mention(CircleAiteActivity screen, int row) {
-        userClick(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
         ListView members = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
                 screen.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.lv);
         await("the members", () -> members.getAdapter().getCount() > row);
@@ -586,7 +532,7 @@ public class CircleJobsTest extends AppTestBase {
 
     /** Opens the date picker of a field, turns its year wheel to the row (-1 keeps today) and takes it. */
     static void pickDate(Activity activity, int field, int yearRow) {
-        userClick(activity.findViewById(field));
+        click(activity.findViewById(field));
         ViewGroup content = activity.findViewById(android.R.id.content);
         View picker = content.getChildAt(content.getChildCount() - 1);
         if (yearRow >= 0) {
@@ -597,7 +543,7 @@ public class CircleJobsTest extends AppTestBase {
                 }
             }
         }
-        userClick(picker.findViewById(R.id.tv_finish));
+        click(picker.findViewById(R.id.tv_finish));
     }
 
     /** The number of records the list's adapter holds. */
@@ -632,7 +578,7 @@ public class CircleJobsTest extends AppTestBase {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (View v : views(sheet)) {
             if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
-                userClick(v);
+                click(v);
                 return;
             }
         }
@@ -655,17 +601,6 @@ public class CircleJobsTest extends AppTestBase {
         return found;
     }
 
-    static List<View> views(View root) {
-        List<View> out = new java.util.ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     /** Plays the picture picker the screen opened: it hands back the named pictures, cropped and compressed. */
     static void pick(Activity screen, String... names) throws Exception {
         Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
@@ -685,12 +620,12 @@ public class CircleJobsTest extends AppTestBase {
 
     /** Sets whom the user follows in the stand-in's records. */
     static void follows(ApiServer server, String uid, String... others) {
-        record(server, "users", "uid", uid).put("concerns", new java.util.ArrayList<Object>(java.util.Arrays.asList(others)));
+        server.find("users", "uid", uid).put("concerns", new java.util.ArrayList<Object>(java.util.Arrays.asList(others)));
     }
 
     /** Opens the circles tab of the bottom bar and answers the view of its fragment. */
     static View circlesTab(MainActivity main) {
-        userClick(main.findViewById(R.id.ll_tab_find));
+        click(main.findViewById(R.id.ll_tab_find));
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof CirclesFragment) {
                 return f.getView();

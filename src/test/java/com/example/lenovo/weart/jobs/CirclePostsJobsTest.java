@@ -22,7 +22,6 @@ import com.example.lenovo.weart.video.activity.VideoChoseCoverActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,17 +40,11 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 import static com.example.lenovo.weart.jobs.CircleJobsTest.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C5–C7, C13: a circle's posts (likes, comments, follow, feature, report, delete, @), posting pictures or a video, playing one. */
 public class CirclePostsJobsTest extends AppTestBase {
-
-    @Before
-    public void clearLeftoversOfEarlierTests() throws Exception {
-        CircleJobsTest.clearLeftovers();
-    }
 
     @Test
     public void c5_postsAreLikedFollowedFeaturedReportedAndDeleted() {
@@ -63,32 +56,32 @@ public class CirclePostsJobsTest extends AppTestBase {
         assertTrue(texts(p1).containsAll(java.util.Arrays.asList("周墨", "关注", "雨后的西湖，水墨试笔。", "1", "2", "林画：", "墨色很润，好看。")));
 
         View p3 = posts.getChildAt(2);
-        userClick(p3.findViewById(R.id.iv_like_status));
+        click(p3.findViewById(R.id.iv_like_status));
         await("the like", () -> "1".equals(((TextView) posts.getChildAt(2).findViewById(R.id.tv_like_num)).getText().toString()));
-        assertEquals(java.util.Collections.singletonList("u1"), record(server, "circlePosts", "id", "6").get("likes"));
+        assertEquals(java.util.Collections.singletonList("u1"), server.find("circlePosts", "id", "6").get("likes"));
 
-        userClick(p1.findViewById(R.id.tv_guanzhu));
+        click(p1.findViewById(R.id.tv_guanzhu));
         await("the follow", () -> "已关注".equals(((TextView) posts.getChildAt(0).findViewById(R.id.tv_guanzhu)).getText().toString()));
-        assertTrue(((List<?>) record(server, "users", "uid", "u1").get("concerns")).contains("u2"));
+        assertTrue(((List<?>) server.find("users", "uid", "u1").get("concerns")).contains("u2"));
 
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(posts.getChildAt(0).findViewById(R.id.tv_more));
         assertEquals(View.VISIBLE, dialogView(R.id.ll_recommend).getVisibility());
-        userClick(dialogView(R.id.ll_recommend));
+        click(dialogView(R.id.ll_recommend));
         await("the feature", () -> "推荐成功".equals(toast()));
-        assertEquals(1, ((Number) record(server, "circlePosts", "id", "5").get("recommend")).intValue());
+        assertEquals(1, ((Number) server.find("circlePosts", "id", "5").get("recommend")).intValue());
 
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
-        userClick(dialogView(R.id.tv_report));
+        click(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(dialogView(R.id.tv_report));
         await("the report", () -> "举报成功".equals(toast()));
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
-        userClick(dialogView(R.id.tv_report));
+        click(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(dialogView(R.id.tv_report));
         await("the second report", () -> "您已举报过该内容".equals(toast()));
 
-        userClick(posts.getChildAt(2).findViewById(R.id.tv_more));
-        userClick(dialogView(R.id.tv_del_circle));
-        userClick(dialogView(R.id.positive));
+        click(posts.getChildAt(2).findViewById(R.id.tv_more));
+        click(dialogView(R.id.tv_del_circle));
+        click(dialogView(R.id.positive));
         await("the delete", () -> rows(posts) == 2);
-        assertNull(record(server, "circlePosts", "id", "6"));
+        assertNull(server.find("circlePosts", "id", "6"));
         assertEquals("2 份作品    2 人已加入", text(home, R.id.tv_content_num));
     }
 
@@ -97,38 +90,38 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        click(posts.getChildAt(0).findViewById(R.id.iv_comment));
         Dialog comments = ShadowDialog.getLatestDialog();
         RecyclerView list = comments.findViewById(R.id.recycler_comment);
         await("the comments", () -> list.getChildCount() == 1);
         assertEquals("2 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("林画", "墨色很润，好看。", "周墨", "谢谢组长！")));
         RecyclerView replies = list.getChildAt(0).findViewById(R.id.recycler_second);
-        userClick(replies.getChildAt(0).findViewById(R.id.iv_like_status));
+        click(replies.getChildAt(0).findViewById(R.id.iv_like_status));
         await("the reply's like", () -> "1".equals(((TextView) replies.getChildAt(0).findViewById(R.id.tv_like_num)).getText().toString()));
-        assertEquals(java.util.Collections.singletonList("u1"), record(server, "comments", "commentId", "pc2").get("agrees"));
+        assertEquals(java.util.Collections.singletonList("u1"), server.find("comments", "commentId", "pc2").get("agrees"));
 
-        userClick(last(comments.getWindow().getDecorView(), R.id.tv_content));
+        click(last(comments.getWindow().getDecorView(), R.id.tv_content));
         Dialog keyboard = ShadowDialog.getLatestDialog();
         type(keyboard.findViewById(R.id.et_content), "再来一幅 ");
-        userClick(keyboard.findViewById(R.id.iv_ait));
+        click(keyboard.findViewById(R.id.iv_ait));
         mention(open(home, CircleAiteActivity.class), 0);
         assertEquals("再来一幅 @周墨 ", ((EditText) keyboard.findViewById(R.id.et_content)).getText().toString());
-        userClick(keyboard.findViewById(R.id.iv_pic));
+        click(keyboard.findViewById(R.id.iv_pic));
         pick(home, "c.jpg");
-        userClick(keyboard.findViewById(R.id.tv_send));
+        click(keyboard.findViewById(R.id.tv_send));
         await("the comment", () -> rows(list) == 2);
         assertEquals("3 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
-        Map<String, Object> sent = record(server, "comments", "content", "再来一幅 @周墨");
+        Map<String, Object> sent = server.find("comments", "content", "再来一幅 @周墨");
         assertEquals("5", sent.get("resourceId"));
         assertEquals("[{\"userId\":\"2\",\"nickName\":\"周墨\"}]", sent.get("atInfo"));
         assertTrue(String.valueOf(sent.get("picUrl")).endsWith("c.jpg"));
 
         list.getChildAt(1).performClick();
         ((EditText) keyboard.findViewById(R.id.et_content)).setText("好的");
-        userClick(keyboard.findViewById(R.id.tv_send));
-        await("the reply", () -> record(server, "comments", "content", "好的") != null);
-        assertEquals("pc1", record(server, "comments", "content", "好的").get("parentId"));
+        click(keyboard.findViewById(R.id.tv_send));
+        await("the reply", () -> server.find("comments", "content", "好的") != null);
+        assertEquals("pc1", server.find("comments", "content", "好的").get("parentId"));
         await("the reply in the list", () -> texts(list).contains("好的"));
         assertEquals("4 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
     }
@@ -137,20 +130,20 @@ public class CirclePostsJobsTest extends AppTestBase {
     public void c6_postPicturesWithAMention() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.iv_add_circle));
-        userClick(home.findViewById(R.id.tv_circle_picture));
+        click(home.findViewById(R.id.iv_add_circle));
+        click(home.findViewById(R.id.tv_circle_picture));
         CircleFabuActivity post = open(home, CircleFabuActivity.class);
         type(post.findViewById(R.id.et_content), "新画的荷花 ");
         RecyclerView pictures = waitForList(post.getWindow().getDecorView(), R.id.recycler, 1);
-        userClick(pictures.getChildAt(0).findViewById(R.id.fiv));
+        click(pictures.getChildAt(0).findViewById(R.id.fiv));
         sheetItem("从相册选取");
         pick(post, "h1.jpg", "h2.jpg");
 
-        userClick(post.findViewById(R.id.iv_ait));
+        click(post.findViewById(R.id.iv_ait));
         mention(open(post, CircleAiteActivity.class), 0);
         assertEquals("新画的荷花 @周墨 ", text(post, R.id.et_content));
 
-        userClick(post.findViewById(R.id.iv_confirm));
+        click(post.findViewById(R.id.iv_confirm));
         await("the post", post::isFinishing);
         assertEquals("发布成功", toast());
         Map<String, Object> sent = server.rows("circlePosts").get(0);
@@ -165,8 +158,8 @@ public class CirclePostsJobsTest extends AppTestBase {
     public void c7_postAVideoWithAChosenCover() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.iv_add_circle));
-        userClick(home.findViewById(R.id.tv_circle_video));
+        click(home.findViewById(R.id.iv_add_circle));
+        click(home.findViewById(R.id.tv_circle_video));
         File video = new File(Files.createTempDirectory("pick").toFile(), "taiji.mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
@@ -177,23 +170,23 @@ public class CirclePostsJobsTest extends AppTestBase {
         Shadows.shadowOf(home).getNextStartedActivity();
         PictureSelectionConfig.listener.onResult(java.util.Collections.singletonList(media));
         CircleVideoActivity edit = open(home, CircleVideoActivity.class);
-        userClick(edit.findViewById(R.id.rl_right));
+        click(edit.findViewById(R.id.rl_right));
         assertEquals("请输入视频内容", toast());
         type(edit.findViewById(R.id.et_content), "晨练");
         assertEquals("2/100", text(edit, R.id.tv_title_num));
 
         File covers = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover");
         await("the first frame as the cover", () -> covers.list() != null && covers.list().length == 1);
-        userClick(edit.findViewById(R.id.iv_coverPic));
+        click(edit.findViewById(R.id.iv_coverPic));
         VideoChoseCoverActivity cover = open(edit, VideoChoseCoverActivity.class);
         RecyclerView frames = waitForList(cover.getWindow().getDecorView(), R.id.recycler, 1);
         assertEquals(2, rows(frames));
-        userClick(frames.getChildAt(1));
+        click(frames.getChildAt(1));
         await("the chosen frame", () -> covers.list().length == 2);
-        userClick(cover.findViewById(R.id.iv_confirm));
+        click(cover.findViewById(R.id.iv_confirm));
         String chosen = covers.list()[0].compareTo(covers.list()[1]) > 0 ? covers.list()[0] : covers.list()[1];
 
-        userClick(edit.findViewById(R.id.rl_right));
+        click(edit.findViewById(R.id.rl_right));
         await("the post", edit::isFinishing);
         assertEquals("发布成功", toast());
         Map<String, Object> sent = server.rows("circlePosts").get(0);
@@ -211,7 +204,7 @@ public class CirclePostsJobsTest extends AppTestBase {
         RecyclerView posts = postList(home, 0, 3);
         View video = posts.getChildAt(2);
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoView).getVisibility());
-        userClick(video.findViewById(R.id.iv_into_play));
+        click(video.findViewById(R.id.iv_into_play));
         Intent play = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(CircleVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("v1.mp4", play.getStringExtra("path"));
@@ -231,14 +224,14 @@ public class CirclePostsJobsTest extends AppTestBase {
         CircleHomePageActivity home = open(main, CircleHomePageActivity.class);
         await("the circle", () -> home.findViewById(R.id.iv_add_circle).getVisibility() == View.VISIBLE);
         assertEquals("油画小组", text(home, R.id.tv_title));
-        userClick(home.findViewById(R.id.iv_add_circle));
+        click(home.findViewById(R.id.iv_add_circle));
         assertEquals("请先加入小组", toast());
         assertEquals(View.GONE, home.findViewById(R.id.tv_circle_picture).getVisibility());
         RecyclerView posts = postList(home, 0, 1);
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_like_status));
+        click(posts.getChildAt(0).findViewById(R.id.iv_like_status));
         assertEquals("您还未加入该小组，请先加入", toast());
         ShadowToast.reset();
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        click(posts.getChildAt(0).findViewById(R.id.iv_comment));
         assertEquals("您还未加入该小组，请先加入", toast());
         assertEquals(0, server.hits("/user/contentAgree"));
     }
@@ -248,11 +241,11 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000002");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        userClick(posts.getChildAt(1).findViewById(R.id.tv_more));
+        click(posts.getChildAt(1).findViewById(R.id.tv_more));
         assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
         assertEquals(View.INVISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
-        userClick(dialogView(R.id.tv_cancel));
-        userClick(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(dialogView(R.id.tv_cancel));
+        click(posts.getChildAt(0).findViewById(R.id.tv_more));
         assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
         assertEquals(View.VISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
     }
@@ -261,16 +254,16 @@ public class CirclePostsJobsTest extends AppTestBase {
     public void c5_theFeaturedTabListsFeaturedPostsUntilTheLeaderTakesOneBack() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
         RecyclerView featured = postList(home, 1, 1);
         assertEquals(1, rows(featured));
         assertTrue(texts(featured).contains("春日写生第一幅：山间小路。"));
-        userClick(featured.getChildAt(0).findViewById(R.id.tv_more));
+        click(featured.getChildAt(0).findViewById(R.id.tv_more));
         assertEquals("取消推荐", ((TextView) dialogView(R.id.tv_recommend)).getText().toString());
-        userClick(dialogView(R.id.ll_recommend));
+        click(dialogView(R.id.ll_recommend));
         await("the feature taken back", () -> rows(featured) == 0);
         assertEquals("取消推荐成功", toast());
-        assertEquals(0, ((Number) record(server, "circlePosts", "id", "7").get("recommend")).intValue());
+        assertEquals(0, ((Number) server.find("circlePosts", "id", "7").get("recommend")).intValue());
     }
 
     @Test
@@ -278,32 +271,32 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        userClick(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        click(posts.getChildAt(0).findViewById(R.id.iv_comment));
         Dialog comments = ShadowDialog.getLatestDialog();
         RecyclerView list = comments.findViewById(R.id.recycler_comment);
         await("the comments", () -> list.getChildCount() == 1);
         View mine = list.getChildAt(0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_more).getVisibility());
-        userClick(mine.findViewById(R.id.iv_more));
-        userClick(dialogView(R.id.tv_del_comment));
+        click(mine.findViewById(R.id.iv_more));
+        click(dialogView(R.id.tv_del_comment));
         await("the delete", () -> rows(list) == 0);
         assertEquals("0 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
-        assertNull(record(server, "comments", "commentId", "pc1"));
-        assertNull(record(server, "comments", "commentId", "pc2"));
+        assertNull(server.find("comments", "commentId", "pc1"));
+        assertNull(server.find("comments", "commentId", "pc2"));
     }
 
     @Test
     public void c6_aPostNeedsTextAndPictures() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        userClick(home.findViewById(R.id.iv_add_circle));
-        userClick(home.findViewById(R.id.tv_circle_picture));
+        click(home.findViewById(R.id.iv_add_circle));
+        click(home.findViewById(R.id.tv_circle_picture));
         CircleFabuActivity post = open(home, CircleFabuActivity.class);
         assertEquals(View.GONE, post.findViewById(R.id.tv_activity_name).getVisibility());
-        userClick(post.findViewById(R.id.iv_confirm));
+        click(post.findViewById(R.id.iv_confirm));
         assertEquals("说点什么哟…", toast());
         type(post.findViewById(R.id.et_content), "只有文字");
-        userClick(post.findViewById(R.id.iv_confirm));
+        click(post.findViewById(R.id.iv_confirm));
         assertEquals("请上传图片", toast());
         assertEquals(0, server.hits("/post"));
     }

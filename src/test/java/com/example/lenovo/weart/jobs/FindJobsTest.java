@@ -1,23 +1,13 @@
 package com.example.lenovo.weart.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.blankj.utilcode.util.Utils;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.login.LoginActivity;
-import com.example.lenovo.weart.tabfragments.HomeFragment;
 import com.example.lenovo.weart.uifind.activity.ActivityMoreActivity;
 import com.example.lenovo.weart.uifind.activity.OnlineExhibitionActivity;
 import com.example.lenovo.weart.uifind.activity.RecommendMoreActivity;
@@ -25,19 +15,13 @@ import com.example.lenovo.weart.uihome.activity.HomeToH5EverActivity;
 import com.example.lenovo.weart.uihome.fragments.ArtActivityFragment;
 import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
 import com.example.lenovo.weart.uihome.fragments.HotExhibitionFragment;
-import com.flyco.tablayout.CommonTabLayout;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,26 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
 public class FindJobsTest extends AppTestBase {
     private MainActivity main;
 
-    /** On a device the utility library registers this test's application itself, through its provider. */
-    @Before
-    public void freshLibraries() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void f1_activitiesAndExhibitionNewsListAndOpenTheirPages() {
         ActivityMoreActivity more = fromHeader(null, R.id.iv_type_two, ActivityMoreActivity.class);
         View activities = page(more, ArtActivityFragment.class);
         see("the activities", activities, "春日写生活动", "版画工作坊");
         rowWith(activities.findViewById(R.id.recycler), "版画工作坊").performClick();
-        String url = started(more, HomeToH5EverActivity.class).getStringExtra("url");
+        String url = next(more, HomeToH5EverActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.activity + "&id=12&token="));
 
         tab(more, 1);
         View news = page(more, HotExhibitionFragment.class);
         see("the exhibition news", news, "故宫书画大展开幕", "青年油画双年展");
         rowWith(news.findViewById(R.id.recycler), "青年油画双年展").performClick();
-        url = started(more, HomeToH5EverActivity.class).getStringExtra("url");
+        url = next(more, HomeToH5EverActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.sprdListDetial + "&id=22"));
     }
 
@@ -74,12 +52,10 @@ public class FindJobsTest extends AppTestBase {
         View screen = list.getWindow().getDecorView();
         see("the exhibitions", screen, "水墨新境线上展", "油画之夜");
 
-        EditText et = list.findViewById(R.id.et_title);
-        et.setText("油画");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(list, "油画");
         waitFor("the search", () -> !texts(screen).contains("水墨新境线上展"));
         rowWith(list.findViewById(R.id.recycler), "油画之夜").performClick();
-        String url = started(list, HomeToH5EverActivity.class).getStringExtra("url");
+        String url = next(list, HomeToH5EverActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.H5_URL + "#/introduction/index?flag=1&exhId=32&token="));
         assertFalse(url.endsWith("token="));
     }
@@ -107,77 +83,15 @@ public class FindJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    /** Waits until the shown texts under the root hold the words. */
-    private static void see(String what, View root, String... words) {
-        try {
-            waitFor(what, () -> texts(root).containsAll(List.of(words)));
-        } catch (AssertionError e) {
-            throw new AssertionError(what + ": " + texts(root), e);
-        }
-    }
-
     /** Starts the app, taps the view of the recommend page's header and opens the screen it starts. */
     private <T extends Activity> T fromHeader(String phone, int view, Class<T> screen) {
         if (phone != null) {
             loggedInAs(phone);
         }
         main = startMain();
-        View feed = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof HomeChildrenRecommendFragment) {
-                        feed = c.getView();
-                    }
-                }
-            }
-        }
-        View home = feed;
+        View home = homePage(main, HomeChildrenRecommendFragment.class);
         waitFor("the header", () -> home.findViewById(view) != null && texts(home).contains("山水之间"));
         home.findViewById(view).performClick();
-        Intent intent = started(main, screen);
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static View page(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void tab(Activity screen, int position) {
-        CommonTabLayout tabs = screen.findViewById(R.id.tab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
-        idle();
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + texts(list));
-    }
-
-    private Map<String, Object> user(String uid) {
-        for (Map<String, Object> u : server.rows("users")) {
-            if (uid.equals(u.get("uid"))) {
-                return u;
-            }
-        }
-        throw new AssertionError("no user " + uid);
+        return open(main, screen);
     }
 }

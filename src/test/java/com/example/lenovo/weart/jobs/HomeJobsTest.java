@@ -6,22 +6,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
@@ -31,7 +26,6 @@ import com.example.lenovo.weart.bean.ShowWorkListModel;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.inter.AndroidAndJsHomeInterface;
 import com.example.lenovo.weart.login.LoginActivity;
-import com.example.lenovo.weart.tabfragments.HomeFragment;
 import com.example.lenovo.weart.uifind.activity.OnlineExhibitionActivity;
 import com.example.lenovo.weart.uihome.activity.ArtProjectActivity;
 import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
@@ -52,20 +46,11 @@ import com.example.lenovo.weart.uihome.fragments.HomeSearchWorkFragment;
 import com.example.lenovo.weart.uimine.activity.UserHomePageActivity;
 import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.example.lenovo.weart.views.HackyViewPager;
-import com.flyco.tablayout.CommonTabLayout;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -89,12 +74,6 @@ public class HomeJobsTest extends AppTestBase {
     private static final String U2 = "13800000002";
 
     private MainActivity main;
-
-    /** On a device the utility library registers this test's application itself, through its provider. */
-    @Before
-    public void freshLibraries() {
-        Utils.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void h1_recommendFeedShowsHeaderAndOtherArticlesAndPullRefreshes() {
@@ -189,11 +168,11 @@ public class HomeJobsTest extends AppTestBase {
         tab(search, 1);
         see("the hot words", page(search, HomeSearchWorkFragment.class), "山水", "油画", "林画");
 
-        search("林", search);
+        search(search, "林");
         see("the works", screen, "山水之间", "静物写生", "封面人物：林画");
         assertFalse(texts(screen).contains("城市速写"));
 
-        search("陈", search);
+        search(search, "陈");
         tab(search, 2);
         View users = page(search, HomeSearchUserFragment.class);
         see("the user", users, "陈溪");
@@ -213,7 +192,7 @@ public class HomeJobsTest extends AppTestBase {
         main.findViewById(R.id.iv_search).performClick();
         HomeSearchActivity search = open(main, HomeSearchActivity.class);
         View screen = search.getWindow().getDecorView();
-        search("雕塑", search);
+        search(search, "雕塑");
         see("the empty result", screen, "没有符合条件的结果");
         assertEquals(1, num(hotWord("雕塑").get("count")));
     }
@@ -462,7 +441,7 @@ public class HomeJobsTest extends AppTestBase {
         CopyrightApplyActivity apply = copyrightApply();
         apply.findViewById(R.id.iv_add_image).performClick();
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
-        pick(apply, picture());
+        pickPictures(apply, 1);
         assertEquals(View.VISIBLE, apply.findViewById(R.id.works_detail).getVisibility());
         ((EditText) apply.findViewById(R.id.et_zuo_name)).setText("溪山行旅");
         ((EditText) apply.findViewById(R.id.et_zuo_desc)).setText("纸本水墨");
@@ -470,9 +449,9 @@ public class HomeJobsTest extends AppTestBase {
         idle();
         apply.findViewById(R.id.tv_finish).performClick();
         assertEquals("绘画国画", text(apply, R.id.tv_chose_type));
-        Thread.sleep(900); // the picker takes no second tap within 800 ms
+        pickerRested();
         apply.findViewById(R.id.iv_add_detail_pic).performClick();
-        pick(apply, picture(), picture());
+        pickPictures(apply, 2);
 
         apply.findViewById(R.id.tv_apply).performClick();
         waitFor("the application", () -> "申请版权成功,请等待审核通过".equals(toast()));
@@ -493,14 +472,14 @@ public class HomeJobsTest extends AppTestBase {
         CopyrightApplyActivity apply = copyrightApply();
         apply.findViewById(R.id.iv_add_image).performClick();
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
-        pick(apply, picture());
+        pickPictures(apply, 1);
         apply.findViewById(R.id.tv_apply).performClick();
         assertEquals("请输入作品名", toast());
 
         ((EditText) apply.findViewById(R.id.et_zuo_name)).setText("石语");
         apply.findViewById(R.id.tv_chose_type).performClick();
         idle();
-        ((WheelView) firstOf(apply.findViewById(android.R.id.content), WheelView.class)).setCurrentItem(1);
+        ((WheelView) first(apply.findViewById(android.R.id.content), WheelView.class)).setCurrentItem(1);
         apply.findViewById(R.id.tv_finish).performClick();
         assertEquals("雕塑石雕", text(apply, R.id.tv_chose_type));
         assertEquals(View.VISIBLE, apply.findViewById(R.id.et_height).getVisibility());
@@ -520,7 +499,7 @@ public class HomeJobsTest extends AppTestBase {
         HomeToH5EverActivity page = open(main, HomeToH5EverActivity.class);
         String url = page.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(server.base() + "/h5/#/activity/det?app=true&flag=1&id=101&token="));
-        WebView web = firstOf(page.findViewById(R.id.container), WebView.class);
+        WebView web = first(page.findViewById(R.id.container), WebView.class);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("/h5/"));
@@ -538,15 +517,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     // ---- helpers
-
-    /** Waits until the shown texts under the root hold the words. */
-    private static void see(String what, View root, String... words) {
-        try {
-            waitFor(what, () -> texts(root).containsAll(List.of(words)));
-        } catch (AssertionError e) {
-            throw new AssertionError(what + ": " + texts(root), e);
-        }
-    }
 
     private static final String DICTIONARY = "{\"data\":{\"one\":["
             + "{\"valueCode\":\"1\",\"valueName\":\"绘画\",\"businessField\":\"2\",\"children\":["
@@ -621,77 +591,11 @@ public class HomeJobsTest extends AppTestBase {
         return names;
     }
 
-    /** Plays the picture picker the app opened: hands it the chosen files as its callback does. */
-    private static void pick(Activity from, File... files) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no picker started", intent);
-        assertTrue(intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        List<LocalMedia> result = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = LocalMedia.parseLocalMedia(f.getPath(), 0, 0);
-            m.setCompressPath(f.getPath());
-            m.setCompressed(true);
-            result.add(m);
-        }
-        PictureSelectionConfig.listener.onResult(result);
-        idle();
-    }
-
-    private static File picture() throws IOException {
-        File f = File.createTempFile("pic", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        f.deleteOnExit();
-        return f;
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        assertNotNull("no dialog", dialog);
-        for (View v : all(dialog.getWindow().getDecorView())) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no '" + text + "' in the dialog");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T firstOf(View root, Class<T> type) {
-        for (View v : all(root)) {
-            if (type.isInstance(v)) {
-                return (T) v;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static List<View> all(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     /** The view of the pager's page at the position. */
     private static View page(Activity screen, int position) {
         androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.viewpager);
         androidx.fragment.app.FragmentPagerAdapter adapter = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
         return adapter.getItem(position).getView();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** How many comments the article with the id has (replies included). */
@@ -718,64 +622,11 @@ public class HomeJobsTest extends AppTestBase {
             loggedInAs(phone);
         }
         main = startMain();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (page.isInstance(c)) {
-                        return c.getView();
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no " + page.getSimpleName());
-    }
-
-    private static View page(androidx.fragment.app.FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return homePage(main, page);
     }
 
     private void homeTab(int position) {
         tab(main, position);
-    }
-
-    /** Taps the tab of the screen's CommonTabLayout. */
-    private static void tab(Activity screen, int position) {
-        CommonTabLayout tabs = screen.findViewById(R.id.tab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
-        idle();
-    }
-
-    /** Types the word into the search box and presses the keyboard's search key. */
-    private static void search(String word, HomeSearchActivity search) {
-        EditText et = search.findViewById(R.id.et_title);
-        et.setText(word);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-    }
-
-    /** The activity the app started last from the given one, set up with the app's intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** The row of the list whose texts hold the text. */
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in " + texts(list));
     }
 
     /** The list with the same id inside a list's rows (a header's horizontal list). */
@@ -799,28 +650,6 @@ public class HomeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** A finger dragging the content down far enough to refresh. */
-    private static void pull(View layout) {
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 1200; y += 60) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
-        idle();
-    }
-
-    /** The text of the last centred toast. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView tv = t.getView().findViewById(R.id.tv_message_toast);
-        return tv == null ? null : tv.getText().toString();
-    }
-
     private static Map<String, Object> article(int artId, String uid, String title) {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("artId", artId);
@@ -836,10 +665,6 @@ public class HomeJobsTest extends AppTestBase {
         a.put("showType", 2);
         a.put("data", "<p>" + title + "</p>");
         return a;
-    }
-
-    private Map<String, Object> user(String uid) {
-        return row("users", "uid", uid);
     }
 
     private Map<String, Object> hotWord(String word) {

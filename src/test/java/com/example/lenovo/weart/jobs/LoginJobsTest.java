@@ -1,6 +1,5 @@
 package com.example.lenovo.weart.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,10 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
@@ -30,9 +27,6 @@ import com.example.lenovo.weart.uimine.activity.accountmanner.AccountManageMentA
 import com.example.lenovo.weart.uimine.activity.accountmanner.AccountMannerPwdActivity;
 import com.example.lenovo.weart.utils.ConstantsUtils;
 import com.example.lenovo.weart.wxapi.WXEntryActivity;
-import com.google.gson.Gson;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -42,17 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,12 +145,12 @@ public class LoginJobsTest extends AppTestBase {
 
         TextView agreements = setPassword.findViewById(R.id.tv_argen);
         link(agreements, "《用户服务协议》").onClick(agreements);
-        PrivacyActivity page = follow(setPassword, PrivacyActivity.class);
+        PrivacyActivity page = open(setPassword, PrivacyActivity.class);
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(server.base() + "/protocol/app_user_protocol.html",
                 shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
         link(agreements, "《隐私政策》").onClick(agreements);
-        page = follow(setPassword, PrivacyActivity.class);
+        page = open(setPassword, PrivacyActivity.class);
         assertEquals(server.base() + "/protocol/privacy_policy.html",
                 shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
     }
@@ -176,7 +163,7 @@ public class LoginJobsTest extends AppTestBase {
         Object preview = head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         click(info.findViewById(R.id.iv_photo));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
-        pickPicture(info);
+        pickPictures(info, 1);
         // The preview reloads once the upload has answered with its URL.
         waitFor("the avatar upload", () -> head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != preview);
         type(info.findViewById(R.id.et_nick_name), "青山");
@@ -190,7 +177,7 @@ public class LoginJobsTest extends AppTestBase {
         click(info.findViewById(R.id.tv_next_to));
         waitFor("the profile", info::isFinishing);
         assertEquals(MainActivity.class, nextStarted(info));
-        Map<String, Object> user = user(NEW_PHONE);
+        Map<String, Object> user = server.find("users", "phone", NEW_PHONE);
         assertEquals("青山", user.get("nickName"));
         assertEquals(2, ((Number) user.get("sex")).intValue());
         assertEquals("西湖区", user.get("countyName"));
@@ -239,7 +226,7 @@ public class LoginJobsTest extends AppTestBase {
         openLogin(startMain());
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new");
         waitFor("the bind screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
-        BindPhoneActivity bind = follow(entry, BindPhoneActivity.class);
+        BindPhoneActivity bind = open(entry, BindPhoneActivity.class);
         type(bind.findViewById(R.id.et_phone), U1);
         click(bind.findViewById(R.id.tv_send_mes));
         waitFor("the SMS code", () -> server.lastCode(U1) != null);
@@ -248,7 +235,7 @@ public class LoginJobsTest extends AppTestBase {
         waitFor("the binding", bind::isFinishing);
         assertEquals("绑定成功", toast());
         assertEquals(MainActivity.class, nextStarted(bind));
-        assertEquals("wx-open-new", user(U1).get("wxOpenid"));
+        assertEquals("wx-open-new", server.find("users", "phone", U1).get("wxOpenid"));
         assertEquals("林画", SPUtils.getInstance("userInfo").getString("nickName"));
     }
 
@@ -257,19 +244,19 @@ public class LoginJobsTest extends AppTestBase {
         openLogin(startMain());
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new");
         waitFor("the bind screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
-        BindPhoneActivity bind = follow(entry, BindPhoneActivity.class);
+        BindPhoneActivity bind = open(entry, BindPhoneActivity.class);
         type(bind.findViewById(R.id.et_phone), NEW_PHONE);
         click(bind.findViewById(R.id.tv_send_mes));
         waitFor("the SMS code", () -> server.lastCode(NEW_PHONE) != null);
         type(bind.findViewById(R.id.et_number), server.lastCode(NEW_PHONE));
         click(bind.findViewById(R.id.tv_next_to));
         waitFor("the password step", () -> shadowOf(bind).peekNextStartedActivity() != null);
-        LoginPasswordActivity setPassword = follow(bind, LoginPasswordActivity.class);
+        LoginPasswordActivity setPassword = open(bind, LoginPasswordActivity.class);
         type(setPassword.findViewById(R.id.et_pwd), "pass1234");
         ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
         click(setPassword.findViewById(R.id.tv_next_to));
         waitFor("the registration", setPassword::isFinishing);
-        Map<String, Object> user = user(NEW_PHONE);
+        Map<String, Object> user = server.find("users", "phone", NEW_PHONE);
         assertEquals("wx-open-new", user.get("wxOpenid"));
         assertEquals("新画友", user.get("nickName"));
         assertEquals("新画友", SPUtils.getInstance("userInfo").getString("nickName"));
@@ -280,7 +267,7 @@ public class LoginJobsTest extends AppTestBase {
         openLogin(startMain());
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new");
         waitFor("the bind screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
-        BindPhoneActivity bind = follow(entry, BindPhoneActivity.class);
+        BindPhoneActivity bind = open(entry, BindPhoneActivity.class);
         click(bind.findViewById(R.id.tv_send_mes));
         assertEquals("请输入新手机号", toast());
         type(bind.findViewById(R.id.et_phone), "1380000");
@@ -293,7 +280,7 @@ public class LoginJobsTest extends AppTestBase {
         click(bind.findViewById(R.id.tv_next_to));
         waitFor("the answer", () -> "验证码错误".equals(toast()));
         assertFalse(bind.isFinishing());
-        assertNull(user(U1).get("wxOpenid"));
+        assertNull(server.find("users", "phone", U1).get("wxOpenid"));
     }
 
     @Test
@@ -322,7 +309,7 @@ public class LoginJobsTest extends AppTestBase {
         type(change.findViewById(R.id.et_confirm_pwd), "new12345");
         click(change.findViewById(R.id.iv_confirm));
         waitFor("the change", change::isFinishing);
-        assertEquals("new12345", user(U1).get("password"));
+        assertEquals("new12345", server.find("users", "phone", U1).get("password"));
     }
 
     @Test
@@ -347,7 +334,7 @@ public class LoginJobsTest extends AppTestBase {
         click(change.findViewById(R.id.iv_confirm));
         waitFor("the answer", () -> "原密码错误".equals(toast()));
         assertFalse(change.isFinishing());
-        assertEquals("abc12345", user(U1).get("password"));
+        assertEquals("abc12345", server.find("users", "phone", U1).get("password"));
     }
 
     @Test
@@ -371,20 +358,10 @@ public class LoginJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    /** The stand-in's record of the user with the phone. */
-    private Map<String, Object> user(String phone) {
-        for (Map<String, Object> u : server.rows("users")) {
-            if (phone.equals(u.get("phone"))) {
-                return u;
-            }
-        }
-        return null;
-    }
-
     /** The mine tab without a token leads to the login screen, started as the app starts it. */
     private LoginActivity openLogin(MainActivity main) {
         click(main.findViewById(R.id.ll_tab_mine));
-        return follow(main, LoginActivity.class);
+        return open(main, LoginActivity.class);
     }
 
     /** Code login with a phone the stand-in does not know leads to setting a password. */
@@ -396,7 +373,7 @@ public class LoginJobsTest extends AppTestBase {
         type(codeField(login), server.lastCode(phone));
         click(login.findViewById(R.id.tv_login));
         waitFor("the password step", () -> shadowOf(login).peekNextStartedActivity() != null);
-        LoginPasswordActivity setPassword = follow(login, LoginPasswordActivity.class);
+        LoginPasswordActivity setPassword = open(login, LoginPasswordActivity.class);
         assertEquals(phone, setPassword.getIntent().getStringExtra("phone"));
         return setPassword;
     }
@@ -407,32 +384,21 @@ public class LoginJobsTest extends AppTestBase {
         ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
         click(setPassword.findViewById(R.id.tv_next_to));
         waitFor("the registration", setPassword::isFinishing);
-        return follow(setPassword, PersonInfoActivity.class);
+        return open(setPassword, PersonInfoActivity.class);
     }
 
     private MinesystemActivity openSettings(MainActivity main) {
-        click(main.findViewById(R.id.ll_tab_mine));
-        click(main.findViewById(R.id.ll_system_settings));
-        return follow(main, MinesystemActivity.class);
+        click(mineTab(main).findViewById(R.id.ll_system_settings));
+        return open(main, MinesystemActivity.class);
     }
 
     private AccountMannerPwdActivity openPasswordChange() {
         loggedInAs(U1);
         MinesystemActivity settings = openSettings(startMain());
         click(settings.findViewById(R.id.rl_account_management));
-        AccountManageMentActivity account = follow(settings, AccountManageMentActivity.class);
+        AccountManageMentActivity account = open(settings, AccountManageMentActivity.class);
         click(account.findViewById(R.id.rl_change_pwd));
-        return follow(account, AccountMannerPwdActivity.class);
-    }
-
-    /** Starts the activity that the given one started last, with the intent it was started with. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return next;
+        return open(account, AccountMannerPwdActivity.class);
     }
 
     /** Plays WeChat: hands WXEntryActivity the auth answer as the SDK delivers it. */
@@ -453,79 +419,6 @@ public class LoginJobsTest extends AppTestBase {
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
         return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-    }
-
-    /** The dictionaries the profile pickers read from the app's "allJson" cache. */
-    private void cacheDictionaries() {
-        SPUtils cache = SPUtils.getInstance("allJson");
-        cache.put("all_json", envelope(server.rows("dictionary").get(0)));
-        cache.put("city_json", envelope(server.rows("districts").get(0)));
-    }
-
-    private static String envelope(Object data) {
-        Map<String, Object> all = new LinkedHashMap<>();
-        all.put("code", 200);
-        all.put("status", 1);
-        all.put("data", data);
-        return new Gson().toJson(all);
-    }
-
-    /** Plays the picture picker the app opened: hands its callback one cropped picture. */
-    private static void pickPicture(Activity from) throws Exception {
-        Intent picker = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no picker started", picker);
-        File file = File.createTempFile("head", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        LocalMedia media = LocalMedia.parseLocalMedia(file.getPath(), 0, 0);
-        media.setCutPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        idle();
-    }
-
-    /** Turns the wheels of the shown picker to the given positions and taps its finish button. */
-    private static void pickWheels(Activity screen, int... positions) {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        List<WheelView> wheels = new ArrayList<>();
-        collectWheels(picker, wheels);
-        for (int i = 0; i < positions.length; i++) {
-            wheels.get(i).setCurrentItem(positions[i]);
-        }
-        click(picker.findViewById(R.id.tv_finish));
-    }
-
-    private static void collectWheels(View v, List<WheelView> out) {
-        if (v instanceof WheelView && v.getVisibility() == View.VISIBLE) {
-            out.add((WheelView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectWheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void clickText(Dialog dialog, String text) {
-        View found = findText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, found);
-        click(found);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The link of the agreement text that covers the given words. */
@@ -551,15 +444,5 @@ public class LoginJobsTest extends AppTestBase {
     private static void type(View field, String text) {
         ((EditText) field).setText(text);
         idle();
-    }
-
-    /** The text of the app's latest toast (MyToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,14 +1,10 @@
 package com.example.lenovo.weart.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +40,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +57,7 @@ public class MessageJobsTest extends AppTestBase {
                 && rowTexts(tab, 0).containsAll(List.of("周墨", "你好", "粉丝")));
 
         postAs(U2, "/im/send", "{\"targetUserId\":\"u1\",\"content\":\"今晚见\"}");
-        pull(tab.findViewById(R.id.swipe_layout));
+        pullToRefresh(tab.findViewById(R.id.swipe_layout));
         waitFor("the refreshed list", () -> rowTexts(tab, 0).contains("今晚见") && "消息(3)".equals(text(tab, R.id.tv_head)));
     }
 
@@ -70,18 +65,18 @@ public class MessageJobsTest extends AppTestBase {
     public void m2_chatShowsTheConversationAndSendsToItAndTheList() {
         View tab = messTab(U1);
         waitFor("the chat list", () -> texts(tab).contains("周墨"));
-        userClick(row(tab, 0));
-        MessageChatActivity chat = open(MessageChatActivity.class);
+        click(row(tab, 0));
+        MessageChatActivity chat = open(main, MessageChatActivity.class);
         View screen = chat.getWindow().getDecorView();
         waitFor("the conversation", () -> texts(screen).containsAll(List.of("周墨", "在吗", "你好")));
 
         ((EditText) chat.findViewById(R.id.et_content)).setText("周六画展见");
-        userClick(chat.findViewById(R.id.iv_send));
+        click(chat.findViewById(R.id.iv_send));
         waitFor("the sent message", () -> texts(screen).contains("周六画展见"));
         assertEquals("", text(screen, R.id.et_content));
 
-        userClick(main.findViewById(R.id.ll_tab_home));
-        userClick(main.findViewById(R.id.ll_tab_mess));
+        click(main.findViewById(R.id.ll_tab_home));
+        click(main.findViewById(R.id.ll_tab_mess));
         waitFor("the list with the new last message, read",
                 () -> rowTexts(tab, 0).contains("周六画展见") && "消息".equals(text(tab, R.id.tv_head)));
     }
@@ -90,11 +85,11 @@ public class MessageJobsTest extends AppTestBase {
     public void m2_emptyTextIsNotSentAndTheKeyboardSendKeySends() {
         View tab = messTab(U1);
         waitFor("the chat list", () -> texts(tab).contains("周墨"));
-        userClick(row(tab, 0));
-        MessageChatActivity chat = open(MessageChatActivity.class);
+        click(row(tab, 0));
+        MessageChatActivity chat = open(main, MessageChatActivity.class);
         View screen = chat.getWindow().getDecorView();
         waitFor("the conversation", () -> texts(screen).contains("在吗"));
-        userClick(chat.findViewById(R.id.iv_send));
+        click(chat.findViewById(R.id.iv_send));
         EditText input = chat.findViewById(R.id.et_content);
         input.onEditorAction(4);
         idle();
@@ -108,15 +103,15 @@ public class MessageJobsTest extends AppTestBase {
     @Test
     public void m3_newFollowerIsFollowedBack() {
         View tab = messTab(U1);
-        userClick(tab.findViewById(R.id.iv_fensi));
-        NewAddFensiActivity fans = open(NewAddFensiActivity.class);
+        click(tab.findViewById(R.id.iv_fensi));
+        NewAddFensiActivity fans = open(main, NewAddFensiActivity.class);
         View screen = fans.getWindow().getDecorView();
         waitFor("the new follower", () -> texts(screen).contains("周墨"));
         View fan = row(screen, 0);
         assertEquals("关注", text(fan, R.id.tv_guanzhu));
         assertEquals(View.VISIBLE, fan.findViewById(R.id.iv_is_add).getVisibility());
 
-        userClick(fan.findViewById(R.id.tv_guanzhu));
+        click(fan.findViewById(R.id.tv_guanzhu));
         waitFor("following back", () -> "互相关注".equals(text(row(screen, 0), R.id.tv_guanzhu)));
         assertEquals("0原创  1粉丝", text(row(screen, 0), R.id.tv_creat));
         assertTrue(following("u1", "u2"));
@@ -126,40 +121,40 @@ public class MessageJobsTest extends AppTestBase {
     public void m3_unfollowingAsksFirstAndNoFollowersShowsTheEmptyText() throws Exception {
         postAs(U1, "/user/concern", "{\"userId\":\"u2\"}");
         View tab = messTab(U1);
-        userClick(tab.findViewById(R.id.iv_fensi));
-        NewAddFensiActivity fans = open(NewAddFensiActivity.class);
+        click(tab.findViewById(R.id.iv_fensi));
+        NewAddFensiActivity fans = open(main, NewAddFensiActivity.class);
         View screen = fans.getWindow().getDecorView();
         waitFor("the mutual follower", () -> "互相关注".equals(text(row(screen, 0), R.id.tv_guanzhu)));
 
-        userClick(row(screen, 0).findViewById(R.id.tv_guanzhu));
+        click(row(screen, 0).findViewById(R.id.tv_guanzhu));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("确定不再关注周墨吗？"));
-        userClick(ask.findViewById(R.id.negtive));
+        click(ask.findViewById(R.id.negtive));
         assertTrue(following("u1", "u2"));
-        userClick(row(screen, 0).findViewById(R.id.tv_guanzhu));
-        userClick(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        click(row(screen, 0).findViewById(R.id.tv_guanzhu));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         waitFor("the unfollowed row", () -> "关注".equals(text(row(screen, 0), R.id.tv_guanzhu)));
         assertFalse(following("u1", "u2"));
 
         fans.finish();
         View tab2 = messTab(U2);
-        userClick(tab2.findViewById(R.id.iv_fensi));
-        View empty = open(NewAddFensiActivity.class).getWindow().getDecorView();
+        click(tab2.findViewById(R.id.iv_fensi));
+        View empty = open(main, NewAddFensiActivity.class).getWindow().getDecorView();
         waitFor("the empty text", () -> texts(empty).contains("没有新的粉丝"));
     }
 
     @Test
     public void m4_recommendNoticeOpensItsArticleAndItsUser() {
         View tab = messTab(U1);
-        userClick(tab.findViewById(R.id.iv_tuijian));
-        RecommendedActivity list = open(RecommendedActivity.class);
+        click(tab.findViewById(R.id.iv_tuijian));
+        RecommendedActivity list = open(main, RecommendedActivity.class);
         View screen = list.getWindow().getDecorView();
         waitFor("the recommend notice", () -> texts(screen).containsAll(List.of("周墨", "推荐了你的作品", "山水之间")));
-        userClick(row(screen, 0).findViewById(R.id.rl_content));
+        click(row(screen, 0).findViewById(R.id.rl_content));
         Intent article = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(101, article.getIntExtra("artId", 0));
-        userClick(row(screen, 0).findViewById(R.id.tv_name));
+        click(row(screen, 0).findViewById(R.id.tv_name));
         Intent user = shadowOf(list).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("u2", user.getStringExtra("userId"));
@@ -168,18 +163,18 @@ public class MessageJobsTest extends AppTestBase {
     @Test
     public void m4_commentNoticeOpensItsCirclePostOrArticle() {
         View tab = messTab(U1);
-        userClick(tab.findViewById(R.id.iv_comment));
-        CommentsActivity list = open(CommentsActivity.class);
+        click(tab.findViewById(R.id.iv_comment));
+        CommentsActivity list = open(main, CommentsActivity.class);
         View screen = list.getWindow().getDecorView();
         waitFor("the comment notices", () -> texts(screen).contains("水墨圈的第一次写生"));
         assertTrue(rowTexts(screen, 0).containsAll(List.of("回复：", "画得真好")));
         assertTrue(rowTexts(screen, 1).contains("他提到了你："));
 
-        userClick(row(screen, 0).findViewById(R.id.rl_content));
+        click(row(screen, 0).findViewById(R.id.rl_content));
         Intent post = shadowOf(list).getNextStartedActivity();
         assertEquals(CircleHomeSearchContentListActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(7, post.getIntExtra("resourceId", 0));
-        userClick(row(screen, 1).findViewById(R.id.rl_content));
+        click(row(screen, 1).findViewById(R.id.rl_content));
         Intent article = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(101, article.getIntExtra("artId", 0));
@@ -188,15 +183,15 @@ public class MessageJobsTest extends AppTestBase {
     @Test
     public void m5_systemNoticesOpenTheArticleOrTheH5Page() {
         View tab = messTab(U1);
-        userClick(tab.findViewById(R.id.iv_tongzhi));
-        NoticeActivity list = open(NoticeActivity.class);
+        click(tab.findViewById(R.id.iv_tongzhi));
+        NoticeActivity list = open(main, NoticeActivity.class);
         View screen = list.getWindow().getDecorView();
         waitFor("the notices", () -> texts(screen).containsAll(List.of("作品上了首页", "春季写生活动")));
-        userClick(row(screen, 0).findViewById(R.id.rl_content));
+        click(row(screen, 0).findViewById(R.id.rl_content));
         Intent article = shadowOf(list).getNextStartedActivity();
         assertEquals(ArticleDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(101, article.getIntExtra("artId", 0));
-        userClick(row(screen, 1).findViewById(R.id.rl_content));
+        click(row(screen, 1).findViewById(R.id.rl_content));
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeToH5EverActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
@@ -207,7 +202,7 @@ public class MessageJobsTest extends AppTestBase {
     private View messTab(String phone) {
         loggedInAs(phone);
         main = startMain();
-        userClick(main.findViewById(R.id.ll_tab_mess));
+        click(main.findViewById(R.id.ll_tab_mess));
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessFragment) {
@@ -217,25 +212,11 @@ public class MessageJobsTest extends AppTestBase {
         throw new AssertionError("no messages tab");
     }
 
-    /** The activity the app started last from the current screen, set up with the app's intent. */
-    private <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     /** The shown row of the screen's list at the position, or null while there is none. */
     private static View row(View root, int position) {
         RecyclerView list = root.findViewById(R.id.recycler);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> rowTexts(View root, int position) {
@@ -267,14 +248,8 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     /** A finger dragging the list down far enough to refresh. */
-    private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float x = swipe.getWidth() / 2f;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 60; y <= 1200; y += 60) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        pull(swipe);
         // The spinner settles in an animation; the refresh starts at its end, which a device's drawn
         // frames report through View.onAnimationEnd and Robolectric's animation runner does not.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -1,27 +1,18 @@
 package com.example.lenovo.weart.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
-import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
-import com.example.lenovo.weart.tabfragments.MineFragment;
 import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
 import com.example.lenovo.weart.uimine.activity.AttentionFansActivity;
 import com.example.lenovo.weart.uimine.activity.BasicInfoActivity;
@@ -38,23 +29,13 @@ import com.example.lenovo.weart.uimine.activity.fragment.VideoFabuFragment;
 import com.example.lenovo.weart.uimine.project.MyProjcetCenterActivity;
 import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.example.lenovo.weart.video.activity.VideoTiktokActivity;
-import com.google.gson.Gson;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ApiServer;
-
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -276,42 +257,11 @@ public class MineJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    /** Logs in as the stand-in's login does: the token and the profile the login answer carries. */
-    private void signIn(String phone) {
-        loggedInAs(phone);
-        storeProfile(server, phone);
-    }
-
-    /** The profile that the login stores with the token. */
-    static void storeProfile(ApiServer server, String phone) {
-        Map<String, Object> u = null;
-        for (Map<String, Object> row : server.rows("users")) {
-            u = phone.equals(row.get("phone")) ? row : u;
-        }
-        SPUtils info = SPUtils.getInstance("userInfo");
-        for (String key : new String[]{"headPic", "identityName", "identityType", "nickName", "phone", "realName", "uid",
-                "provinceCode", "provinceName", "cityCode", "cityName", "countyCode", "countyName", "jobCode", "jobName"}) {
-            info.put(key, u.get(key) == null ? "" : String.valueOf(u.get(key)));
-        }
-        info.put("sex", ((Number) u.get("sex")).intValue());
-    }
-
     /** Logs in, starts the app and opens the mine tab once its summary has arrived. */
     private View mineTab(String phone) {
-        signIn(phone);
+        loggedInAs(phone);
         main = startMain();
-        click(main.findViewById(R.id.ll_tab_mine));
-        waitFor("the mine summary", () -> server.hits("/user/mineInfo") > 0 && !text(tab(main), R.id.tv_fans_num).isEmpty());
-        return tab(main);
-    }
-
-    static View tab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no mine tab");
+        return mineTab(main);
     }
 
     /** Leaves the mine tab and comes back to it, which reloads its summary. */
@@ -328,40 +278,9 @@ public class MineJobsTest extends AppTestBase {
         return next(main, page);
     }
 
-    static Intent next(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T open(Activity from, Class<T> type) {
-        T activity = Robolectric.buildActivity(type, next(from, type)).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** The page of a tab screen that is of the fragment type. */
-    static View page(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
-    }
-
     /** Taps the i-th tab of a tab bar (its tabs are the children of its first child). */
     static void clickTab(ViewGroup tabs, int i) {
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
-    }
-
-    /** Types the word into the screen's search box and presses the keyboard's search key. */
-    static void search(Activity screen, String word) {
-        EditText box = screen.findViewById(R.id.et_title);
-        box.setText(word);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
     }
 
     /** Picks the entry of the shown drop-down list. */
@@ -384,105 +303,6 @@ public class MineJobsTest extends AppTestBase {
         return null;
     }
 
-    static String text(View root, int id) {
-        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void clickText(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no view shows " + text, found);
-        click(found);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Plays the picture picker that the screen opened: it returns n new pictures. */
-    static List<File> pickPictures(Activity screen, int n) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        assertNotNull("no picture picker", picker);
-        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        List<LocalMedia> picked = new ArrayList<>();
-        List<File> files = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File file = File.createTempFile("pick", ".jpg");
-            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i, (byte) 0xFF, (byte) 0xD9});
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setCutPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
-            media.setMimeType("image/jpeg");
-            picked.add(media);
-            files.add(file);
-        }
-        PictureSelectionConfig.listener.onResult(picked);
-        idle();
-        return files;
-    }
-
-    /** Sets the wheels of the shown option picker to the positions and taps its finish button. */
-    private static void pickWheels(Activity screen, int... positions) {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        List<WheelView> wheels = new ArrayList<>();
-        collectWheels(picker, wheels);
-        for (int i = 0; i < positions.length; i++) {
-            wheels.get(i).setCurrentItem(positions[i]);
-        }
-        click(picker.findViewById(R.id.tv_finish));
-    }
-
-    private static void collectWheels(View v, List<WheelView> out) {
-        if (v instanceof WheelView && v.getVisibility() == View.VISIBLE) {
-            out.add((WheelView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectWheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The dictionary (jobs) and the region tree that the app keeps in its "allJson" cache. */
-    private void cacheDictionaries() {
-        SPUtils cache = SPUtils.getInstance("allJson");
-        cache.put("all_json", envelope(server.rows("dictionary").get(0)));
-        cache.put("city_json", envelope(server.rows("districts").get(0)));
-    }
-
-    private static String envelope(Object data) {
-        Map<String, Object> all = new LinkedHashMap<>();
-        all.put("code", 200);
-        all.put("status", 1);
-        all.put("data", data);
-        return new Gson().toJson(all);
-    }
-
     /** The names of the first province, its first city and that city's first county. */
     @SuppressWarnings("unchecked")
     private List<String> firstPlace() {
@@ -499,19 +319,6 @@ public class MineJobsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     private String job(int i) {
         return String.valueOf(((List<Map<String, Object>>) server.rows("dictionary").get(0).get("two")).get(i).get("valueName"));
-    }
-
-    private Map<String, Object> user(String uid) {
-        return user(server, uid);
-    }
-
-    static Map<String, Object> user(ApiServer server, String uid) {
-        for (Map<String, Object> u : server.rows("users")) {
-            if (uid.equals(u.get("uid"))) {
-                return u;
-            }
-        }
-        throw new AssertionError("no user " + uid);
     }
 
     @SuppressWarnings("unchecked")

@@ -50,15 +50,8 @@ import java.util.Map;
 import static com.example.lenovo.weart.jobs.MineJobsTest.U1;
 import static com.example.lenovo.weart.jobs.MineJobsTest.U2;
 import static com.example.lenovo.weart.jobs.MineJobsTest.clickTab;
-import static com.example.lenovo.weart.jobs.MineJobsTest.clickText;
-import static com.example.lenovo.weart.jobs.MineJobsTest.next;
-import static com.example.lenovo.weart.jobs.MineJobsTest.open;
-import static com.example.lenovo.weart.jobs.MineJobsTest.page;
-import static com.example.lenovo.weart.jobs.MineJobsTest.pickPictures;
 import static com.example.lenovo.weart.jobs.MineJobsTest.pickPopup;
 import static com.example.lenovo.weart.jobs.MineJobsTest.row;
-import static com.example.lenovo.weart.jobs.MineJobsTest.text;
-import static com.example.lenovo.weart.jobs.MineJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -301,12 +294,8 @@ public class MinePagesJobsTest extends AppTestBase {
 
     private View mineTab(String phone) {
         loggedInAs(phone);
-        MineJobsTest.storeProfile(server, phone);
         main = startMain();
-        click(main.findViewById(R.id.ll_tab_mine));
-        waitFor("the mine summary", () -> server.hits("/user/mineInfo") > 0
-                && !text(MineJobsTest.tab(main), R.id.tv_fans_num).isEmpty());
-        return MineJobsTest.tab(main);
+        return mineTab(main);
     }
 
     /** The second user opens the first one's page from the list of the users they follow. */
@@ -356,9 +345,5 @@ public class MinePagesJobsTest extends AppTestBase {
     private static int icon(View row) {
         ImageView icon = row.findViewById(R.id.iv_quanxian);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    private Map<String, Object> user(String uid) {
-        return MineJobsTest.user(server, uid);
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,27 +29,19 @@ import com.example.lenovo.weart.uimine.project.ProjectReportProgressActivity;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportFirstActivity;
 import com.example.lenovo.weart.uimine.project.fragment.ArtWorkFragment;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportTwoActivity;
-import com.google.gson.Gson;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +54,8 @@ public class ProjectJobsTest extends AppTestBase {
 
     /** The common dictionary, which the app keeps cached in "allJson". */
     @Before
-    public void cacheDictionary() {
-        Map<String, Object> all = new LinkedHashMap<>();
-        all.put("code", 200);
-        all.put("status", 1);
-        all.put("data", server.rows("dictionary").get(0));
-        SPUtils.getInstance("allJson").put("all_json", new Gson().toJson(all));
+    public void dictionaryCached() {
+        cacheDictionaries();
     }
 
     // ---- E1 online exhibitions
@@ -80,19 +66,19 @@ public class ProjectJobsTest extends AppTestBase {
         View screen = list.getWindow().getDecorView();
         waitFor("my applications", () -> texts(screen).containsAll(List.of("墨韵新生", "申请未通过", "山水之间个展", "展览中")));
 
-        userClick(list.findViewById(R.id.iv_confirm));
+        click(list.findViewById(R.id.iv_confirm));
         ApplyZhanlanActivity form = open(list, ApplyZhanlanActivity.class);
         ((EditText) form.findViewById(R.id.et_title)).setText("春山新作");
         ((EditText) form.findViewById(R.id.et_content)).setText("十幅春日山水");
         pickWheel(form, R.id.tv_start, -1);
         pickWheel(form, R.id.tv_end, -1);
         pickWheel(form, R.id.tv_num, 1);
-        userClick(row(form, R.id.recycler, 0).findViewById(R.id.fiv));
+        click(row(form, R.id.recycler, 0).findViewById(R.id.fiv));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
-        playPicker(form, 2);
+        pickPictures(form, 2);
         waitFor("the uploaded pictures", () -> ((RecyclerView) form.findViewById(R.id.recycler)).getAdapter().getItemCount() == 3);
 
-        userClick(form.findViewById(R.id.iv_confirm));
+        click(form.findViewById(R.id.iv_confirm));
         waitFor("the application sent", form::isFinishing);
         Map<String, Object> filed = server.rows("exhibitionApplies").get(0);
         assertEquals("春山新作", filed.get("ehbName"));
@@ -108,20 +94,20 @@ public class ProjectJobsTest extends AppTestBase {
         View screen = list.getWindow().getDecorView();
         waitFor("my applications", () -> texts(screen).contains("墨韵新生"));
 
-        userClick(row(screen, R.id.recycler, 1));
+        click(row(screen, R.id.recycler, 1));
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeToH5EverActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("&exhId=ea1&token="));
 
-        userClick(row(screen, R.id.recycler, 0));
+        click(row(screen, R.id.recycler, 0));
         Dialog remark = ShadowDialog.getLatestDialog();
         assertTrue(texts(remark.getWindow().getDecorView()).contains("作品数量与图片不符，请修改后重新提交"));
-        userClick(remark.findViewById(R.id.positive));
+        click(remark.findViewById(R.id.positive));
         ApplyZhanlanActivity form = open(list, ApplyZhanlanActivity.class);
         View formView = form.getWindow().getDecorView();
         waitFor("the application to change", () -> texts(formView).containsAll(List.of("墨韵新生", "11~20")));
         ((EditText) form.findViewById(R.id.et_content)).setText("水墨新作展，二十幅");
-        userClick(form.findViewById(R.id.iv_confirm));
+        click(form.findViewById(R.id.iv_confirm));
         waitFor("the changed application sent", form::isFinishing);
         Map<String, Object> changed = server.rows("exhibitionApplies").get(0);
         assertEquals("水墨新作展，二十幅", changed.get("ehbDesc"));
@@ -140,7 +126,7 @@ public class ProjectJobsTest extends AppTestBase {
         ApplyZhanlanActivity form = open(list, ApplyZhanlanActivity.class);
 
         ((EditText) form.findViewById(R.id.et_title)).setText("春山新作");
-        userClick(form.findViewById(R.id.iv_confirm));
+        click(form.findViewById(R.id.iv_confirm));
         assertEquals("请填写您的展览介绍", toast());
         assertEquals(0, server.hits("/ehb/apply"));
     }
@@ -151,20 +137,20 @@ public class ProjectJobsTest extends AppTestBase {
     public void e2_personalIdentityIsSentWithUploadedIdPhotos() throws Exception {
         View tab = mineTab(U2);
         waitFor("the identity entry", () -> tab.findViewById(R.id.rl_auth_to).getVisibility() == View.VISIBLE);
-        userClick(tab.findViewById(R.id.rl_auth_to));
+        click(tab.findViewById(R.id.rl_auth_to));
         ProjectAuthPeopleActivity auth = open(main, ProjectAuthPeopleActivity.class);
         ((EditText) auth.findViewById(R.id.et_auth_name)).setText("周墨");
         ((EditText) auth.findViewById(R.id.et_auth_number)).setText("11010519491231002X");
         for (int photo : new int[]{R.id.iv_photo_font, R.id.iv_photo_back}) {
-            Thread.sleep(850); // the picker ignores a second start within 800 ms of the first
-            userClick(auth.findViewById(photo));
+            pickerRested();
+            click(auth.findViewById(photo));
             clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
-            playPicker(auth, 1);
+            pickPictures(auth, 1);
         }
-        userClick(auth.findViewById(R.id.tv_commit));
+        click(auth.findViewById(R.id.tv_commit));
         assertEquals("请同意用户协议及隐私政策", toast());
         ((CheckBox) auth.findViewById(R.id.checkbox)).setChecked(true);
-        userClick(auth.findViewById(R.id.tv_commit));
+        click(auth.findViewById(R.id.tv_commit));
 
         waitFor("the identity sent", auth::isFinishing);
         Map<String, Object> sent = server.rows("identityApplies").get(0);
@@ -184,19 +170,19 @@ public class ProjectJobsTest extends AppTestBase {
         u1.put("idCardBack", "https://oss.artapp.example/idcard/u1-back.jpg");
         View tab = mineTab(U1);
         waitFor("the artist's entries", () -> tab.findViewById(R.id.rl_auth_one).getVisibility() == View.VISIBLE);
-        userClick(tab.findViewById(R.id.ll_copy_right));
+        click(tab.findViewById(R.id.ll_copy_right));
         waitFor("the ID number request", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("去完善"));
-        userClick(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         ProjectAuthPeopleActivity auth = open(main, ProjectAuthPeopleActivity.class);
         assertEquals("林画", ((EditText) auth.findViewById(R.id.et_auth_name)).getText().toString());
         ((CheckBox) auth.findViewById(R.id.checkbox)).setChecked(true);
 
         ((EditText) auth.findViewById(R.id.et_auth_number)).setText("1101051949");
-        userClick(auth.findViewById(R.id.tv_commit));
+        click(auth.findViewById(R.id.tv_commit));
         assertEquals("请输入有效的身份证号码", toast());
         ((EditText) auth.findViewById(R.id.et_auth_number)).setText("11010519491231002X");
-        userClick(auth.findViewById(R.id.tv_commit));
+        click(auth.findViewById(R.id.tv_commit));
         waitFor("the number sent", auth::isFinishing);
         assertEquals(true, u1.get("idCardNumberFlag"));
         assertEquals("11010519491231002X", u1.get("idCardNumber"));
@@ -253,12 +239,12 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void e4_projectOpensTheProgressOfEachContract() {
         MyProjcetCenterActivity centre = unlockedCentre();
-        userClick(centre.findViewById(R.id.iv_project));
+        click(centre.findViewById(R.id.iv_project));
         MyProjectActivity projects = open(centre, MyProjectActivity.class);
         View list = projects.getWindow().getDecorView();
         waitFor("my projects", () -> rowTexts(list, R.id.recycler, 0).containsAll(List.of("滨江酒店艺术陈设", "杭州市滨江区")));
 
-        userClick(row(list, R.id.recycler, 0));
+        click(row(list, R.id.recycler, 0));
         ProjectProgressActivity progress = open(projects, ProjectProgressActivity.class);
         View screen = progress.getWindow().getDecorView();
         waitFor("the contracts' progress", () -> texts(screen).containsAll(List.of("大堂主画", "客房装饰画",
@@ -278,12 +264,12 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void e5_filingsListShowsEachFilingsProgress() {
         MyProjcetCenterActivity centre = unlockedCentre();
-        userClick(centre.findViewById(R.id.iv_baobei));
+        click(centre.findViewById(R.id.iv_baobei));
         ProJectReportActivity filings = open(centre, ProJectReportActivity.class);
         View list = filings.getWindow().getDecorView();
         waitFor("my filings", () -> rowTexts(list, R.id.recycler, 0).containsAll(List.of("城西商业综合体", "审核中")));
 
-        userClick(row(list, R.id.recycler, 0));
+        click(row(list, R.id.recycler, 0));
         ProjectReportProgressActivity progress = open(filings, ProjectReportProgressActivity.class);
         View screen = progress.getWindow().getDecorView();
         waitFor("the filing's progress", () -> texts(screen).containsAll(List.of("待审核", "审核中", "报备成功",
@@ -293,24 +279,24 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void e5_projectIsFiledInTwoStepsWithTheCertifiedContact() {
         MyProjcetCenterActivity centre = unlockedCentre();
-        userClick(centre.findViewById(R.id.iv_baobei));
+        click(centre.findViewById(R.id.iv_baobei));
         ProJectReportActivity filings = open(centre, ProJectReportActivity.class);
         View list = filings.getWindow().getDecorView();
         waitFor("my filings", () -> texts(list).contains("城西商业综合体"));
 
-        userClick(filings.findViewById(R.id.iv_add_project_report));
+        click(filings.findViewById(R.id.iv_add_project_report));
         ProjectReportFirstActivity first = open(filings, ProjectReportFirstActivity.class);
         fillFirstStep(first);
-        userClick(first.findViewById(R.id.tv_next_to));
+        click(first.findViewById(R.id.tv_next_to));
         ProjectReportTwoActivity two = open(first, ProjectReportTwoActivity.class);
-        userClick(two.findViewById(R.id.tv_person));
-        userClick(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        click(two.findViewById(R.id.tv_person));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         waitFor("the certified contact", () -> "13800000001".equals(text(two, R.id.et_link_phone)));
         assertEquals("林画", text(two, R.id.et_link_name));
         assertEquals("林画工作室", text(two, R.id.et_company_name));
         assertEquals("linhua@artmail.example", text(two, R.id.et_email_address));
 
-        userClick(two.findViewById(R.id.tv_commit_to));
+        click(two.findViewById(R.id.tv_commit_to));
         waitFor("the filing sent", two::isFinishing);
         Map<String, Object> filed = server.rows("filings").get(0);
         assertEquals("湖畔美术馆改造", filed.get("projectName"));
@@ -323,26 +309,26 @@ public class ProjectJobsTest extends AppTestBase {
     @Test
     public void e5_stepsCheckTheirFieldsAndUploadNewIdPhotos() throws Exception {
         View tab = mineTab(U1, "1,2");
-        userClick(tab.findViewById(R.id.ll_project_report));
+        click(tab.findViewById(R.id.ll_project_report));
         ProjectReportFirstActivity first = open(main, ProjectReportFirstActivity.class);
-        userClick(first.findViewById(R.id.tv_next_to));
+        click(first.findViewById(R.id.tv_next_to));
         assertEquals("请填写项目名称", toast());
         fillFirstStep(first);
-        userClick(first.findViewById(R.id.tv_next_to));
+        click(first.findViewById(R.id.tv_next_to));
         ProjectReportTwoActivity two = open(first, ProjectReportTwoActivity.class);
 
         ((EditText) two.findViewById(R.id.et_link_name)).setText("林画");
         ((EditText) two.findViewById(R.id.et_link_phone)).setText("1380000");
-        userClick(two.findViewById(R.id.tv_commit_to));
+        click(two.findViewById(R.id.tv_commit_to));
         assertEquals("请输入11位有效手机号", toast());
         ((EditText) two.findViewById(R.id.et_link_phone)).setText("13800000001");
         for (int photo : new int[]{R.id.iv_photo_font, R.id.iv_photo_back}) {
-            Thread.sleep(850); // the picker ignores a second start within 800 ms of the first
-            userClick(two.findViewById(photo));
+            pickerRested();
+            click(two.findViewById(photo));
             clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
-            playPicker(two, 1);
+            pickPictures(two, 1);
         }
-        userClick(two.findViewById(R.id.tv_commit_to));
+        click(two.findViewById(R.id.tv_commit_to));
         waitFor("the filing sent", two::isFinishing);
         Map<String, Object> filed = server.rows("filings").get(0);
         assertTrue(String.valueOf(filed.get("cardFront")).startsWith(server.base() + "/files/"));
@@ -356,13 +342,7 @@ public class ProjectJobsTest extends AppTestBase {
     private View mineTab(String phone) {
         loggedInAs(phone);
         main = startMain();
-        userClick(main.findViewById(R.id.ll_tab_mine));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no mine tab");
+        return mineTab(main);
     }
 
     /** The mine tab of a user who holds the identity types (e.g. "1,2": artist and project person). */
@@ -376,22 +356,18 @@ public class ProjectJobsTest extends AppTestBase {
     private MineZhanLanActivity exhibitions() {
         View tab = mineTab(U1);
         waitFor("the artist's entries", () -> tab.findViewById(R.id.rl_auth_one).getVisibility() == View.VISIBLE);
-        userClick(tab.findViewById(R.id.ll_auto_one_three));
+        click(tab.findViewById(R.id.ll_auto_one_three));
         return open(main, MineZhanLanActivity.class);
     }
 
     private MyProjcetCenterActivity projectCentre() {
         View tab = mineTab(U1, "1,2");
-        userClick(tab.findViewById(R.id.ll_project));
+        click(tab.findViewById(R.id.ll_project));
         return open(main, MyProjcetCenterActivity.class);
     }
 
     private MyProjcetCenterActivity projectCentreAgain() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                userClick(f.getView().findViewById(R.id.ll_project));
-            }
-        }
+        click(page(main, MineFragment.class).findViewById(R.id.ll_project));
         return open(main, MyProjcetCenterActivity.class);
     }
 
@@ -434,51 +410,13 @@ public class ProjectJobsTest extends AppTestBase {
 
     /** Opens the picker of a field, turns its first wheel to the row (-1 keeps it) and takes it. */
     private static void pickWheel(Activity activity, int field, int rowIndex) {
-        userClick(activity.findViewById(field));
+        click(activity.findViewById(field));
         ViewGroup content = activity.findViewById(android.R.id.content);
         View picker = content.getChildAt(content.getChildCount() - 1);
         if (rowIndex >= 0) {
             first(picker, WheelView.class).setCurrentItem(rowIndex);
         }
-        userClick(picker.findViewById(R.id.tv_finish));
-    }
-
-    /** Plays the picture picker the screen opened: it hands back n new pictures. */
-    private static void playPicker(Activity screen, int n) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        assertNotNull("the picture picker", picker);
-        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File file = File.createTempFile("pick", ".jpg");
-            file.deleteOnExit();
-            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
-            LocalMedia media = LocalMedia.parseLocalMedia(file.getPath(), 0, 0);
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
-            picked.add(media);
-        }
-        PictureSelectionConfig.listener.onResult(picked);
-        idle();
-    }
-
-    /** The activity the screen started last, set up with the screen's intent. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private Map<String, Object> user(String uid) {
-        for (Map<String, Object> u : server.rows("users")) {
-            if (uid.equals(u.get("uid"))) {
-                return u;
-            }
-        }
-        throw new AssertionError("no user " + uid);
+        click(picker.findViewById(R.id.tv_finish));
     }
 
     private static View row(Object screen, int list, int position) {
@@ -490,55 +428,5 @@ public class ProjectJobsTest extends AppTestBase {
     private static List<String> rowTexts(View root, int list, int position) {
         View row = row(root, list, position);
         return row == null ? List.of() : texts(row);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void clickText(View root, String text) {
-        View found = withText(root, text);
-        assertNotNull("no view shows " + text, found);
-        userClick(found);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast (the app's centre toasts carry their own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,24 +30,19 @@ import com.example.lenovo.weart.uihome.activity.ArticleDetailsActivity;
 import com.example.lenovo.weart.uimine.activity.showree.ShowReelActivity;
 import com.example.lenovo.weart.uimine.activity.showree.ShowreelCloudActivity;
 import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
-import com.google.gson.Gson;
-import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +96,7 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p2_originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() {
-        cacheDictionary();
+        cacheDictionaries();
         OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
         assertEquals("*作品申请版权认证次数还剩3次", text(works, R.id.tv_copyright_num));
@@ -110,7 +104,7 @@ public class PublishJobsTest extends AppTestBase {
         type(origin, R.id.et_yc_title, "秋山行旅");
         type(origin, R.id.et_yc_content, "一组山水新作");
         click(origin.findViewById(R.id.tv_chose_leixing));
-        pickWheels(origin, 0, 0);
+        turnWheels(origin, 0, 0);
         assertEquals("绘画国画", text(origin.getWindow().getDecorView(), R.id.tv_chose_leixing));
 
         RecyclerView grid = works.getChildAt(0).findViewById(R.id.recycler_first);
@@ -118,18 +112,18 @@ public class PublishJobsTest extends AppTestBase {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从作品集云盘选择");
         ShowreelCloudActivity cloud = open(origin, ShowreelCloudActivity.class);
         waitFor("the portfolio sources", () -> texts(cloud.getWindow().getDecorView()).contains("全部作品"));
-        click(row(cloud.getWindow().getDecorView(), "全部作品"));
+        click(rowShowing(cloud.getWindow().getDecorView(), "全部作品"));
         ShowReelActivity reel = open(cloud, ShowReelActivity.class);
         View reelRoot = reel.getWindow().getDecorView();
         waitFor("the works", () -> texts(reelRoot).contains("秋山图"));
-        row(reelRoot, "秋山图").findViewById(R.id.checkbox).performClick();
+        rowShowing(reelRoot, "秋山图").findViewById(R.id.checkbox).performClick();
         click(reel.findViewById(R.id.iv_confirm));
         View work = works.getChildAt(0);
         assertEquals("秋山图", text(work, R.id.et_zuo_name));
         assertEquals(2, grid.getAdapter().getItemCount() - 1);
 
         click(work.findViewById(R.id.tv_chose_copyright));
-        pickWheels(origin, 0);
+        turnWheels(origin, 0);
         assertEquals("*作品申请版权认证次数还剩2次", text(work, R.id.tv_copyright_num));
         click(origin.findViewById(R.id.iv_confirm));
         waitFor("the new article", () -> shadowOf(origin).peekNextStartedActivity() != null);
@@ -145,7 +139,7 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p2_withoutQuotaTheCertificateIsOffAndTheWorksAreChecked() throws Exception {
-        cacheDictionary();
+        cacheDictionaries();
         server.rows("copyrightQuotas").get(0).put("quota", 2);
         OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
@@ -158,7 +152,7 @@ public class PublishJobsTest extends AppTestBase {
         click(origin.findViewById(R.id.iv_confirm));
         assertEquals("请选择作品类型", toast());
         click(origin.findViewById(R.id.tv_chose_leixing));
-        pickWheels(origin, 0, 0);
+        turnWheels(origin, 0, 0);
         confirmAgain(origin);
         assertEquals("请上传第一份作品图", toast());
         pickPictures(origin, works.getChildAt(0).findViewById(R.id.recycler_first), 1);
@@ -189,7 +183,7 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p1_aWorkNeedsItsTypeNameAndPicturesAndSendsSizeAndCover() throws Exception {
-        cacheDictionary();
+        cacheDictionaries();
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_first));
         ShareArtActivity share = open((Activity) sheet.getOwnerActivity(), ShareArtActivity.class);
@@ -200,12 +194,12 @@ public class PublishJobsTest extends AppTestBase {
         click(share.findViewById(R.id.iv_confirm));
         assertEquals("请上传作品图", toast());
         click(share.findViewById(R.id.tv_share_type));
-        pickWheels(share, 1);
+        turnWheels(share, 1);
         assertEquals("作品", text(share.getWindow().getDecorView(), R.id.tv_share_type));
         click(share.findViewById(R.id.iv_confirm));
         assertEquals("请选择作品类型", toast());
         click(share.findViewById(R.id.tv_chose_leixing));
-        pickWheels(share, 0, 1);
+        turnWheels(share, 0, 1);
         pickPictures(share, share.findViewById(R.id.recycler), 2);
         click(share.findViewById(R.id.iv_confirm));
         assertEquals("请输入作品名", toast());
@@ -238,7 +232,7 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p3_callForArtworksWithProjectTypesAndCardIsPublished() throws Exception {
-        cacheDictionary();
+        cacheDictionaries();
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
@@ -248,13 +242,13 @@ public class PublishJobsTest extends AppTestBase {
         ProJectMessageActivity project = open(collect, ProJectMessageActivity.class);
         type(project, R.id.et_content, "酒店大堂壁画");
         click(project.findViewById(R.id.tv_project_start));
-        pickWheels(project);
+        turnWheels(project);
         click(project.findViewById(R.id.tv_project_end));
-        pickWheels(project, 1);
+        turnWheels(project, 1);
         type(project, R.id.et_project_name, "西湖区");
         type(project, R.id.et_yezhu, "西湖酒店");
         click(project.findViewById(R.id.tv_chose_project_type));
-        pickWheels(project, 1);
+        turnWheels(project, 1);
         click(project.findViewById(R.id.iv_confirm));
         assertTrue(project.isFinishing());
 
@@ -274,7 +268,7 @@ public class PublishJobsTest extends AppTestBase {
         click(collect.findViewById(R.id.tv_chose_mingP));
         CardMannerActivity cards = open(collect, CardMannerActivity.class);
         waitFor("the cards", () -> texts(cards.getWindow().getDecorView()).contains("周墨个人"));
-        click(row(cards.getWindow().getDecorView(), "周墨个人"));
+        click(rowShowing(cards.getWindow().getDecorView(), "周墨个人"));
         assertTrue(cards.isFinishing());
 
         comeBack(screen);
@@ -303,7 +297,7 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p3_theFormAndTheProjectScreenCheckTheirFields() {
-        cacheDictionary();
+        cacheDictionaries();
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
@@ -344,7 +338,7 @@ public class PublishJobsTest extends AppTestBase {
         AddCardActivity add = open(cards, AddCardActivity.class);
         type(add, R.id.et_card_title, "展览名片");
         click(add.findViewById(R.id.iv_card_font));
-        playPicker(add, 1);
+        pickPictures(add, 1);
         click(add.findViewById(R.id.iv_confirm));
         waitFor("the saved card", () -> add.isFinishing());
         Map<String, Object> card = server.rows("businessCards").get(0);
@@ -353,7 +347,7 @@ public class PublishJobsTest extends AppTestBase {
 
         comeBack(list);
         waitFor("the new card", () -> texts(root).contains("展览名片"));
-        click(row(root, "展览名片"));
+        click(rowShowing(root, "展览名片"));
         comeBack(screen);
         assertEquals("展览名片", text(screen.get().getWindow().getDecorView(), R.id.tv_chose_mingP));
     }
@@ -368,7 +362,7 @@ public class PublishJobsTest extends AppTestBase {
         View root = list.get().getWindow().getDecorView();
         waitFor("the own cards", () -> texts(root).contains("周墨工作室"));
 
-        click(row(root, "周墨工作室").findViewById(R.id.iv_edit));
+        click(rowShowing(root, "周墨工作室").findViewById(R.id.iv_edit));
         AddCardActivity edit = open(list.get(), AddCardActivity.class);
         assertEquals("周墨工作室", text(edit.getWindow().getDecorView(), R.id.et_card_title));
         type(edit, R.id.et_card_title, " ");
@@ -377,14 +371,14 @@ public class PublishJobsTest extends AppTestBase {
         type(edit, R.id.et_card_title, "周墨画室");
         click(edit.findViewById(R.id.iv_confirm));
         waitFor("the saved card", () -> edit.isFinishing());
-        assertEquals("周墨画室", record("businessCards", "id", "1").get("title"));
+        assertEquals("周墨画室", server.find("businessCards", "id", "1").get("title"));
         comeBack(list);
         waitFor("the changed card", () -> texts(root).contains("周墨画室"));
 
-        click(row(root, "周墨画室").findViewById(R.id.iv_del));
+        click(rowShowing(root, "周墨画室").findViewById(R.id.iv_del));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         waitFor("the deleted card", () -> !texts(root).contains("周墨画室"));
-        assertNull(record("businessCards", "id", "1"));
+        assertNull(server.find("businessCards", "id", "1"));
 
         click(list.get().findViewById(R.id.iv_confirm));
         AddCardActivity add = open(list.get(), AddCardActivity.class);
@@ -413,49 +407,21 @@ public class PublishJobsTest extends AppTestBase {
         return origin;
     }
 
-    /** The common dictionary (work types and the like) that the app keeps in "allJson". */
-    private void cacheDictionary() {
-        Map<String, Object> all = new java.util.LinkedHashMap<>();
-        all.put("code", 200);
-        all.put("status", 1);
-        all.put("data", server.rows("dictionary").get(0));
-        SPUtils.getInstance("allJson").put("all_json", new Gson().toJson(all));
-    }
-
     /** Turns the wheels of the shown picker on by the given steps and taps its finish button. */
-    private static void pickWheels(Activity screen, int... steps) {
+    private static void turnWheels(Activity screen, int... steps) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         View picker = content.getChildAt(content.getChildCount() - 1);
         List<WheelView> wheels = new ArrayList<>();
-        collectWheels(picker, wheels);
+        for (View v : views(picker)) {
+            if (v instanceof WheelView) {
+                wheels.add((WheelView) v);
+            }
+        }
         for (int i = 0; i < steps.length; i++) {
             wheels.get(i).setCurrentItem(wheels.get(i).getCurrentItem() + steps[i]);
         }
         click(picker.findViewById(R.id.tv_finish));
         idle();
-    }
-
-    private static void collectWheels(View v, List<WheelView> out) {
-        if (v instanceof WheelView) {
-            out.add((WheelView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectWheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private Map<String, Object> record(String table, String key, Object value) {
-        for (Map<String, Object> row : server.rows(table)) {
-            if (String.valueOf(value).equals(String.valueOf(row.get(key)))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Logs in, starts the app and opens the publish sheet from the centre tab. */
@@ -474,16 +440,9 @@ public class PublishJobsTest extends AppTestBase {
 
     /** Starts the activity that the app started last from the given one. */
     private static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next(from, type)).setup();
         idle();
         return controller;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        return start(from, type).get();
     }
 
     /** The user comes back to the screen from the one it opened. */
@@ -496,78 +455,12 @@ public class PublishJobsTest extends AppTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** The list row (the RecyclerView's child) that shows the text. */
-    private static View row(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no row shows " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static long lastPicker;
-
     /** Taps the add cell of a picture grid, picks the gallery and plays the picker with n pictures. */
     private static void pickPictures(Activity screen, RecyclerView grid, int n) throws Exception {
-        // The picker ignores an opening within 800 ms (of the real clock) of the last one.
-        Thread.sleep(Math.max(0, lastPicker + 850 - System.currentTimeMillis()));
+        pickerRested();
         RecyclerView.ViewHolder add = grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1);
         click(add.itemView.findViewById(R.id.fiv));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
-        playPicker(screen, n);
-    }
-
-    /** The picture picker that the screen opened returns n new pictures. */
-    private static void playPicker(Activity screen, int n) throws Exception {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        assertNotNull("the picture picker", picker);
-        assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        List<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File file = File.createTempFile("pick", ".jpg");
-            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) i});
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
-            media.setMimeType("image/jpeg");
-            picked.add(media);
-        }
-        PictureSelectionConfig.listener.onResult(picked);
-        lastPicker = System.currentTimeMillis();
-        idle();
-    }
-
-    private static void clickText(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no view shows " + text, found);
-        click(found);
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast (the app's centre toasts carry their own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+        pickPictures(screen, n);
     }
 }

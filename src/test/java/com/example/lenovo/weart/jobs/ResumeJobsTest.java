@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,23 +20,13 @@ import com.example.lenovo.weart.uimine.activity.editor.MineJiaoyuActivity;
 import com.example.lenovo.weart.uimine.activity.editor.MineZhanLanJingLiActivity;
 import com.example.lenovo.weart.uimine.activity.editor.PersonJianliActivity;
 import com.example.lenovo.weart.uimine.activity.editor.PersonPerActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -77,7 +64,7 @@ public class ResumeJobsTest extends AppTestBase {
 
         click(resume.findViewById(R.id.iv_bg));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
-        pick(resume, picture());
+        pickPictures(resume, 1);
         waitFor("the background saved", () -> "修改背景图成功".equals(toast()));
         assertTrue(String.valueOf(row(server.rows("users"), "uid", "u1").get("backPic")).contains("/files/"));
     }
@@ -87,7 +74,7 @@ public class ResumeJobsTest extends AppTestBase {
         MineResumeActivity resume = openResume();
         click(resume.findViewById(R.id.iv_mine_head));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
-        pick(resume, picture());
+        pickPictures(resume, 1);
         waitFor("the head saved", () -> "修改成功".equals(toast()));
         assertTrue(String.valueOf(resumeRecord().get("resumePic")).contains("/files/"));
 
@@ -95,7 +82,7 @@ public class ResumeJobsTest extends AppTestBase {
         pickerRested();
         click(item(grid, 2).findViewById(R.id.fiv));
         click(inDialog(R.id.tv_local));
-        pick(resume, picture());
+        pickPictures(resume, 1);
         waitFor("the grid saved", () -> pictures().size() == 3);
         assertTrue(pictures().get(2).contains("/files/"));
 
@@ -193,7 +180,7 @@ public class ResumeJobsTest extends AppTestBase {
         ((EditText) show.findViewById(R.id.et_address)).setText("杭州");
         pickWith(show, R.id.tv_start);
         click(item(show.findViewById(R.id.recycler), 0).findViewById(R.id.fiv));
-        pick(show, picture());
+        pickPictures(show, 1);
         RecyclerView grid = show.findViewById(R.id.recycler);
         waitFor("the picture uploaded", () -> grid.getAdapter().getItemCount() == 2);
         click(show.findViewById(R.id.iv_confirm));
@@ -223,7 +210,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @After
-    public void closeScreens() throws ReflectiveOperationException {
+    public void closeScreens() {
         closeAll();
     }
 
@@ -255,26 +242,15 @@ public class ResumeJobsTest extends AppTestBase {
 
     /** Opens the mine tab of the started app and, once it has loaded, taps one of its entries. */
     static <T extends Activity> T enter(MainActivity main, int entry, Class<T> screen) {
-        click(main.findViewById(R.id.ll_tab_mine));
-        waitFor("the mine tab", () -> !SPUtils.getInstance("userInfo").getString("identityType").isEmpty());
+        mineTab(main);
         click(main.findViewById(entry));
         waitFor("the next screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         return start(main, screen);
     }
 
-    /** Taps a view and lets the main looper run, as the next frame would. */
-    protected static void click(View v) {
-        assertNotNull("no view to tap", v);
-        v.performClick();
-        idle();
-    }
-
     /** Launches the activity that the given one started last, asserting its class. */
     static <T extends Activity> T start(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next(from, screen)).setup();
         CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
@@ -287,12 +263,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     /** Destroys the screens a test opened, so that they leave the event bus. */
-    static void closeAll() throws ReflectiveOperationException {
-        // A test that failed inside a ButterKnife click leaves its shared debounce switch off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        pickerRested();
+    static void closeAll() {
         List<ActivityController<?>> open = new ArrayList<>(CONTROLLERS.values());
         CONTROLLERS.clear();
         for (int i = open.size() - 1; i >= 0; i--) {
@@ -316,78 +287,11 @@ public class ResumeJobsTest extends AppTestBase {
         click(activity.findViewById(android.R.id.content).findViewById(R.id.tv_finish));
     }
 
-    /**
-     * The picker ignores an opening within 800 ms of the last one (a double tap); a user takes
-     * longer between two pickers, which this stands for.
-     */
-    static void pickerRested() throws ReflectiveOperationException {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /** Plays the picture picker the app opened: hands it the chosen files as its callback does. */
-    static void pick(Activity from, File... files) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no picker started", intent);
-        assertTrue(intent.getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        List<LocalMedia> result = new ArrayList<>();
-        for (File f : files) {
-            LocalMedia m = LocalMedia.parseLocalMedia(f.getPath(), 0, 0);
-            m.setCompressPath(f.getPath());
-            m.setCutPath(f.getPath());
-            m.setCompressed(true);
-            result.add(m);
-        }
-        PictureSelectionConfig.listener.onResult(result);
-        idle();
-    }
-
-    static File picture() throws IOException {
-        File f = File.createTempFile("pic", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        }
-        f.deleteOnExit();
-        return f;
-    }
-
     /** The view of the last dialog with the id. */
     static View inDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         return dialog.findViewById(id);
-    }
-
-    static void clickText(Dialog dialog, String text) {
-        assertNotNull("no dialog", dialog);
-        click(find(dialog.getWindow().getDecorView(), text));
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView tv = t.getView().findViewById(R.id.tv_message_toast);
-        return tv == null ? null : tv.getText().toString();
     }
 
     static Map<String, Object> row(List<Map<String, Object>> rows, String key, Object value) {

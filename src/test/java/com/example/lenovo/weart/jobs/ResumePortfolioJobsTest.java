@@ -31,17 +31,13 @@ import java.util.Map;
 
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.U1;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.U2;
-import static com.example.lenovo.weart.jobs.ResumeJobsTest.clickText;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.closeAll;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.enter;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.inDialog;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.item;
-import static com.example.lenovo.weart.jobs.ResumeJobsTest.pick;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.pickWith;
-import static com.example.lenovo.weart.jobs.ResumeJobsTest.picture;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.row;
 import static com.example.lenovo.weart.jobs.ResumeJobsTest.start;
-import static com.example.lenovo.weart.jobs.ResumeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +50,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
             + "\"businessField\":\"2\",\"children\":[{\"valueCode\":\"11\",\"valueName\":\"国画\",\"businessField\":\"2\"}]}]}}";
 
     @After
-    public void closeScreens() throws ReflectiveOperationException {
+    public void closeScreens() {
         closeAll();
     }
 
@@ -166,7 +162,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         RecyclerView list = works.findViewById(R.id.recycler);
         click(item(list, 0));
         click(inDialog(R.id.tv_local));
-        pick(works, picture(), picture());
+        pickPictures(works, 2);
         ShowReelAddProjectActivity chosen = start(works, ShowReelAddProjectActivity.class);
         click(chosen.findViewById(R.id.tv_next_to));
         ShowReelAddProDetailActivity detail = start(chosen, ShowReelAddProDetailActivity.class);
@@ -203,7 +199,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         ShowReelAddProjectActivity pictures = start(again, ShowReelAddProjectActivity.class);
         click(item(pictures.findViewById(R.id.recycler), 2).findViewById(R.id.fiv));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
-        pick(pictures, picture());
+        pickPictures(pictures, 1);
         click(pictures.findViewById(R.id.tv_next_to));
         waitFor("the pictures saved", pictures::isFinishing);
         List<?> files = (List<?>) work.get("files");

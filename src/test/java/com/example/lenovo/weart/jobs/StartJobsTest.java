@@ -1,6 +1,5 @@
 package com.example.lenovo.weart.jobs;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,15 +48,13 @@ public class StartJobsTest extends AppTestBase {
         ShadowDialog.reset();
         server.rows("versions").get(0).put("androidIsForce", 0);
         startMain();
-        waitFor("the version answer", () -> server.hits("/index/versionInfo") == 2);
-        idle();
+        waitFor("the version answer", () -> server.hits("/index/versionInfo") == 2 && answered());
         assertNull(ShadowDialog.getLatestDialog());
 
         server.rows("versions").get(0).put("androidIsForce", 2);
         server.rows("versions").get(0).put("androidVerName", "1.0.0");
         startMain();
-        waitFor("the version answer", () -> server.hits("/index/versionInfo") == 3);
-        idle();
+        waitFor("the version answer", () -> server.hits("/index/versionInfo") == 3 && answered());
         assertNull(ShadowDialog.getLatestDialog());
     }
 

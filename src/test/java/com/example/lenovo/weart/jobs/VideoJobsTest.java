@@ -6,20 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
-import com.example.lenovo.weart.tabfragments.HomeFragment;
 import com.example.lenovo.weart.uihome.activity.HomeBannerFeatureActivity;
 import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
 import com.example.lenovo.weart.uimine.activity.MineFabuActivity;
@@ -31,11 +25,9 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -141,7 +133,7 @@ public class VideoJobsTest extends AppTestBase {
         click(page.findViewById(R.id.iv_comment));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView comments = sheet.findViewById(R.id.recycler_dialog);
-        waitFor("the comment list", () -> server.hits("/video/getVideoComment") == 1);
+        waitFor("the comment list", () -> server.hits("/video/getVideoComment") == 1 && answered());
         assertEquals(0, comments.getChildCount());
         click(sheet.findViewById(R.id.tv_content));
         Dialog input = ShadowDialog.getLatestDialog();
@@ -206,7 +198,7 @@ public class VideoJobsTest extends AppTestBase {
         File clip = picture("clip", ".mp4", Color.RED);
         playVideoPicker(theme, clip);
         VideoEditorMessageActivity editor = open(theme, VideoEditorMessageActivity.class);
-        Thread.sleep(900); // the picker ignores a second opening within 800 ms (of the real clock)
+        pickerRested();
         click(editor.findViewById(R.id.iv_cancel));
         assertTrue(editor.isFinishing());
         playVideoPicker(editor, clip);
@@ -245,22 +237,11 @@ public class VideoJobsTest extends AppTestBase {
         loggedInAs(phone);
         registerVideos();
         MainActivity main = startMain();
-        View feed = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof HomeChildrenRecommendFragment) {
-                        feed = c.getView();
-                    }
-                }
-            }
-        }
-        View home = feed;
+        View home = homePage(main, HomeChildrenRecommendFragment.class);
         waitFor("the specials", () -> texts(home).contains("水墨专题"));
         click(home.findViewById(R.id.iv_special_two));
         HomeBannerFeatureActivity theme = open(main, HomeBannerFeatureActivity.class);
-        waitFor("the theme", () -> server.hits("/video/themeDetail/7") > 0);
-        idle();
+        waitFor("the theme", () -> server.hits("/video/themeDetail/7") > 0 && answered());
         return theme;
     }
 
@@ -269,7 +250,7 @@ public class VideoJobsTest extends AppTestBase {
         HomeBannerFeatureActivity theme = theme(phone);
         View root = theme.getWindow().getDecorView();
         waitFor("the theme videos", () -> texts(root).contains(content));
-        click(row(root, content));
+        click(rowShowing(root, content));
         HomeBannerVideoTiktokActivity player = open(theme, HomeBannerVideoTiktokActivity.class);
         waitFor("the first page", () -> ((RecyclerView) player.findViewById(R.id.rv)).getChildCount() > 0);
         return player;
@@ -316,14 +297,13 @@ public class VideoJobsTest extends AppTestBase {
         server.rows("users").get(0).put("pushVideoNum", 3); // the count /user/mineInfo answers (Routes)
         registerVideos();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.ll_tab_mine));
-        waitFor("the mine summary", () -> !SPUtils.getInstance("mine_user_info").getString("workNum").isEmpty());
+        mineTab(main);
         click(main.findViewById(R.id.ll_works));
         MineFabuActivity works = open(main, MineFabuActivity.class);
         View root = works.getWindow().getDecorView();
         click(tab(root, "短视频"));
         waitFor("the own videos", () -> texts(root).contains(title));
-        click(row(root, title));
+        click(rowShowing(root, title));
         VideoTiktokActivity player = open(works, VideoTiktokActivity.class);
         waitFor("the first page", () -> ((RecyclerView) player.findViewById(R.id.rv)).getChildCount() > 0);
         return player;
@@ -342,15 +322,6 @@ public class VideoJobsTest extends AppTestBase {
         return null;
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
     /** The tab of a tab bar that shows the title. */
     private static View tab(View root, String title) {
         View v = find(root, title);
@@ -359,44 +330,5 @@ public class VideoJobsTest extends AppTestBase {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    /** The list row (the RecyclerView's child) that shows the text. */
-    private static View row(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no row shows " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the last toast (the app's centre toasts carry their own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        TextView text = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message_toast);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }
