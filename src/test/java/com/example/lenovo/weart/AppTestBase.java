@@ -191,10 +191,13 @@ public abstract class AppTestBase {
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
 
-    /** Waits until the shown texts under the root hold the words, and fails showing what it shows instead. */
+    /**
+     * Waits until the shown texts under the root hold the words and every answer so far is in (a late answer, e.g.
+     * of an earlier search, would change the screen under the next step); fails showing what it shows instead.
+     */
     protected static void see(String what, View root, String... words) {
         try {
-            waitFor(what, () -> texts(root).containsAll(List.of(words)));
+            waitFor(what, () -> texts(root).containsAll(List.of(words)) && answered());
         } catch (AssertionError e) {
             throw new AssertionError(what + ": " + texts(root), e);
         }
