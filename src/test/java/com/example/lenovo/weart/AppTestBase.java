@@ -174,12 +174,15 @@ public abstract class AppTestBase {
         return page(main, MineFragment.class);
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on it). A condition that fails on the
+     * screen as it is before then (a row not shown yet) is asked again; at the end its own failure is reported.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + WAIT_MS;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
+            if (holds(condition)) {
                 return;
             }
             try {
@@ -189,6 +192,14 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (RuntimeException | AssertionError notYet) {
+            return false;
+        }
     }
 
     /**

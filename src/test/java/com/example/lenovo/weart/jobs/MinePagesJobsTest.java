@@ -46,6 +46,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import static com.example.lenovo.weart.jobs.MineJobsTest.U1;
 import static com.example.lenovo.weart.jobs.MineJobsTest.U2;
@@ -218,9 +219,9 @@ public class MinePagesJobsTest extends AppTestBase {
         waitFor("the settings", () -> server.hits("/user/userNoticeSetting") > 0 && comments.isChecked());
         assertFalse(((Switch) push.findViewById(R.id.switch_other)).isChecked());
         flip(comments);
-        waitFor("the switched setting", () -> ((Number) user("u1").get("pushComment")).intValue() == 0);
+        waitFor("the switched setting", () -> Objects.equals(0, user("u1").get("pushComment")));
         flip(push.findViewById(R.id.switch_other));
-        waitFor("the other setting", () -> ((Number) user("u1").get("pushOther")).intValue() == 1);
+        waitFor("the other setting", () -> Objects.equals(1, user("u1").get("pushOther")));
     }
 
     @Test
