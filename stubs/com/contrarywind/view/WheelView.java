@@ -130,7 +130,7 @@ public class WheelView extends View {
     }
 
     private float itemHeight() {
-        return (paint.descent() - paint.ascent()) * lineSpacingMultiplier;
+        return paint.getTextSize() * lineSpacingMultiplier;
     }
 
     private String textAt(int index) {

@@ -3,7 +3,9 @@ package com.example.lenovo.weart;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,10 +234,43 @@ public abstract class AppTestBase {
         return calls.runningCallsCount() > 0 || calls.queuedCallsCount() > 0;
     }
 
-    /** Clicks as a user does: ButterKnife's listeners take the next click only after the main looper ran. */
+    /**
+     * Taps the view as a finger does: it must be shown, have a size and lie on the screen once the lists and pages
+     * that hold it are scrolled to it. ButterKnife's listeners take the next click only after the main looper ran.
+     */
     protected static void click(View view) {
-        assertTrue("not clickable: " + view, view.performClick());
+        reach(view);
+        assertTrue("not clickable: " + describe(view), view.performClick());
         idle();
+    }
+
+    /** Scrolls the lists and pages that hold the view until it is on the screen, as a finger does; fails if it can't be. */
+    protected static void reach(View view) {
+        assertNotNull("no view to tap", view);
+        idle();
+        if (!onPhoneScreen(view)) {
+            return;
+        }
+        assertTrue("not shown: " + describe(view), view.isShown());
+        assertTrue("no size: " + describe(view), view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        assertTrue("off the screen: " + describe(view), view.getGlobalVisibleRect(shown)
+                && shown.intersect(0, 0, screen.widthPixels, screen.heightPixels));
+    }
+
+    /** Whether the test runs on the phone-sized screen, where taps are checked (the areas not moved to it yet run on a tall one). */
+    private static boolean onPhoneScreen(View view) {
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return screen.heightPixels / screen.density < 1000;
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
+        String shown = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return id + view.getClass().getSimpleName() + shown;
     }
 
     protected static void idle() {
@@ -284,8 +319,7 @@ public abstract class AppTestBase {
     /** Taps the tab of the screen's CommonTabLayout. */
     protected static void tab(Activity screen, int position) {
         CommonTabLayout tabs = screen.findViewById(R.id.tab_layout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
-        idle();
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
     }
 
     /** A finger dragging the content down far enough to refresh. */
@@ -374,12 +408,19 @@ public abstract class AppTestBase {
         clickText(dialog.getWindow().getDecorView(), text);
     }
 
-    /** The row of the list whose texts hold the text. */
+    /** The row of the list whose texts hold the text; a finger scrolls the list on until it shows. */
     protected static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+        for (int scrolls = 0; scrolls < 50; scrolls++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
             }
+            if (!list.canScrollVertically(1) && !list.canScrollHorizontally(1)) {
+                break;
+            }
+            list.scrollBy(list.canScrollHorizontally(1) ? list.getWidth() / 2 : 0, list.getHeight() / 2);
+            idle();
         }
         throw new AssertionError("no row with " + text + " in " + texts(list));
     }
@@ -431,7 +472,7 @@ public abstract class AppTestBase {
         return new Gson().toJson(all);
     }
 
-    /** Sets the wheels of the shown option picker to the positions and taps its finish button. */
+    /** Drags the wheels of the shown option picker to the rows at the positions, as a finger does, and taps its finish button. */
     protected static void pickWheels(Activity screen, int... positions) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         View picker = content.getChildAt(content.getChildCount() - 1);
@@ -442,9 +483,26 @@ public abstract class AppTestBase {
             }
         }
         for (int i = 0; i < positions.length; i++) {
-            wheels.get(i).setCurrentItem(positions[i]);
+            drag(wheels.get(i), positions[i]);
         }
         click(picker.findViewById(R.id.tv_finish));
+    }
+
+    /** A finger on the wheel's middle row drags it up or down until the row at the position sits there, and lifts. */
+    private static void drag(WheelView wheel, int position) {
+        reach(wheel);
+        long t = SystemClock.uptimeMillis();
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float step = position > wheel.getCurrentItem() ? -4 : 4;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moves = 1; wheel.getCurrentItem() != position && moves < 5000; moves++) {
+            y += step;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + moves, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertEquals("the wheel's row", position, wheel.getCurrentItem());
     }
 
     /** Plays the picture picker that the screen opened: it returns n new pictures, cropped and compressed. */
