@@ -31,6 +31,8 @@ final class Routes {
             }
             return v;
         });
+        s.route("/common/dictionary", c -> s.rows("dictionary").get(0));
+        s.route("/common/gaoDeDistricts", c -> s.rows("districts").get(0));
         s.route("/common/buriedPoint", c -> null);
         s.route("/common/phoneCode", c -> {
             s.newSmsCode(c.param("phone"));

@@ -151,6 +151,26 @@ public class MainActivity extends BaseActivity {
         initDialog();
         //檢查更新
         initUpdate();
+        //公共数据和省市区
+        initAllJson(HttpApi.allCommon, "all_json");
+        initAllJson(HttpApi.disGao, "city_json");
+    }
+
+    /**
+     * Keeps the answer's body in the "allJson" preferences under the key, where the pickers read
+     * it. Only an answer with status 1 replaces what is kept.
+     */
+    private void initAllJson(String url, String key) {
+        OkGo.<String>get(url)
+                .tag(this)
+                .execute(new JsonCallback<String>() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        if (gson.fromJson(response.body(), BaseEntity.class).status == 1) {
+                            SPUtils.getInstance("allJson").put(key, response.body());
+                        }
+                    }
+                });
     }
 
     /**

@@ -23,7 +23,6 @@ import com.example.lenovo.weart.eventbean.TokenBean;
 import com.example.lenovo.weart.tabfragments.HomeFragment;
 import com.example.lenovo.weart.tabfragments.MineFragment;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.Gson;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -49,7 +48,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -414,21 +412,6 @@ public abstract class AppTestBase {
         Map<String, Object> user = server.find("users", "uid", uid);
         assertNotNull("no user " + uid, user);
         return user;
-    }
-
-    /** The dictionaries (types, jobs and the like) and the region tree that the app keeps in its "allJson" cache. */
-    protected void cacheDictionaries() {
-        SPUtils cache = SPUtils.getInstance("allJson");
-        cache.put("all_json", envelope(server.rows("dictionary").get(0)));
-        cache.put("city_json", envelope(server.rows("districts").get(0)));
-    }
-
-    private static String envelope(Object data) {
-        Map<String, Object> all = new LinkedHashMap<>();
-        all.put("code", 200);
-        all.put("status", 1);
-        all.put("data", data);
-        return new Gson().toJson(all);
     }
 
     /** Sets the wheels of the shown option picker to the positions and taps its finish button. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
@@ -404,7 +403,6 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void h9_allWorksFilterByCertificateAndType() {
-        SPUtils.getInstance("allJson").put("all_json", DICTIONARY);
         View feed = home(U1, HomeChildrenRecommendFragment.class);
         see("the header", feed, "山水之间");
         feed.findViewById(R.id.iv_type_four).performClick();
@@ -518,13 +516,6 @@ public class HomeJobsTest extends AppTestBase {
 
     // ---- helpers
 
-    private static final String DICTIONARY = "{\"data\":{\"one\":["
-            + "{\"valueCode\":\"1\",\"valueName\":\"绘画\",\"businessField\":\"2\",\"children\":["
-            + "{\"valueCode\":\"11\",\"valueName\":\"国画\",\"businessField\":\"2\"},"
-            + "{\"valueCode\":\"12\",\"valueName\":\"油画\",\"businessField\":\"2\"}]},"
-            + "{\"valueCode\":\"2\",\"valueName\":\"雕塑\",\"businessField\":\"3\",\"children\":["
-            + "{\"valueCode\":\"21\",\"valueName\":\"石雕\",\"businessField\":\"3\"}]}]}}";
-
     /** Opens the article with the title from the recommend feed (its header card or its list row). */
     private ArticleDetailsActivity article(String phone, String title) {
         View feed = home(phone, HomeChildrenRecommendFragment.class);
@@ -576,7 +567,6 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private CopyrightApplyActivity copyrightApply() {
-        SPUtils.getInstance("allJson").put("all_json", DICTIONARY);
         WorkShowActivity works = workShow(U1);
         works.findViewById(R.id.rl_right).performClick();
         waitFor("the checks", () -> shadowOf(works).peekNextStartedActivity() != null);

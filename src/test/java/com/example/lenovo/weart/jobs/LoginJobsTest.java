@@ -27,6 +27,8 @@ import com.example.lenovo.weart.uimine.activity.accountmanner.AccountManageMentA
 import com.example.lenovo.weart.uimine.activity.accountmanner.AccountMannerPwdActivity;
 import com.example.lenovo.weart.utils.ConstantsUtils;
 import com.example.lenovo.weart.wxapi.WXEntryActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -157,7 +159,6 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void l4_theProfileStepUpdatesTheUserAndOpensAFreshMain() throws Exception {
-        cacheDictionaries();
         PersonInfoActivity info = toProfile(startMain(), NEW_PHONE);
         ImageView head = info.findViewById(R.id.iv_info_mine_head);
         Object preview = head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
@@ -188,7 +189,6 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void l4_theProfileNeedsNameSexPlaceAndJobInThatOrder() {
-        cacheDictionaries();
         PersonInfoActivity info = toProfile(startMain(), NEW_PHONE);
         click(info.findViewById(R.id.tv_next_to));
         assertEquals("请输入昵称", toast());
@@ -204,6 +204,20 @@ public class LoginJobsTest extends AppTestBase {
         click(info.findViewById(R.id.tv_next_to));
         assertEquals("请选择职业", toast());
         assertEquals(0, server.hits("/user/improveInfo"));
+    }
+
+    @Test
+    public void l4_theStartCachesTheDictionaryAndRegionsThatTheProfilePickerLists() {
+        MainActivity main = startMain();
+        SPUtils cache = SPUtils.getInstance("allJson");
+        assertEquals(new Gson().toJsonTree(server.rows("dictionary").get(0)),
+                JsonParser.parseString(cache.getString("all_json")).getAsJsonObject().get("data"));
+        assertEquals(new Gson().toJsonTree(server.rows("districts").get(0)),
+                JsonParser.parseString(cache.getString("city_json")).getAsJsonObject().get("data"));
+        PersonInfoActivity info = toProfile(main, NEW_PHONE);
+        click(info.findViewById(R.id.tv_loction));
+        pickWheels(info, 1, 0, 0);
+        assertEquals("上海市 上海城区 黄浦区", text(info, R.id.tv_loction));
     }
 
     @Test

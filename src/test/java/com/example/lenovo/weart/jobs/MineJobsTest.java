@@ -100,7 +100,6 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void u2_basicInfoChangesAvatarNameSexRegionAndJob() throws Exception {
-        cacheDictionaries();
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.iv_mine_head));
         BasicInfoActivity info = open(main, BasicInfoActivity.class);

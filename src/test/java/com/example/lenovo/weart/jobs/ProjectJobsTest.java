@@ -30,7 +30,6 @@ import com.example.lenovo.weart.uimine.project.add.ProjectReportFirstActivity;
 import com.example.lenovo.weart.uimine.project.fragment.ArtWorkFragment;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportTwoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,12 +50,6 @@ public class ProjectJobsTest extends AppTestBase {
     private static final String U2 = "13800000002";
 
     private MainActivity main;
-
-    /** The common dictionary, which the app keeps cached in "allJson". */
-    @Before
-    public void dictionaryCached() {
-        cacheDictionaries();
-    }
 
     // ---- E1 online exhibitions
 

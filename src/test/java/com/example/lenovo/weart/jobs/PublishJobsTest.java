@@ -96,7 +96,6 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p2_originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() {
-        cacheDictionaries();
         OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
         assertEquals("*作品申请版权认证次数还剩3次", text(works, R.id.tv_copyright_num));
@@ -139,7 +138,6 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p2_withoutQuotaTheCertificateIsOffAndTheWorksAreChecked() throws Exception {
-        cacheDictionaries();
         server.rows("copyrightQuotas").get(0).put("quota", 2);
         OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
@@ -183,7 +181,6 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p1_aWorkNeedsItsTypeNameAndPicturesAndSendsSizeAndCover() throws Exception {
-        cacheDictionaries();
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_first));
         ShareArtActivity share = open((Activity) sheet.getOwnerActivity(), ShareArtActivity.class);
@@ -232,7 +229,6 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p3_callForArtworksWithProjectTypesAndCardIsPublished() throws Exception {
-        cacheDictionaries();
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
@@ -297,7 +293,6 @@ public class PublishJobsTest extends AppTestBase {
 
     @Test
     public void p3_theFormAndTheProjectScreenCheckTheirFields() {
-        cacheDictionaries();
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);

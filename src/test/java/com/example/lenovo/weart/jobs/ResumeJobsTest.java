@@ -41,14 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * R1–R4: the resume and its editors, reached from the mine tab. The static helpers below serve
- * ResumePortfolioJobsTest as well. The type and degree pickers read the dictionary that the
- * device keeps cached under "allJson"; the tests that need them put it there first.
+ * ResumePortfolioJobsTest as well.
  */
 public class ResumeJobsTest extends AppTestBase {
-
-    private static final String DICTIONARY = "{\"data\":{\"one\":[{\"valueCode\":\"1\",\"valueName\":\"绘画\","
-            + "\"businessField\":\"2\",\"children\":[{\"valueCode\":\"11\",\"valueName\":\"国画\",\"businessField\":\"2\"}]}],"
-            + "\"eight\":[{\"valueName\":\"本科\"},{\"valueName\":\"硕士\"}]}}";
 
     @Test
     public void r1_resumeShowsIntroSavesItAndChangesBackground() throws Exception {
@@ -109,7 +104,6 @@ public class ResumeJobsTest extends AppTestBase {
 
     @Test
     public void r2_educationEntryIsAdded() {
-        SPUtils.getInstance("allJson").put("all_json", DICTIONARY);
         MineResumeActivity resume = openResume();
         click(resume.findViewById(R.id.iv_jiaoyu_add));
         MineJiaoyuActivity edu = start(resume, MineJiaoyuActivity.class);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.uihome.activity.CopyrightApplyActivity;
@@ -46,9 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** R5–R8: the portfolio cloud, its works and their copyright, reached from the mine tab. */
 public class ResumePortfolioJobsTest extends AppTestBase {
-    private static final String DICTIONARY = "{\"data\":{\"one\":[{\"valueCode\":\"1\",\"valueName\":\"绘画\","
-            + "\"businessField\":\"2\",\"children\":[{\"valueCode\":\"11\",\"valueName\":\"国画\",\"businessField\":\"2\"}]}]}}";
-
     @After
     public void closeScreens() {
         closeAll();
@@ -157,7 +153,6 @@ public class ResumePortfolioJobsTest extends AppTestBase {
 
     @Test
     public void r6_localPicturesBecomeANewWork() throws Exception {
-        SPUtils.getInstance("allJson").put("all_json", DICTIONARY);
         ShowReelActivity works = openSource(4);
         RecyclerView list = works.findViewById(R.id.recycler);
         click(item(list, 0));
