@@ -14,15 +14,17 @@ final class LoginRoutes {
     }
 
     static void register(ApiServer s) {
-        // ---- L5: WeChat login. The code is the one WeChat handed the app ("wechatAuths" holds the
-        // accounts WeChat vouches for); a user bound to its openid is logged in (20005), otherwise
-        // the WeChat profile comes back (200) for binding a phone.
+        // ---- L5, L6: WeChat (type 1) and Alipay (type 2) login. The code is the one WeChat or Alipay
+        // handed the app ("wechatAuths" and "alipayAuths" hold the accounts each vouches for); a user
+        // bound to its openid is logged in (20005), otherwise the profile comes back (200) for
+        // binding a phone.
         s.route("/nologin/user/thirdLogin", c -> {
-            Map<String, Object> auth = s.find("wechatAuths", "code", c.param("code"));
+            boolean ali = "2".equals(c.param("type"));
+            Map<String, Object> auth = s.find(ali ? "alipayAuths" : "wechatAuths", "code", c.param("code"));
             if (auth == null) {
-                throw new ApiServer.Fail(20004, "微信授权失败");
+                throw new ApiServer.Fail(20004, ali ? "支付宝授权失败" : "微信授权失败");
             }
-            Map<String, Object> user = s.find("users", "wxOpenid", auth.get("openid"));
+            Map<String, Object> user = s.find("users", openidField(c.param("type")), auth.get("openid"));
             if (user != null) {
                 return new ApiServer.Coded(20005, loggedIn(s, user));
             }

@@ -1,5 +1,6 @@
 package com.example.lenovo.weart.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -242,20 +243,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void l5_aWeChatAccountWithANewPhoneRegistersWithItsProfile() {
         openLogin(startMain());
-        WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new");
-        waitFor("the bind screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
-        BindPhoneActivity bind = open(entry, BindPhoneActivity.class);
-        type(bind.findViewById(R.id.et_phone), NEW_PHONE);
-        click(bind.findViewById(R.id.tv_send_mes));
-        waitFor("the SMS code", () -> server.lastCode(NEW_PHONE) != null);
-        type(bind.findViewById(R.id.et_number), server.lastCode(NEW_PHONE));
-        click(bind.findViewById(R.id.tv_next_to));
-        waitFor("the password step", () -> shadowOf(bind).peekNextStartedActivity() != null);
-        LoginPasswordActivity setPassword = open(bind, LoginPasswordActivity.class);
-        type(setPassword.findViewById(R.id.et_pwd), "pass1234");
-        ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
-        click(setPassword.findViewById(R.id.tv_next_to));
-        waitFor("the registration", setPassword::isFinishing);
+        registerThroughBinding(weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new"));
         Map<String, Object> user = server.find("users", "phone", NEW_PHONE);
         assertEquals("wx-open-new", user.get("wxOpenid"));
         assertEquals("新画友", user.get("nickName"));
@@ -293,12 +281,24 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l6_theAlipayButtonShowsTheSignInStandInsAnswer() {
+    public void l6_aNewAlipayAccountRegistersThroughBindingAndThenLogsStraightIn() {
         LoginActivity login = openLogin(startMain());
         click(login.findViewById(R.id.iv_zhifubao));
-        assertEquals("暂不支持支付宝登录", toast());
-        assertFalse(login.isFinishing());
-        assertNull(nextStarted(login));
+        registerThroughBinding(login);
+        Map<String, Object> user = server.find("users", "phone", NEW_PHONE);
+        assertEquals("2088000000000001", user.get("aliOpenid"));
+        assertNull(user.get("wxOpenid"));
+        assertEquals("支付宝画友", user.get("nickName"));
+
+        // Logged out again (the stored profile gone, as L8 leaves it), the bound account is let straight in.
+        SPUtils.getInstance("userInfo").clear();
+        LoginActivity again = openLogin(startMain());
+        click(again.findViewById(R.id.iv_zhifubao));
+        waitFor("the Alipay login", again::isFinishing);
+        assertEquals("登录成功", toast());
+        assertEquals(MainActivity.class, nextStarted(again));
+        assertEquals(NEW_PHONE, SPUtils.getInstance("userInfo").getString("phone"));
+        assertEquals(SPUtils.getInstance("userInfo").getString("token"), OkGo.getInstance().getCommonHeaders().get("token"));
     }
 
     @Test
@@ -399,6 +399,23 @@ public class LoginJobsTest extends AppTestBase {
         AccountManageMentActivity account = open(settings, AccountManageMentActivity.class);
         click(account.findViewById(R.id.rl_change_pwd));
         return open(account, AccountMannerPwdActivity.class);
+    }
+
+    /** On the bind screen the sign-in opens from the screen, binds the new phone, sets a password and registers. */
+    private void registerThroughBinding(Activity from) {
+        waitFor("the bind screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        BindPhoneActivity bind = open(from, BindPhoneActivity.class);
+        type(bind.findViewById(R.id.et_phone), NEW_PHONE);
+        click(bind.findViewById(R.id.tv_send_mes));
+        waitFor("the SMS code", () -> server.lastCode(NEW_PHONE) != null);
+        type(bind.findViewById(R.id.et_number), server.lastCode(NEW_PHONE));
+        click(bind.findViewById(R.id.tv_next_to));
+        waitFor("the password step", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        LoginPasswordActivity setPassword = open(bind, LoginPasswordActivity.class);
+        type(setPassword.findViewById(R.id.et_pwd), "pass1234");
+        ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
+        click(setPassword.findViewById(R.id.tv_next_to));
+        waitFor("the registration", setPassword::isFinishing);
     }
 
     /** Plays WeChat: hands WXEntryActivity the auth answer as the SDK delivers it. */
