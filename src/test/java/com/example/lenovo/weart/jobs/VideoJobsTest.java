@@ -25,6 +25,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** V1–V3: a user's videos, a theme's videos, and posting a video to a theme topic. */
+@Config(qualifiers = "w360dp-h640dp")
 public class VideoJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
 
