@@ -117,7 +117,7 @@ public class PublishJobsTest extends AppTestBase {
         ShowReelActivity reel = open(cloud, ShowReelActivity.class);
         View reelRoot = reel.getWindow().getDecorView();
         waitFor("the works", () -> texts(reelRoot).contains("秋山图"));
-        rowShowing(reelRoot, "秋山图").findViewById(R.id.checkbox).performClick();
+        click(rowShowing(reelRoot, "秋山图").findViewById(R.id.checkbox));
         click(reel.findViewById(R.id.iv_confirm));
         View work = works.getChildAt(0);
         assertEquals("秋山图", text(work, R.id.et_zuo_name));
@@ -404,21 +404,20 @@ public class PublishJobsTest extends AppTestBase {
         return origin;
     }
 
-    /** Turns the wheels of the shown picker on by the given steps and taps its finish button. */
+    /** Turns the wheels of the shown picker on by the given steps, as a finger drags them, and taps its finish button. */
     private static void turnWheels(Activity screen, int... steps) {
         ViewGroup content = screen.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
         List<WheelView> wheels = new ArrayList<>();
-        for (View v : views(picker)) {
-            if (v instanceof WheelView) {
+        for (View v : views(content.getChildAt(content.getChildCount() - 1))) {
+            if (v instanceof WheelView && v.getVisibility() == View.VISIBLE) {
                 wheels.add((WheelView) v);
             }
         }
+        int[] positions = new int[steps.length];
         for (int i = 0; i < steps.length; i++) {
-            wheels.get(i).setCurrentItem(wheels.get(i).getCurrentItem() + steps[i]);
+            positions[i] = wheels.get(i).getCurrentItem() + steps[i];
         }
-        click(picker.findViewById(R.id.tv_finish));
-        idle();
+        pickWheels(screen, positions);
     }
 
     /** Logs in, starts the app and opens the publish sheet from the centre tab. */
