@@ -117,7 +117,9 @@ public class PublishJobsTest extends AppTestBase {
         ShowReelActivity reel = open(cloud, ShowReelActivity.class);
         View reelRoot = reel.getWindow().getDecorView();
         waitFor("the works", () -> texts(reelRoot).contains("秋山图"));
-        click(rowShowing(reelRoot, "秋山图").findViewById(R.id.checkbox));
+        View box = rowShowing(reelRoot, "秋山图").findViewById(R.id.checkbox);
+        reach(box);
+        box.performClick();
         click(reel.findViewById(R.id.iv_confirm));
         View work = works.getChildAt(0);
         assertEquals("秋山图", text(work, R.id.et_zuo_name));
