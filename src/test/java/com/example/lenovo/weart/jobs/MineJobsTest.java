@@ -31,6 +31,7 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.example.lenovo.weart.video.activity.VideoTiktokActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** U1–U5: the mine tab, the basic info, follows and fans, favourites and recommendations. */
+@Config(qualifiers = "w360dp-h640dp")
 public class MineJobsTest extends AppTestBase {
     static final String U1 = "13800000001";
     static final String U2 = "13800000002";

@@ -39,6 +39,7 @@ import com.example.lenovo.weart.uimine.activity.user.UserShowReelActivity;
 import com.example.lenovo.weart.uimine.activity.user.UserShowReelFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -59,6 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** U6–U10: my posts, my activities, a user's home page, the settings and the feedback. */
+@Config(qualifiers = "w360dp-h640dp")
 public class MinePagesJobsTest extends AppTestBase {
     private MainActivity main;
 
@@ -337,6 +339,7 @@ public class MinePagesJobsTest extends AppTestBase {
     /** A tap on a switch: it turns over (a switch without a click listener reports the tap unhandled). */
     private static void flip(Switch s) {
         boolean before = s.isChecked();
+        reach(s);
         s.performClick();
         idle();
         assertEquals(!before, s.isChecked());
