@@ -1,7 +1,9 @@
 package com.example.lenovo.weart.jobs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -234,7 +238,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(View.GONE, favourites.findViewById(R.id.rl_no_have).getVisibility());
         View works = page(favourites, MineFavorWorkFragment.class);
         waitFor("the favoured works", () -> texts(works).contains("城市速写"));
-        clickTab(favourites.findViewById(R.id.tab_layout), 1);
+        clickTab(favourites, 1);
         View videos = page(favourites, VideoFabuFragment.class);
         waitFor("the videos", () -> row(videos.findViewById(R.id.recycler), "湖边一日") != null);
         click(row(videos.findViewById(R.id.recycler), "湖边一日"));
@@ -279,9 +283,18 @@ public class MineJobsTest extends AppTestBase {
         return next(main, page);
     }
 
-    /** Taps the i-th tab of a tab bar (its tabs are the children of its first child). */
-    static void clickTab(ViewGroup tabs, int i) {
+    /**
+     * Taps the i-th tab of the screen's tab bar (its tabs are the children of its first child); the pager slides to
+     * that page over the frames the screen draws.
+     */
+    static void clickTab(Activity screen, int i) {
+        ViewGroup tabs = screen.findViewById(R.id.tab_layout);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        for (int frame = 0; frame < 60 && pager.getScrollX() != i * pager.getWidth(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
     }
 
     /** Picks the entry of the shown drop-down list. */

@@ -88,10 +88,10 @@ public class MinePagesJobsTest extends AppTestBase {
         pickPopup("原创作品");
         waitFor("the originals", () -> row(posts, "静物写生") == null && row(posts, "山水之间") != null);
 
-        clickTab(mySide.findViewById(R.id.tab_layout), 1);
+        clickTab(mySide, 1);
         View videos = page(mySide, VideoFabuFragment.class);
         waitFor("the videos", () -> row(videos, "湖边一日") != null);
-        clickTab(mySide.findViewById(R.id.tab_layout), 2);
+        clickTab(mySide, 2);
         View calls = page(mySide, WorkCollectFragment.class);
         waitFor("the calls", () -> row(calls, "酒店大堂艺术品征集") != null);
         assertEquals("征集艺术品", text(row(calls, "酒店大堂艺术品征集"), R.id.tv_type));
@@ -156,6 +156,7 @@ public class MinePagesJobsTest extends AppTestBase {
         waitFor("the works", () -> row(grid, "秋山图") != null && row(grid, "春江帆影") != null);
         assertFalse(texts(grid).contains("松石小景"));
 
+        pull(folders);
         click(home.findViewById(R.id.iv_coverPic));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
         pickPictures(home, 1);
@@ -195,16 +196,16 @@ public class MinePagesJobsTest extends AppTestBase {
         View folders = page(home, UserShowReelFragment.class);
         waitFor("the public folder", () -> row(folders, "山水集") != null);
         assertFalse(texts(folders).contains("私藏小品"));
-        clickTab(home.findViewById(R.id.tab_layout), 1);
+        clickTab(home, 1);
         View articles = page(home, UserFabuFragment.class);
         waitFor("the articles", () -> row(articles, "山水之间") != null && row(articles, "封面人物：林画") != null);
         click(row(articles, "山水之间"));
         assertEquals(101, next(home, ArticleDetailsActivity.class).getIntExtra("artId", 0));
-        clickTab(home.findViewById(R.id.tab_layout), 2);
+        clickTab(home, 2);
         View recommended = page(home, UserRecommendFragment.class);
         waitFor("the recommended", () -> row(recommended, "城市速写") != null);
         assertFalse(texts(recommended).contains("山水之间"));
-        clickTab(home.findViewById(R.id.tab_layout), 3);
+        clickTab(home, 3);
         View activities = page(home, UserActivityFragment.class);
         waitFor("the public activity", () -> row(activities, "版画工作坊") != null);
         assertFalse(texts(activities).contains("春日写生活动"));
