@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
@@ -31,6 +28,7 @@ import com.example.lenovo.weart.uimine.project.fragment.ArtWorkFragment;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportTwoActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E1–E5: online exhibitions, identity, the project centre lock, projects and project filings. */
+@Config(qualifiers = "w360dp-h640dp")
 public class ProjectJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";
@@ -142,7 +141,7 @@ public class ProjectJobsTest extends AppTestBase {
         }
         click(auth.findViewById(R.id.tv_commit));
         assertEquals("请同意用户协议及隐私政策", toast());
-        ((CheckBox) auth.findViewById(R.id.checkbox)).setChecked(true);
+        tick(auth.findViewById(R.id.checkbox));
         click(auth.findViewById(R.id.tv_commit));
 
         waitFor("the identity sent", auth::isFinishing);
@@ -169,7 +168,7 @@ public class ProjectJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
         ProjectAuthPeopleActivity auth = open(main, ProjectAuthPeopleActivity.class);
         assertEquals("林画", ((EditText) auth.findViewById(R.id.et_auth_name)).getText().toString());
-        ((CheckBox) auth.findViewById(R.id.checkbox)).setChecked(true);
+        tick(auth.findViewById(R.id.checkbox));
 
         ((EditText) auth.findViewById(R.id.et_auth_number)).setText("1101051949");
         click(auth.findViewById(R.id.tv_commit));
@@ -401,15 +400,17 @@ public class ProjectJobsTest extends AppTestBase {
         pickWheel(first, R.id.tv_mode, 1);
     }
 
-    /** Opens the picker of a field, turns its first wheel to the row (-1 keeps it) and takes it. */
+    /** Ticks a check box as a finger does (a check box answers a tap without a click listener). */
+    private static void tick(View box) {
+        reach(box);
+        box.performClick();
+        idle();
+    }
+
+    /** Opens the picker of a field, drags its first wheel to the row (-1 keeps it) and takes it. */
     private static void pickWheel(Activity activity, int field, int rowIndex) {
         click(activity.findViewById(field));
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        View picker = content.getChildAt(content.getChildCount() - 1);
-        if (rowIndex >= 0) {
-            first(picker, WheelView.class).setCurrentItem(rowIndex);
-        }
-        click(picker.findViewById(R.id.tv_finish));
+        pickWheels(activity, rowIndex >= 0 ? new int[]{rowIndex} : new int[0]);
     }
 
     private static View row(Object screen, int list, int position) {

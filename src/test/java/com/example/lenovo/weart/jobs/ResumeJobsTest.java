@@ -23,6 +23,7 @@ import com.example.lenovo.weart.uimine.activity.editor.PersonPerActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * R1–R4: the resume and its editors, reached from the mine tab. The static helpers below serve
  * ResumePortfolioJobsTest as well.
  */
+@Config(qualifiers = "w360dp-h640dp")
 public class ResumeJobsTest extends AppTestBase {
 
     @Test
@@ -195,6 +197,7 @@ public class ResumeJobsTest extends AppTestBase {
         Switch pictures = privacy.findViewById(R.id.switch_zuoping);
         assertTrue(((Switch) privacy.findViewById(R.id.switch_jiaoyu)).isChecked());
         assertFalse(pictures.isChecked());
+        reach(pictures);
         pictures.performClick();
         idle();
         waitFor("the switch saved", () -> Integer.valueOf(1).equals(resumeRecord().get("rePicSetting")));
@@ -265,11 +268,11 @@ public class ResumeJobsTest extends AppTestBase {
         }
     }
 
-    /** The item view at the position of a list, laid out on a tall page. */
+    /** The item view at the position of a list, once a finger has scrolled the page to the list and the list to it. */
     static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        reach(list);
+        list.scrollToPosition(position);
+        idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no item " + position + " of " + list.getAdapter().getItemCount(), holder);
         return holder.itemView;

@@ -22,6 +22,7 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -44,6 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** R5–R8: the portfolio cloud, its works and their copyright, reached from the mine tab. */
+@Config(qualifiers = "w360dp-h640dp")
 public class ResumePortfolioJobsTest extends AppTestBase {
     @After
     public void closeScreens() {
@@ -237,7 +239,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         assertEquals(101, ((Number) cert.get("resourceId")).intValue());
         assertEquals(1, ((Number) cert.get("certStatus")).intValue());
         waitFor("the success dialog", () -> ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("版权认证申请已提交"));
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请版权成功,请等待审核通过"));
     }
 
     @Test
@@ -355,8 +357,9 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         return detail;
     }
 
-    /** Ticks a check box as a tap does. */
+    /** Ticks a check box as a tap does (a check box answers a tap without a click listener). */
     private static void toggle(View box) {
+        reach(box);
         box.performClick();
         idle();
     }
