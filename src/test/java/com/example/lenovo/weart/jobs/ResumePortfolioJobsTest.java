@@ -105,7 +105,23 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         click(works.findViewById(R.id.iv_confirm));
         assertTrue(works.isFinishing());
         waitFor("the grid saved", () -> String.valueOf(server.rows("resumes").get(0).get("rePic"))
-                .endsWith(",https://img.artapp.example/w102.jpg"));
+                .endsWith(",https://img.artapp.example/w102.jpg") && answered());
+        assertEquals("", user("u1").get("backPic"));
+
+        Object grid = server.rows("resumes").get(0).get("rePic");
+        click(resume.findViewById(R.id.iv_bg));
+        clickText(ShadowDialog.getLatestDialog(), "从作品集云盘选择");
+        ShowreelCloudActivity again = start(resume, ShowreelCloudActivity.class);
+        waitFor("the sources", () -> texts(again.getWindow().getDecorView()).contains("全部作品"));
+        click(item(again.findViewById(R.id.recycler), 1));
+        ShowReelActivity background = start(again, ShowReelActivity.class);
+        RecyclerView pick = background.findViewById(R.id.recycler);
+        waitFor("the works", () -> pick.getAdapter().getItemCount() >= 3);
+        toggle(item(pick, 1).findViewById(R.id.checkbox));
+        click(background.findViewById(R.id.iv_confirm));
+        waitFor("the background saved", () -> "修改背景图成功".equals(toast()) && answered());
+        assertEquals("https://img.artapp.example/w102.jpg", user("u1").get("backPic"));
+        assertEquals(grid, server.rows("resumes").get(0).get("rePic"));
     }
 
     @Test

@@ -433,6 +433,9 @@ public class MineResumeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getListStr(MineListStrBean mineListStrBean) {
+        if (mineListStrBean.type != 1) {
+            return;
+        }
         // The grid is updated before the save request runs. A failed save therefore still leaves
         // the new pictures shown here until the next reload.
         imageAdapter.addList(mineListStrBean.list);
@@ -450,6 +453,9 @@ public class MineResumeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPicStr(MineListStrBean mineListStrBean) {
+        if (mineListStrBean.type != 0) {
+            return;
+        }
         upBg(mineListStrBean.list.get(0));
     }
 

@@ -820,8 +820,8 @@ public class ShowReelActivity extends BaseKeyboardActivity {
                             ActivityUtils.finishActivity(ShowreelCloudActivity.class);
                         }
                     } else if (isType == 5) {
-                        // Type 5 also takes at most one work, but posts its cover path without a
-                        // type.
+                        // Type 5 also takes at most one work, and posts its cover path with type 0,
+                        // the background.
                         if (CollectionUtils.isNotEmpty(listShow)) {
                             if (listShow.size() > 1) {
                                 MyToastUtils.showCenter("最多可以选择1份作品");
