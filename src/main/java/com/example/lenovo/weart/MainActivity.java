@@ -683,7 +683,7 @@ public class MainActivity extends BaseActivity {
                 curIndex = 0;
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.fl_layout, homeFragment);
+                    transaction.add(R.id.fl_layout, homeFragment, "home");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity {
                 curIndex = 1;
                 if (circlesFragment == null) {
                     circlesFragment = new CirclesFragment();
-                    transaction.add(R.id.fl_layout, circlesFragment);
+                    transaction.add(R.id.fl_layout, circlesFragment, "circle");
                 } else {
                     transaction.show(circlesFragment);
                 }
@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity {
                     curIndex = 2;
                     if (messFragment == null) {
                         messFragment = new MessFragment();
-                        transaction.add(R.id.fl_layout, messFragment);
+                        transaction.add(R.id.fl_layout, messFragment, "mess");
                     } else {
                         transaction.show(messFragment);
                     }
@@ -821,7 +821,7 @@ public class MainActivity extends BaseActivity {
                     curIndex = 3;
                     if (mineNewFragment == null) {
                         mineNewFragment = new MineFragment();
-                        transaction.add(R.id.fl_layout, mineNewFragment);
+                        transaction.add(R.id.fl_layout, mineNewFragment, "mine");
                     } else {
                         transaction.show(mineNewFragment);
                     }

@@ -100,6 +100,7 @@ public class LoginPasswordActivity extends BaseKeyboardActivity {
             @Override
             public void onClick(View widget) {
                 intent.setClass(LoginPasswordActivity.this, PrivacyActivity.class);
+                intent.putExtra("flag", 0);
                 startActivity(intent);
             }
 

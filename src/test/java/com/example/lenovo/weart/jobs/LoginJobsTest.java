@@ -21,6 +21,7 @@ import com.example.lenovo.weart.login.BindPhoneActivity;
 import com.example.lenovo.weart.login.LoginActivity;
 import com.example.lenovo.weart.login.LoginPasswordActivity;
 import com.example.lenovo.weart.login.PersonInfoActivity;
+import com.example.lenovo.weart.tabfragments.CirclesFragment;
 import com.example.lenovo.weart.uimine.activity.MinesystemActivity;
 import com.example.lenovo.weart.uimine.activity.PrivacyActivity;
 import com.example.lenovo.weart.uimine.activity.accountmanner.AccountManageMentActivity;
@@ -93,7 +94,9 @@ public class LoginJobsTest extends AppTestBase {
 
     @Test
     public void l2_passwordLoginStoresTheToken() {
-        LoginActivity login = openLogin(startMain());
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_tab_find));
+        LoginActivity login = openLogin(main);
         click(login.findViewById(R.id.tv_change_style));
         assertEquals(View.VISIBLE, login.findViewById(R.id.et_pwd).getVisibility());
         type(login.findViewById(R.id.et_phone), U1);
@@ -103,6 +106,9 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("登录成功", toast());
         assertEquals("1", SPUtils.getInstance("userInfo").getString("identityType"));
         assertFalse(SPUtils.getInstance("userInfo").getString("token").isEmpty());
+        idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CirclesFragment).count());
+        assertTrue(page(main, CirclesFragment.class).isShown());
     }
 
     @Test
@@ -152,6 +158,10 @@ public class LoginJobsTest extends AppTestBase {
         link(agreements, "《隐私政策》").onClick(agreements);
         page = open(setPassword, PrivacyActivity.class);
         assertEquals(server.base() + "/protocol/privacy_policy.html",
+                shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+        link(agreements, "《用户服务协议》").onClick(agreements);
+        page = open(setPassword, PrivacyActivity.class);
+        assertEquals(server.base() + "/protocol/app_user_protocol.html",
                 shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
