@@ -98,6 +98,8 @@ public class ProjectJobsTest extends AppTestBase {
         Intent page = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeToH5EverActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("&exhId=ea1&token="));
+        click(list.findViewById(R.id.iv_confirm));
+        next(list, ApplyZhanlanActivity.class);
 
         click(row(screen, R.id.recycler, 0));
         Dialog remark = ShadowDialog.getLatestDialog();

@@ -173,6 +173,7 @@ public class MineZhanLanActivity extends BaseActivity {
                                     intentTo.setClass(MineZhanLanActivity.this, ApplyZhanlanActivity.class);
                                     intentTo.putExtra("applyId", applyId);
                                     intentTo.putExtra("status", status);
+                                    intentTo.putExtra("flag", 0);
                                     startActivity(intentTo);
                                 }
 
