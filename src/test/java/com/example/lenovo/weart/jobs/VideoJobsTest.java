@@ -32,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -102,6 +103,13 @@ public class VideoJobsTest extends AppTestBase {
 
     @Test
     public void v1_swipingPlaysTheNextVideoAndTheLastAsksForMore() {
+        for (int i = 0; i < 8; i++) { // older videos: the grid shows a second page, which the player continues from
+            Map<String, Object> older = new LinkedHashMap<>(video(203));
+            older.put("id", 300 + i);
+            older.put("content", "习作" + i);
+            older.put("publishTime", 1600000000 + i);
+            server.rows("videos").add(older);
+        }
         VideoTiktokActivity player = ownVideos(U1, "湖边一日");
         RecyclerView pages = player.findViewById(R.id.rv);
         waitFor("the first play", () -> server.hits("/video/videoDetail/203") == 1);
@@ -110,10 +118,11 @@ public class VideoJobsTest extends AppTestBase {
         waitFor("the second video", () -> server.hits("/video/videoDetail/202") == 1);
         assertEquals("墨色层次", text(page(player), R.id.tv_title));
         int lists = server.hits("/user/getUserVideo");
-        pages.smoothScrollToPosition(2);
+        pages.smoothScrollToPosition(10);
         settle();
         waitFor("the next page of videos", () -> server.hits("/user/getUserVideo") == lists + 1);
         waitFor("the end of the list", () -> "没有更多视频推荐".equals(toast()));
+        assertEquals(11, pages.getAdapter().getItemCount());
 
         click(page(player).findViewById(R.id.iv_back));
         assertTrue(player.isFinishing());

@@ -110,7 +110,7 @@ public class VideoTiktokActivity extends BaseVideoActivity {
         userId = intentGet.getStringExtra("userId");
         // This is the page already loaded into the passed list. loadMore increments it before
         // requesting, so the next request fetches the following page.
-        pageIndex = getIntent().getIntExtra("pageindex", 1);//当前分页页码
+        pageIndex = getIntent().getIntExtra("pageIndex", 1);//当前分页页码
         // The list from the intent replaces the field before initRecyclerView hands it to the
         // adapter. request() appends into this same list.
         mVideoList = (ArrayList<VideoFabuModel.DataBeanX.DataBean>) intentGet.getSerializableExtra("data");
