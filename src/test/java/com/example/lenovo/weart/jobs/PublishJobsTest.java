@@ -95,7 +95,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p2_originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() {
+    public void p2_originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() throws Exception {
         cacheDictionaries();
         OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
@@ -125,6 +125,19 @@ public class PublishJobsTest extends AppTestBase {
         click(work.findViewById(R.id.tv_chose_copyright));
         turnWheels(origin, 0);
         assertEquals("*作品申请版权认证次数还剩2次", text(work, R.id.tv_copyright_num));
+
+        click(origin.findViewById(R.id.iv_add_project));
+        RecyclerView second = works.getChildAt(1).findViewById(R.id.recycler_first);
+        click(second.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从作品集云盘选择");
+        ShowreelCloudActivity cloud2 = open(origin, ShowreelCloudActivity.class);
+        waitFor("the portfolio sources", () -> texts(cloud2.getWindow().getDecorView()).contains("全部作品"));
+        click(rowShowing(cloud2.getWindow().getDecorView(), "全部作品"));
+        ShowReelActivity reel2 = open(cloud2, ShowReelActivity.class);
+        waitFor("the works", () -> texts(reel2.getWindow().getDecorView()).contains("松石小景"));
+        rowShowing(reel2.getWindow().getDecorView(), "松石小景").findViewById(R.id.checkbox).performClick();
+        click(reel2.findViewById(R.id.iv_confirm));
+        pickPictures(origin, second, 1);
         click(origin.findViewById(R.id.iv_confirm));
         waitFor("the new article", () -> shadowOf(origin).peekNextStartedActivity() != null);
         assertEquals(ArticleDetailsActivity.class.getName(),
@@ -134,6 +147,7 @@ public class PublishJobsTest extends AppTestBase {
         assertEquals(1, ((Number) article.get("original")).intValue());
         assertEquals("https://img.artapp.example/w101a.jpg,https://img.artapp.example/w101b.jpg", article.get("picOne"));
         assertEquals("40,30", article.get("sizeOne"));
+        assertTrue(String.valueOf(article.get("picTwo")).startsWith("https://img.artapp.example/w103.jpg," + server.base() + "/files/"));
         assertEquals(3, server.rows("copyrights").size());
     }
 

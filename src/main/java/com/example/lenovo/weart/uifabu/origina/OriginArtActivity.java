@@ -198,13 +198,13 @@ public class OriginArtActivity extends BaseKeyboardActivity {
                     finalPicList1.addAll(picMap2);
 
                     StringBuilder sb2 = new StringBuilder();
-                    // This join covers only this message's map, so picTwo holds just the URLs
-                    // newly uploaded for the second work.
-                    for (int i = 0; i < mapTwo.size(); i++) {
+                    // As with the first work, picTwo lists this work's remote entries, then its
+                    // new uploads.
+                    for (int i = 0; i < finalPicList1.size(); i++) {
                         if (sb2.length() > 0) {
                             sb2.append(",");
                         }
-                        sb2.append(mapTwo.get(i));
+                        sb2.append(finalPicList1.get(i));
                     }
                     picTwo = sb2.toString();
                     mapYcUp.put("picTwo", picTwo);
@@ -220,13 +220,13 @@ public class OriginArtActivity extends BaseKeyboardActivity {
                     finalPicList1.addAll(picMap3);
 
                     StringBuilder sb3 = new StringBuilder();
-                    // As with the second work, picThree holds only the URLs from this message's
-                    // map.
-                    for (int i = 0; i < mapThree.size(); i++) {
+                    // As with the second work, picThree lists this work's remote entries, then
+                    // its new uploads.
+                    for (int i = 0; i < finalPicList1.size(); i++) {
                         if (sb3.length() > 0) {
                             sb3.append(",");
                         }
-                        sb3.append(mapThree.get(i));
+                        sb3.append(finalPicList1.get(i));
                     }
                     picThree = sb3.toString();
                     mapYcUp.put("picThree", picThree);
@@ -243,8 +243,8 @@ public class OriginArtActivity extends BaseKeyboardActivity {
     private LoadingDialog.Builder builder;
     private List<ProjectBean> listDate;
     /**
-     * This list is shared by all three upload steps and is cleared only in ycFabu. Within one
-     * submission it keeps growing from one work to the next.
+     * This list is shared by all three upload steps. Each step clears it in ossUploadMulti, so it
+     * holds the pictures of one work at a time.
      */
     private List<String> finalPicList1 = new ArrayList<>();
     int selectOnePos = -1;
@@ -851,6 +851,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
      * the first, second and third work, and the same number is used as the message what.
      */
     private void ossUploadMulti(List<LocalMedia> localMediaList, int flag) {
+        finalPicList1.clear();
         List<String> uploadOssList = new ArrayList<>();
         for (LocalMedia localMedia : localMediaList) {
             String compressPath = localMedia.getCompressPath();
