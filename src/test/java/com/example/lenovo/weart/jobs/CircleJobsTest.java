@@ -118,6 +118,7 @@ public class CircleJobsTest extends AppTestBase {
         click(mine.findViewById(R.id.rl_right));
         CreatedCircleActivity apply = open(mine, CreatedCircleActivity.class);
         assertEquals("创建小组", text(apply, R.id.tv_title));
+        assertFalse(apply.findViewById(R.id.tv_circle_type).isShown());
         ((EditText) apply.findViewById(R.id.et_circle_title)).setText("水彩社");
         ((EditText) apply.findViewById(R.id.et_circle_content)).setText("一起画水彩");
         click(apply.findViewById(R.id.iv_pic));
