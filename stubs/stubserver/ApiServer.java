@@ -1,7 +1,8 @@
 // Stand-in for the app's back end, which can't be had: a small HTTP server on 127.0.0.1 (the JDK's
 // com.sun.net.httpserver). It keeps records in memory, seeded from stubs/stub-data.json, and computes
 // each answer from them and from the request, in the envelope the app's beans read
-// (code, status, msg, data). It also stores the uploads of alioss.OssManager and serves them back.
+// (code, status, msg, data). It also stores the uploads of alioss.OssManager and serves them back, as it
+// serves the release file that each seeded version offers for download.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -143,7 +144,7 @@ public final class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Reloads the seed records and forgets tokens, codes and uploads. */
+    /** Reloads the seed records and forgets tokens, codes and uploads; the versions' release files are served again. */
     public synchronized void reset() throws IOException {
         String json = new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8);
         Map<String, List<Map<String, Object>>> seed =
@@ -159,6 +160,10 @@ public final class ApiServer {
         tokens.clear();
         smsCodes.clear();
         files.clear();
+        for (Map<String, Object> v : rows("versions")) {
+            String path = String.valueOf(v.get("androidDownUrl"));
+            files.put(path.substring("/files/".length()), ("WeArt " + v.get("androidVerName")).getBytes(StandardCharsets.UTF_8));
+        }
         hits.clear();
     }
 

@@ -26,6 +26,7 @@ final class Routes {
         // ---- start
         s.route("/index/versionInfo", c -> {
             Map<String, Object> v = new LinkedHashMap<>(s.rows("versions").get(0));
+            v.put("androidDownUrl", s.base() + v.get("androidDownUrl"));
             if (String.valueOf(v.get("androidVerName")).equals(c.param("versionNum"))) {
                 v.put("androidIsForce", 0);
             }

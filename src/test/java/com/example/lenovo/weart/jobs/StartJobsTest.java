@@ -36,6 +36,8 @@ public class StartJobsTest extends AppTestBase {
         TextView home = main.findViewById(R.id.tv_tab_home);
         assertEquals(View.VISIBLE, home.getVisibility());
         waitFor("the recommend feed", () -> texts(main.getWindow().getDecorView()).contains("山水之间"));
+        clickText(update, "立即更新");
+        waitFor("the download", () -> "下载完成".equals(toast()));
     }
 
     @Test
