@@ -396,6 +396,7 @@ final class HomeRoutes {
             Map<String, Object> u = find(s, "users", "uid", other);
             if (u != null) {
                 u.put("fansNum", Math.max(0, num(u.get("fansNum")) + step));
+                Routes.fansRead(u).removeIf(o -> String.valueOf(o).equals(uid(me))); // a follow is new until seen
             }
         }
         return now ? 1 : 0;

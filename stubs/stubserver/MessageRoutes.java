@@ -69,8 +69,7 @@ final class MessageRoutes {
         s.route("/im/fansList", c -> {
             Map<String, Object> me = c.user();
             Object uid = me.get("uid");
-            @SuppressWarnings("unchecked")
-            List<Object> seen = (List<Object>) me.computeIfAbsent("fansRead", k -> new ArrayList<>());
+            List<Object> seen = Routes.fansRead(me);
             List<Map<String, Object>> fans = new ArrayList<>();
             for (Map<String, Object> u : s.rows("users")) {
                 if (Routes.follows(s, u, uid)) {
@@ -88,12 +87,7 @@ final class MessageRoutes {
                 }
             }
             Map<String, Object> page = Routes.page(fans, c);
-            for (Object row : (List<?>) page.get("data")) {
-                Object fan = ((Map<?, ?>) row).get("userId");
-                if (!seen.contains(fan)) {
-                    seen.add(fan);
-                }
-            }
+            Routes.seenFans(me, page);
             return page;
         });
         // Recommend (type 1) or comment (type 2) notices of the logged-in user, with the sender's

@@ -32,7 +32,8 @@ final class MineRoutes {
             return null;
         });
         // ---- U3: all users (type 0), the followed ones (1) or the fans (2), by nick name; status
-        // 1 both follow, 2 only I follow, 3 only they follow, 4 neither.
+        // 1 both follow, 2 only I follow, 3 only they follow, 4 neither. A fan is new (read 0)
+        // until a fans list has shown it.
         s.route("/user/getConcernFans", c -> {
             Map<String, Object> me = c.user();
             String type = c.param("type") == null ? "0" : c.param("type");
@@ -55,11 +56,15 @@ final class MineRoutes {
                 row.put("identityType", u.get("identityType"));
                 row.put("originalNum", articles(s, u.get("uid"), 1).size());
                 row.put("fansNum", fans(s, u.get("uid")));
-                row.put("read", 1);
+                row.put("read", theyFollow && !Routes.fansRead(me).contains(u.get("uid")) ? 0 : 1);
                 row.put("status", iFollow ? (theyFollow ? 1 : 2) : (theyFollow ? 3 : 4));
                 rows.add(row);
             }
-            return Routes.page(rows, c);
+            Map<String, Object> page = Routes.page(rows, c);
+            if ("2".equals(type)) {
+                Routes.seenFans(me, page);
+            }
+            return page;
         });
         // ---- U4 / U5: the own favourite or recommended articles, by title.
         s.route("/user/getMineCollect", c -> Routes.page(marked(s, "collectors", c.user().get("uid"), keyword(c)), c));

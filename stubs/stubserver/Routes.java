@@ -107,6 +107,22 @@ final class Routes {
         return list(user, "concerns");
     }
 
+    /** The fans the user has seen in a fans list: their follows are no longer new (read 1). */
+    static List<Object> fansRead(Map<String, Object> user) {
+        return list(user, "fansRead");
+    }
+
+    /** Marks the fans of an answered page (rows by userId) as seen by the user. */
+    static void seenFans(Map<String, Object> user, Map<String, Object> page) {
+        List<Object> seen = fansRead(user);
+        for (Object row : (List<?>) page.get("data")) {
+            Object fan = ((Map<?, ?>) row).get("userId");
+            if (!seen.contains(fan)) {
+                seen.add(fan);
+            }
+        }
+    }
+
     /** The row's list field, created empty when missing. */
     @SuppressWarnings("unchecked")
     static List<Object> list(Map<String, Object> row, String key) {

@@ -168,6 +168,7 @@ public class MineJobsTest extends AppTestBase {
         waitFor("the fans", () -> row(list, "周墨") != null);
         assertFalse(texts(list).contains("陈溪"));
         assertEquals("关注", text(row(list, "周墨"), R.id.tv_guanzhu));
+        assertEquals(View.VISIBLE, row(list, "周墨").findViewById(R.id.iv_is_add).getVisibility());
         click(row(list, "周墨").findViewById(R.id.tv_guanzhu));
         waitFor("the follow back", () -> "互相关注".equals(text(row(list, "周墨"), R.id.tv_guanzhu)));
         assertTrue(concerns("u1").contains("u2"));
@@ -178,6 +179,7 @@ public class MineJobsTest extends AppTestBase {
         View followed = follows.findViewById(R.id.recycler);
         waitFor("the follows", () -> row(followed, "陈溪") != null && row(followed, "周墨") != null);
         assertEquals("已关注", text(row(followed, "陈溪"), R.id.tv_guanzhu));
+        assertEquals(View.GONE, row(followed, "周墨").findViewById(R.id.iv_is_add).getVisibility());
         click(row(followed, "陈溪").findViewById(R.id.tv_guanzhu));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(texts(ask.getWindow().getDecorView()).contains("确定不再关注陈溪吗？"));
