@@ -118,11 +118,12 @@ public class VideoJobsTest extends AppTestBase {
         waitFor("the second video", () -> server.hits("/video/videoDetail/202") == 1);
         assertEquals("墨色层次", text(page(player), R.id.tv_title));
         int lists = server.hits("/user/getUserVideo");
-        pages.smoothScrollToPosition(10);
+        int shown = pages.getAdapter().getItemCount();
+        pages.smoothScrollToPosition(shown - 1);
         settle();
         waitFor("the next page of videos", () -> server.hits("/user/getUserVideo") == lists + 1);
         waitFor("the end of the list", () -> "没有更多视频推荐".equals(toast()));
-        assertEquals(11, pages.getAdapter().getItemCount());
+        assertEquals(shown, pages.getAdapter().getItemCount());
 
         click(page(player).findViewById(R.id.iv_back));
         assertTrue(player.isFinishing());
@@ -311,7 +312,7 @@ public class VideoJobsTest extends AppTestBase {
         MineFabuActivity works = open(main, MineFabuActivity.class);
         View root = works.getWindow().getDecorView();
         click(tab(root, "短视频"));
-        waitFor("the own videos", () -> texts(root).contains(title));
+        waitFor("the own videos", () -> texts(root).contains(title) && answered());
         click(rowShowing(root, title));
         VideoTiktokActivity player = open(works, VideoTiktokActivity.class);
         waitFor("the first page", () -> ((RecyclerView) player.findViewById(R.id.rv)).getChildCount() > 0);
