@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,8 @@ public class ProjectJobsTest extends AppTestBase {
         Map<String, Object> changed = server.rows("exhibitionApplies").get(0);
         assertEquals("水墨新作展，二十幅", changed.get("ehbDesc"));
         assertEquals(1, changed.get("status"));
+        click(list.findViewById(R.id.iv_confirm));
+        assertNull("a new application", next(list, ApplyZhanlanActivity.class).getStringExtra("applyId"));
     }
 
     @Test

@@ -455,6 +455,7 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 intent.setClass(ProjectAuthPeopleActivity.this, PrivacyActivity.class);
+                intent.putExtra("flag", 0);
                 startActivity(intent);
             }
 
@@ -471,8 +472,7 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 intent.setClass(ProjectAuthPeopleActivity.this, PrivacyActivity.class);
-                // Only this link adds flag 1; the first link starts PrivacyActivity without
-                // putting it.
+                // This link puts flag 1; the first link puts 0, as the intent is shared.
                 intent.putExtra("flag", 1);
                 startActivity(intent);
             }

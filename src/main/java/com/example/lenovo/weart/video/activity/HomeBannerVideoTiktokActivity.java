@@ -99,7 +99,7 @@ public class HomeBannerVideoTiktokActivity extends BaseVideoActivity {
         intent = new Intent();
         intentGet = getIntent();
         themeId = intentGet.getStringExtra("themeId");
-        pageIndex = intentGet.getIntExtra("pageindex", 1);
+        pageIndex = intentGet.getIntExtra("pageIndex", 1);
         // The list from the intent replaces the empty one. This must happen before
         // initRecyclerView, because the adapter keeps whichever list mVideoList holds at that
         // moment.

@@ -342,8 +342,9 @@ public class MineZhanLanActivity extends BaseActivity {
             case R.id.iv_confirm:
                 intentTo.setClass(this, ApplyZhanlanActivity.class);
                 // flag is 1 when opened from the add button and 2 when opened from the
-                // empty-first-page redirect.
+                // empty-first-page redirect. A new application carries no applyId of one opened before.
                 intentTo.putExtra("flag", 1);
+                intentTo.removeExtra("applyId");
                 startActivity(intentTo);
                 break;
             case R.id.tv_select_type:
