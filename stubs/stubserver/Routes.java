@@ -26,6 +26,7 @@ final class Routes {
         // ---- start
         s.route("/index/versionInfo", c -> {
             Map<String, Object> v = new LinkedHashMap<>(s.rows("versions").get(0));
+            v.put("androidDownUrl", s.base() + v.get("androidDownUrl"));
             if (String.valueOf(v.get("androidVerName")).equals(c.param("versionNum"))) {
                 v.put("androidIsForce", 0);
             }
@@ -106,6 +107,22 @@ final class Routes {
 
     static List<Object> concerns(Map<String, Object> user) {
         return list(user, "concerns");
+    }
+
+    /** The fans the user has seen in a fans list: their follows are no longer new (read 1). */
+    static List<Object> fansRead(Map<String, Object> user) {
+        return list(user, "fansRead");
+    }
+
+    /** Marks the fans of an answered page (rows by userId) as seen by the user. */
+    static void seenFans(Map<String, Object> user, Map<String, Object> page) {
+        List<Object> seen = fansRead(user);
+        for (Object row : (List<?>) page.get("data")) {
+            Object fan = ((Map<?, ?>) row).get("userId");
+            if (!seen.contains(fan)) {
+                seen.add(fan);
+            }
+        }
     }
 
     /** The row's list field, created empty when missing. */
