@@ -37,8 +37,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.example.lenovo.weart.jobs.MineJobsTest.clickTab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -313,8 +313,15 @@ public class VideoJobsTest extends AppTestBase {
         click(main.findViewById(R.id.ll_works));
         MineFabuActivity works = open(main, MineFabuActivity.class);
         View root = works.getWindow().getDecorView();
-        click(tab(root, "短视频"));
+        clickTab(works, 1);
         waitFor("the own videos", () -> texts(root).contains(title) && answered());
+        RecyclerView grid = (RecyclerView) rowShowing(root, title).getParent();
+        while (grid.canScrollVertically(1)) { // a finger runs the grid to its end, which loads its next page, and back
+            grid.scrollBy(0, grid.getHeight() / 2);
+            waitFor("the grid's next page", AppTestBase::answered);
+        }
+        grid.scrollBy(0, -grid.computeVerticalScrollOffset());
+        idle();
         click(rowShowing(root, title));
         VideoTiktokActivity player = open(works, VideoTiktokActivity.class);
         waitFor("the first page", () -> ((RecyclerView) player.findViewById(R.id.rv)).getChildCount() > 0);
@@ -332,15 +339,5 @@ public class VideoJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The tab of a tab bar that shows the title. */
-    private static View tab(View root, String title) {
-        View v = find(root, title);
-        assertNotNull("no tab " + title, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 }
