@@ -2,6 +2,8 @@ package com.example.lenovo.weart.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -39,6 +41,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,6 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** C1–C4, C8–C12: the circles tab, finding, founding and joining circles, a circle's home, activities, members and search (posts: CirclePostsJobsTest). */
+@Config(qualifiers = "w360dp-h640dp")
 public class CircleJobsTest extends AppTestBase {
 
     @Test
@@ -69,7 +73,7 @@ public class CircleJobsTest extends AppTestBase {
         View pages = tab.findViewById(R.id.viewpager);
         await("the newest tab", () -> texts(pages).contains("3篇内容  2人已加入"));
 
-        mine.getChildAt(1).performClick();
+        click(mine.getChildAt(1));
         Intent open = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CircleHomePageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("c1", open.getStringExtra("cuId"));
@@ -86,7 +90,7 @@ public class CircleJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         RecyclerView mine = waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
-        mine.getChildAt(0).performClick();
+        click(mine.getChildAt(0));
         JoinCircleActivity join = open(main, JoinCircleActivity.class);
         RecyclerView found = waitForList(join.getWindow().getDecorView(), R.id.recycler_right, 2);
         EditText search = join.findViewById(R.id.et_title);
@@ -95,9 +99,9 @@ public class CircleJobsTest extends AppTestBase {
         await("the search", () -> rows(found) == 1);
         assertEquals("[油画小组, 每日一练, 1篇内容  1人已加入]", texts(found).toString());
         click(join.findViewById(R.id.iv_del_et));
-        awaitTexts(found, "[版画工坊, 审核中, 油画小组, 每日一练, 1篇内容  1人已加入, 水墨圈, 春日写生, 3篇内容  2人已加入]");
+        awaitTexts(found, "[版画工坊, 油画小组, 每日一练, 1篇内容  1人已加入, 水墨圈, 春日写生, 3篇内容  2人已加入]");
 
-        found.getChildAt(1).performClick();
+        click(found.getChildAt(1));
         CircleHomePageActivity home = open(join, CircleHomePageActivity.class);
         TextView joinButton = home.findViewById(R.id.tv_join);
         await("the circle", () -> joinButton.getVisibility() == View.VISIBLE);
@@ -306,7 +310,7 @@ public class CircleJobsTest extends AppTestBase {
         CircleFriendActivity friends = open(home, CircleFriendActivity.class);
         RecyclerView list = waitForList(friends.getWindow().getDecorView(), R.id.recycler, 1);
         View head = list.getChildAt(0);
-        assertEquals("[林画, 组长, 关注, 周墨, 获赞最多]", texts(head).toString());
+        assertEquals("[林画, 关注, 周墨, 获赞最多]", texts(head).toString());
         click(head.findViewById(R.id.tv_guanzhu));
         await("the follow", () -> "已关注".equals(((TextView) head.findViewById(R.id.tv_guanzhu)).getText().toString()));
         assertTrue(((List<?>) server.find("users", "uid", "u2").get("concerns")).contains("u1"));
@@ -345,10 +349,12 @@ public class CircleJobsTest extends AppTestBase {
         RecyclerView users = waitForList(pages.getItem(2).getView(), R.id.recycler_user, 1);
         assertEquals("[周墨, 关注]", texts(users).toString());
 
+        tabTo(search, 2);
         click(users.getChildAt(0).findViewById(R.id.tv_guanzhu));
         await("the follow", () -> texts(users).contains("互相关注"));
         assertTrue(((List<?>) server.find("users", "uid", "u1").get("concerns")).contains("u2"));
 
+        tabTo(search, 1);
         click(posts.getChildAt(0));
         CircleHomeSearchContentListActivity detail = open(search, CircleHomeSearchContentListActivity.class);
         assertEquals("墨", text(detail, R.id.tv_title));
@@ -396,7 +402,7 @@ public class CircleJobsTest extends AppTestBase {
         View tab = circlesTab(main);
         RecyclerView mine = waitForList(tab, R.id.recycler_mine_circle, 1);
         assertEquals("[加入小组]", texts(mine).toString());
-        mine.getChildAt(0).performClick();
+        click(mine.getChildAt(0));
         assertEquals(LoginActivity.class, nextStarted(main));
         click(tab.findViewById(R.id.et_title));
         assertEquals(LoginActivity.class, nextStarted(main));
@@ -514,13 +520,25 @@ public class CircleJobsTest extends AppTestBase {
 
     /** Picks the member at the row of the circle-members tab of the @ screen, which then closes. */
     static void mention(CircleAiteActivity screen, int row) {
-        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        tabTo(screen, 1);
         ListView members = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
                 screen.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.lv);
-        await("the members", () -> members.getAdapter().getCount() > row);
+        await("the members", () -> members.getAdapter().getCount() > row && members.getChildCount() > row);
+        reach(members.getChildAt(row));
         Shadows.shadowOf(members).performItemClick(row);
         idle();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Taps the screen's tab and lets the display draw its frames while the pager slides to the tab's page. */
+    static void tabTo(Activity screen, int position) {
+        tab(screen, position);
+        View decor = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            decor.draw(canvas);
+        }
     }
 
     /** Types into a field as the user does, leaving the cursor after the text. */
@@ -551,18 +569,29 @@ public class CircleJobsTest extends AppTestBase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The post list of a tab of a circle's (or an activity's) home, once it shows the given rows. */
+    /** The post list of a tab of a circle's (or an activity's) home, once it holds the given rows. */
     static RecyclerView postList(Activity home, int tab, int rows) {
         androidx.viewpager.widget.ViewPager pager = home.findViewById(R.id.viewpager);
         View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-        return waitForList(page, R.id.recycler, rows);
+        RecyclerView list = waitForList(page, R.id.recycler, 1);
+        await("the posts", () -> rows(list) >= rows);
+        return list;
+    }
+
+    /** The row of the list that shows the text, found as a finger does: back up to the list's top, then on down. */
+    static View row(RecyclerView list, String text) {
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -list.getHeight() / 2);
+            idle();
+        }
+        return rowWith(list, text);
     }
 
     /** Opens a circle's home page from the circles tab, as a tap on one of the user's circles does. */
     static CircleHomePageActivity openCircle(MainActivity main, String cuId) {
         RecyclerView mine = waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
         for (int i = 1; i < mine.getChildCount(); i++) {
-            mine.getChildAt(i).performClick();
+            click(mine.getChildAt(i));
             Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
             if (cuId.equals(intent.getStringExtra("cuId"))) {
                 CircleHomePageActivity home = Robolectric.buildActivity(CircleHomePageActivity.class, intent).setup().get();

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C5–C7, C13: a circle's posts (likes, comments, follow, feature, report, delete, @), posting pictures or a video, playing one. */
+@Config(qualifiers = "w360dp-h640dp")
 public class CirclePostsJobsTest extends AppTestBase {
 
     @Test
@@ -52,32 +53,30 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        View p1 = posts.getChildAt(0);
-        assertTrue(texts(p1).containsAll(java.util.Arrays.asList("周墨", "关注", "雨后的西湖，水墨试笔。", "1", "2", "林画：", "墨色很润，好看。")));
+        assertTrue(texts(row(posts, "雨后的西湖，水墨试笔。")).containsAll(java.util.Arrays.asList("周墨", "关注", "雨后的西湖，水墨试笔。", "1", "2", "林画：", "墨色很润，好看。")));
 
-        View p3 = posts.getChildAt(2);
-        click(p3.findViewById(R.id.iv_like_status));
-        await("the like", () -> "1".equals(((TextView) posts.getChildAt(2).findViewById(R.id.tv_like_num)).getText().toString()));
+        click(row(posts, "晨练的太极，拍了一段视频。").findViewById(R.id.iv_like_status));
+        await("the like", () -> "1".equals(text(row(posts, "晨练的太极，拍了一段视频。"), R.id.tv_like_num)));
         assertEquals(java.util.Collections.singletonList("u1"), server.find("circlePosts", "id", "6").get("likes"));
 
-        click(p1.findViewById(R.id.tv_guanzhu));
-        await("the follow", () -> "已关注".equals(((TextView) posts.getChildAt(0).findViewById(R.id.tv_guanzhu)).getText().toString()));
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.tv_guanzhu));
+        await("the follow", () -> "已关注".equals(text(row(posts, "雨后的西湖，水墨试笔。"), R.id.tv_guanzhu)));
         assertTrue(((List<?>) server.find("users", "uid", "u1").get("concerns")).contains("u2"));
 
-        click(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.tv_more));
         assertEquals(View.VISIBLE, dialogView(R.id.ll_recommend).getVisibility());
         click(dialogView(R.id.ll_recommend));
         await("the feature", () -> "推荐成功".equals(toast()));
         assertEquals(1, ((Number) server.find("circlePosts", "id", "5").get("recommend")).intValue());
 
-        click(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.tv_more));
         click(dialogView(R.id.tv_report));
         await("the report", () -> "举报成功".equals(toast()));
-        click(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.tv_more));
         click(dialogView(R.id.tv_report));
         await("the second report", () -> "您已举报过该内容".equals(toast()));
 
-        click(posts.getChildAt(2).findViewById(R.id.tv_more));
+        click(row(posts, "晨练的太极，拍了一段视频。").findViewById(R.id.tv_more));
         click(dialogView(R.id.tv_del_circle));
         click(dialogView(R.id.positive));
         await("the delete", () -> rows(posts) == 2);
@@ -90,7 +89,7 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        click(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.iv_comment));
         Dialog comments = ShadowDialog.getLatestDialog();
         RecyclerView list = comments.findViewById(R.id.recycler_comment);
         await("the comments", () -> list.getChildCount() == 1);
@@ -117,7 +116,7 @@ public class CirclePostsJobsTest extends AppTestBase {
         assertEquals("[{\"userId\":\"2\",\"nickName\":\"周墨\"}]", sent.get("atInfo"));
         assertTrue(String.valueOf(sent.get("picUrl")).endsWith("c.jpg"));
 
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         ((EditText) keyboard.findViewById(R.id.et_content)).setText("好的");
         click(keyboard.findViewById(R.id.tv_send));
         await("the reply", () -> server.find("comments", "content", "好的") != null);
@@ -202,7 +201,7 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        View video = posts.getChildAt(2);
+        View video = row(posts, "晨练的太极，拍了一段视频。");
         assertEquals(View.VISIBLE, video.findViewById(R.id.videoView).getVisibility());
         click(video.findViewById(R.id.iv_into_play));
         Intent play = Shadows.shadowOf(home).getNextStartedActivity();
@@ -220,7 +219,7 @@ public class CirclePostsJobsTest extends AppTestBase {
         MainActivity main = startMain();
         RecyclerView guess = waitForList(circlesTab(main), R.id.recycler_guess_like, 3);
         RecyclerView newest = guess.getChildAt(1).findViewById(R.id.recycler);
-        newest.getChildAt(0).performClick();
+        click(newest.getChildAt(0));
         CircleHomePageActivity home = open(main, CircleHomePageActivity.class);
         await("the circle", () -> home.findViewById(R.id.iv_add_circle).getVisibility() == View.VISIBLE);
         assertEquals("油画小组", text(home, R.id.tv_title));
@@ -241,11 +240,11 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000002");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        click(posts.getChildAt(1).findViewById(R.id.tv_more));
+        click(row(posts, "春日写生第一幅：山间小路。").findViewById(R.id.tv_more));
         assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
         assertEquals(View.INVISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
         click(dialogView(R.id.tv_cancel));
-        click(posts.getChildAt(0).findViewById(R.id.tv_more));
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.tv_more));
         assertEquals(View.GONE, dialogView(R.id.ll_recommend).getVisibility());
         assertEquals(View.VISIBLE, dialogView(R.id.tv_del_circle).getVisibility());
     }
@@ -254,7 +253,8 @@ public class CirclePostsJobsTest extends AppTestBase {
     public void c5_theFeaturedTabListsFeaturedPostsUntilTheLeaderTakesOneBack() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        reach(postList(home, 0, 3));
+        tabTo(home, 1);
         RecyclerView featured = postList(home, 1, 1);
         assertEquals(1, rows(featured));
         assertTrue(texts(featured).contains("春日写生第一幅：山间小路。"));
@@ -271,7 +271,7 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
-        click(posts.getChildAt(0).findViewById(R.id.iv_comment));
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.iv_comment));
         Dialog comments = ShadowDialog.getLatestDialog();
         RecyclerView list = comments.findViewById(R.id.recycler_comment);
         await("the comments", () -> list.getChildCount() == 1);
