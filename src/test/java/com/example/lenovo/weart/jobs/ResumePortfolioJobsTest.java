@@ -22,6 +22,7 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -44,6 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** R5–R8: the portfolio cloud, its works and their copyright, reached from the mine tab. */
+@Config(qualifiers = "w360dp-h640dp")
 public class ResumePortfolioJobsTest extends AppTestBase {
     @After
     public void closeScreens() {
@@ -101,7 +103,23 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         click(works.findViewById(R.id.iv_confirm));
         assertTrue(works.isFinishing());
         waitFor("the grid saved", () -> String.valueOf(server.rows("resumes").get(0).get("rePic"))
-                .endsWith(",https://img.artapp.example/w102.jpg"));
+                .endsWith(",https://img.artapp.example/w102.jpg") && answered());
+        assertEquals("", user("u1").get("backPic"));
+
+        Object grid = server.rows("resumes").get(0).get("rePic");
+        click(resume.findViewById(R.id.iv_bg));
+        clickText(ShadowDialog.getLatestDialog(), "从作品集云盘选择");
+        ShowreelCloudActivity again = start(resume, ShowreelCloudActivity.class);
+        waitFor("the sources", () -> texts(again.getWindow().getDecorView()).contains("全部作品"));
+        click(item(again.findViewById(R.id.recycler), 1));
+        ShowReelActivity background = start(again, ShowReelActivity.class);
+        RecyclerView pick = background.findViewById(R.id.recycler);
+        waitFor("the works", () -> pick.getAdapter().getItemCount() >= 3);
+        toggle(item(pick, 1).findViewById(R.id.checkbox));
+        click(background.findViewById(R.id.iv_confirm));
+        waitFor("the background saved", () -> "修改背景图成功".equals(toast()) && answered());
+        assertEquals("https://img.artapp.example/w102.jpg", user("u1").get("backPic"));
+        assertEquals(grid, server.rows("resumes").get(0).get("rePic"));
     }
 
     @Test
@@ -237,7 +255,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         assertEquals(101, ((Number) cert.get("resourceId")).intValue());
         assertEquals(1, ((Number) cert.get("certStatus")).intValue());
         waitFor("the success dialog", () -> ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("版权认证申请已提交"));
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请版权成功,请等待审核通过"));
     }
 
     @Test
@@ -355,8 +373,9 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         return detail;
     }
 
-    /** Ticks a check box as a tap does. */
+    /** Ticks a check box as a tap does (a check box answers a tap without a click listener). */
     private static void toggle(View box) {
+        reach(box);
         box.performClick();
         idle();
     }
