@@ -17,6 +17,7 @@ import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
 import com.example.lenovo.weart.uihome.fragments.HotExhibitionFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F1–F3: activities and exhibition news, online exhibitions and recommended artists, from the home header. */
+@Config(qualifiers = "w360dp-h640dp")
 public class FindJobsTest extends AppTestBase {
     private MainActivity main;
 
@@ -34,14 +36,14 @@ public class FindJobsTest extends AppTestBase {
         ActivityMoreActivity more = fromHeader(null, R.id.iv_type_two, ActivityMoreActivity.class);
         View activities = page(more, ArtActivityFragment.class);
         see("the activities", activities, "春日写生活动", "版画工作坊");
-        rowWith(activities.findViewById(R.id.recycler), "版画工作坊").performClick();
+        click(rowWith(activities.findViewById(R.id.recycler), "版画工作坊"));
         String url = next(more, HomeToH5EverActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.activity + "&id=12&token="));
 
-        tab(more, 1);
+        HomeJobsTest.slideTab(more, 1);
         View news = page(more, HotExhibitionFragment.class);
         see("the exhibition news", news, "故宫书画大展开幕", "青年油画双年展");
-        rowWith(news.findViewById(R.id.recycler), "青年油画双年展").performClick();
+        click(rowWith(news.findViewById(R.id.recycler), "青年油画双年展"));
         url = next(more, HomeToH5EverActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.sprdListDetial + "&id=22"));
     }
@@ -54,7 +56,7 @@ public class FindJobsTest extends AppTestBase {
 
         search(list, "油画");
         waitFor("the search", () -> !texts(screen).contains("水墨新境线上展"));
-        rowWith(list.findViewById(R.id.recycler), "油画之夜").performClick();
+        click(rowWith(list.findViewById(R.id.recycler), "油画之夜"));
         String url = next(list, HomeToH5EverActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.H5_URL + "#/introduction/index?flag=1&exhId=32&token="));
         assertFalse(url.endsWith("token="));
@@ -66,7 +68,7 @@ public class FindJobsTest extends AppTestBase {
         View screen = more.getWindow().getDecorView();
         see("the artists", screen, "陈溪");
         assertFalse(texts(screen).contains("林画"));
-        rowWith(more.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        click(rowWith(more.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu));
         waitFor("the follow", () -> texts(rowWith(more.findViewById(R.id.recycler), "陈溪")).contains("已关注"));
         assertTrue(((List<?>) user("u1").get("concerns")).contains("u3"));
         assertEquals(6, ((Number) user("u3").get("fansNum")).intValue());
@@ -77,7 +79,7 @@ public class FindJobsTest extends AppTestBase {
         RecommendMoreActivity more = fromHeader(null, R.id.tv_recommend_more, RecommendMoreActivity.class);
         View screen = more.getWindow().getDecorView();
         see("the artists", screen, "林画", "陈溪");
-        rowWith(more.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        click(rowWith(more.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu));
         assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -91,7 +93,7 @@ public class FindJobsTest extends AppTestBase {
         main = startMain();
         View home = homePage(main, HomeChildrenRecommendFragment.class);
         waitFor("the header", () -> home.findViewById(view) != null && texts(home).contains("山水之间"));
-        home.findViewById(view).performClick();
+        click(home.findViewById(view));
         return open(main, screen);
     }
 }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,10 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
+import com.example.lenovo.weart.bean.HomeChildrenRecommendModel;
 import com.example.lenovo.weart.bean.ShowWorkListModel;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.inter.AndroidAndJsHomeInterface;
@@ -47,6 +49,7 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.example.lenovo.weart.views.HackyViewPager;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,7 +58,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,10 +66,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H1–H11: the home tab's feeds, search, articles and the screens its tiles and banners open. */
+@Config(qualifiers = "w360dp-h640dp")
 public class HomeJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";
@@ -77,16 +81,21 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void h1_recommendFeedShowsHeaderAndOtherArticlesAndPullRefreshes() {
         View feed = home(null, HomeChildrenRecommendFragment.class);
-        see("the feed", feed, "封面人物", "林画", "春季展", "水墨专题", "陈溪",
-                "山水之间", "静物写生", "城市速写");
-        assertEquals(1, Collections.frequency(texts(feed), "山水之间"));
+        see("the feed", feed, "封面人物", "林画", "春季展", "水墨专题", "陈溪", "山水之间");
+        RecyclerView list = feed.findViewById(R.id.recycler);
+        rowWith(list, "静物写生");
+        rowWith(list, "城市速写");
+        assertFalse(titles(list).contains("山水之间"));
 
         server.rows("articles").add(article(105, "u3", "晨雾"));
+        top(feed);
         pull(feed.findViewById(R.id.refreshLayout));
-        see("the refreshed feed", feed, "晨雾");
+        see("the refreshed feed", feed, "封面人物");
+        rowWith(list, "晨雾");
         assertEquals(2, server.hits("/index/topInfo"));
+        top(feed);
 
-        feed.findViewById(R.id.iv_type_one).performClick();
+        click(feed.findViewById(R.id.iv_type_one));
         waitFor("the tile's click record", () -> server.hits("/common/buriedPoint/1") == 1);
         assertEquals(OnlineExhibitionActivity.class, nextStarted(main));
     }
@@ -95,16 +104,17 @@ public class HomeJobsTest extends AppTestBase {
     public void h1_followingARecommendedArtistNeedsALoginAndStays() {
         View feed = home(null, HomeChildrenRecommendFragment.class);
         see("the artists", feed, "陈溪");
-        rowWith(feed.findViewById(R.id.recycler_commend), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        click(rowWith(feed.findViewById(R.id.recycler_commend), "陈溪").findViewById(R.id.tv_guanzhu));
         assertEquals(LoginActivity.class, nextStarted(main));
 
         View mine = home(U1, HomeChildrenRecommendFragment.class);
         see("the artists", mine, "陈溪");
-        rowWith(mine.findViewById(R.id.recycler_commend), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        click(rowWith(mine.findViewById(R.id.recycler_commend), "陈溪").findViewById(R.id.tv_guanzhu));
         waitFor("the follow", () -> texts(rowWith(mine.findViewById(R.id.recycler_commend), "陈溪")).contains("已关注"));
         assertTrue(texts(rowWith(mine.findViewById(R.id.recycler_commend), "陈溪")).contains("2原创  6粉丝"));
         assertTrue(((List<?>) user("u1").get("concerns")).contains("u3"));
 
+        top(mine);
         pull(mine.findViewById(R.id.refreshLayout));
         waitFor("the refreshed header", () -> server.hits("/index/topInfo") == 3);
         waitFor("the kept follow", () -> texts(rowWith(mine.findViewById(R.id.recycler_commend), "陈溪")).contains("已关注"));
@@ -117,8 +127,11 @@ public class HomeJobsTest extends AppTestBase {
         }
         View feed = home(U2, HomeChildrenFollowFragment.class);
         homeTab(1);
-        see("the followed", feed, "全部作品", "山水之间", "城市速写", "习作0");
+        see("the followed", feed, "全部作品", "山水之间");
         RecyclerView list = feed.findViewById(R.id.recycler);
+        rowWith(list, "城市速写");
+        rowWith(list, "习作0");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the second page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 16);
         assertEquals(2, server.hits("/index/getFollowInfo"));
     }
@@ -127,10 +140,12 @@ public class HomeJobsTest extends AppTestBase {
     public void h2_followingASuggestedArtistTurnsTheFeedToTheirWorks() {
         View feed = home(U1, HomeChildrenFollowFragment.class);
         homeTab(1);
-        see("the suggestions", feed, "陈溪", "更多推荐", "城市速写");
+        see("the suggestions", feed, "陈溪", "更多推荐");
         assertFalse(texts(feed).contains("全部作品"));
+        rowWith(feed.findViewById(R.id.recycler), "城市速写");
+        top(feed);
 
-        rowWith(inner(feed.findViewById(R.id.recycler)), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        click(rowWith(inner(feed.findViewById(R.id.recycler)), "陈溪").findViewById(R.id.tv_guanzhu));
         waitFor("the follow", () -> ((List<?>) user("u1").get("concerns")).contains("u3"));
         pull(feed.findViewById(R.id.refreshLayout));
         see("nothing published yet", feed, "关注的人还没有发布过作品");
@@ -148,11 +163,10 @@ public class HomeJobsTest extends AppTestBase {
         homeTab(1);
         see("the feed", feed, "山水之间");
         View type = feed.findViewById(R.id.tv_type);
-        type.performClick();
-        idle();
+        click(type);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
-        rowWith(popup.getContentView().findViewById(R.id.recycler), "仅看推荐").performClick();
+        click(rowWith(popup.getContentView().findViewById(R.id.recycler), "仅看推荐"));
         waitFor("the recommended", () -> texts(feed).contains("城市速写") && !texts(feed).contains("山水之间"));
         assertEquals("仅看推荐", ((TextView) type).getText().toString());
     }
@@ -161,10 +175,10 @@ public class HomeJobsTest extends AppTestBase {
     public void h3_searchShowsHotWordsFindsWorksAndUsersAndKeepsHistory() {
         loggedInAs(U2);
         main = startMain();
-        main.findViewById(R.id.iv_search).performClick();
+        click(main.findViewById(R.id.iv_search));
         HomeSearchActivity search = open(main, HomeSearchActivity.class);
         View screen = search.getWindow().getDecorView();
-        tab(search, 1);
+        slideTab(search, 1);
         see("the hot words", page(search, HomeSearchWorkFragment.class), "山水", "油画", "林画");
 
         search(search, "林");
@@ -172,14 +186,13 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(texts(screen).contains("城市速写"));
 
         search(search, "陈");
-        tab(search, 2);
+        slideTab(search, 2);
         View users = page(search, HomeSearchUserFragment.class);
         see("the user", users, "陈溪");
-        rowWith(users.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        click(rowWith(users.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu));
         waitFor("the follow", () -> ((List<?>) user("u2").get("concerns")).contains("u3"));
 
-        search.findViewById(R.id.iv_del_et).performClick();
-        idle();
+        click(search.findViewById(R.id.iv_del_et));
         View all = page(search, HomeSearchAllFragment.class);
         assertEquals(View.VISIBLE, all.findViewById(R.id.rl_his).getVisibility());
         assertTrue(texts(all.findViewById(R.id.flow_layout)).containsAll(List.of("林", "陈")));
@@ -188,7 +201,7 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void h3_searchingAWordThatMatchesNothingSaysSo() {
         main = startMain();
-        main.findViewById(R.id.iv_search).performClick();
+        click(main.findViewById(R.id.iv_search));
         HomeSearchActivity search = open(main, HomeSearchActivity.class);
         View screen = search.getWindow().getDecorView();
         search(search, "雕塑");
@@ -209,14 +222,14 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("3", text(art, R.id.tv_detail_mes));
         assertEquals(3, num(row("articles", "artId", "101").get("commentNum")));
 
-        rowWith(comments(art), "笔墨很有味道").performClick();
+        click(rowWith(comments(art), "笔墨很有味道"));
         send(art, "同感");
         waitFor("the reply", () -> texts(rowWith(comments(art), "笔墨很有味道")).contains("同感"));
         assertEquals("c1", row("comments", "content", "同感").get("parentId"));
 
         View first = rowWith(comments(art), "笔墨很有味道");
         assertEquals("1", text(first, R.id.tv_like_num));
-        first.findViewById(R.id.iv_like_status).performClick();
+        click(first.findViewById(R.id.iv_like_status));
         waitFor("the like", () -> "2".equals(text(rowWith(comments(art), "笔墨很有味道"), R.id.tv_like_num)));
         assertTrue(((List<?>) row("comments", "commentId", "c1").get("agrees")).contains("u2"));
     }
@@ -227,28 +240,28 @@ public class HomeJobsTest extends AppTestBase {
         View screen = art.getWindow().getDecorView();
         see("the article", screen, "静物写生", "已关注");
 
-        art.findViewById(R.id.iv_collect).performClick();
+        click(art.findViewById(R.id.iv_collect));
         waitFor("the favourite", () -> "收藏成功".equals(toast()));
         assertEquals("1", text(art, R.id.tv_detail_coll));
-        art.findViewById(R.id.iv_collect).performClick();
+        click(art.findViewById(R.id.iv_collect));
         confirm("确定不再收藏此篇文章吗？");
         waitFor("the favourite undone", () -> "取消收藏成功".equals(toast()));
         assertEquals(0, num(row("articles", "artId", "102").get("collectNum")));
 
-        art.findViewById(R.id.iv_hot).performClick();
+        click(art.findViewById(R.id.iv_hot));
         waitFor("the recommend", () -> "推荐成功".equals(toast()));
         assertEquals("1", text(art, R.id.tv_detail_hot));
         assertEquals(List.of("u2"), row("articles", "artId", "102").get("recommenders"));
 
-        art.findViewById(R.id.tv_guanzhu).performClick();
+        click(art.findViewById(R.id.tv_guanzhu));
         confirm("确定不再关注林画吗？");
         waitFor("the unfollow", () -> "关注".equals(text(art, R.id.tv_guanzhu)));
         assertFalse(((List<?>) user("u2").get("concerns")).contains("u1"));
 
-        art.findViewById(R.id.iv_more_orShare).performClick();
+        click(art.findViewById(R.id.iv_more_orShare));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_del_wenzhang).getVisibility());
-        sheet.findViewById(R.id.tv_share_weixin_friend).performClick();
+        click(sheet.findViewById(R.id.tv_share_weixin_friend));
         waitFor("the share", () -> "分享成功".equals(toast()));
     }
 
@@ -256,19 +269,19 @@ public class HomeJobsTest extends AppTestBase {
     public void h4_authorsDeleteTheirCommentAndTheirArticle() {
         ArticleDetailsActivity other = article(U1, "城市速写");
         see("the comment", other.getWindow().getDecorView(), "线条利落", "1 条评论");
-        rowWith(comments(other), "线条利落").findViewById(R.id.iv_menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_comment).performClick();
+        click(rowWith(comments(other), "线条利落").findViewById(R.id.iv_menu));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_comment));
         waitFor("the deleted comment", () -> "删除成功".equals(toast()));
         assertFalse(texts(other.getWindow().getDecorView()).contains("线条利落"));
         assertEquals(0, num(row("articles", "artId", "103").get("commentNum")));
 
         View feed = home(U1, HomeChildrenRecommendFragment.class);
-        see("the feed", feed, "静物写生");
-        rowWith(feed.findViewById(R.id.recycler), "静物写生").performClick();
+        see("the feed", feed, "封面人物");
+        click(rowWith(feed.findViewById(R.id.recycler), "静物写生"));
         ArticleDetailsActivity own = open(main, ArticleDetailsActivity.class);
         see("the article", own.getWindow().getDecorView(), "静物写生");
-        own.findViewById(R.id.iv_more_orShare).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_wenzhang).performClick();
+        click(own.findViewById(R.id.iv_more_orShare));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_wenzhang));
         confirm("确定删除这篇文章吗？");
         waitFor("the deleted article", own::isFinishing);
         assertNull(find("articles", "artId", "102"));
@@ -279,7 +292,7 @@ public class HomeJobsTest extends AppTestBase {
     public void h4_withoutALoginActionsOpenLoginAndAnEmptyCommentIsRefused() {
         ArticleDetailsActivity guest = article(null, "山水之间");
         see("the article", guest.getWindow().getDecorView(), "山水之间", "登录后参与评论");
-        guest.findViewById(R.id.iv_collect).performClick();
+        click(guest.findViewById(R.id.iv_collect));
         assertEquals(LoginActivity.class, nextStarted(guest));
 
         ArticleDetailsActivity art = article(U2, "山水之间");
@@ -295,20 +308,20 @@ public class HomeJobsTest extends AppTestBase {
         see("the article", art.getWindow().getDecorView(), "静物写生");
         RecyclerView pictures = art.findViewById(R.id.recycler_type);
         waitFor("the pictures", () -> pictures.getChildCount() > 1);
-        pictures.getChildAt(1).performClick();
+        click(pictures.getChildAt(1));
         ArticleDetialPreViewActivity full = open(main, ArticleDetialPreViewActivity.class);
         View screen = full.getWindow().getDecorView();
         see("the work", screen, "2/2", "瓶花", "布面油画", "作品类型：绘画 油画");
         assertEquals(2, ((HackyViewPager) full.findViewById(R.id.photo_vp)).getAdapter().getCount());
 
-        full.findViewById(R.id.iv_confirm).performClick();
+        click(full.findViewById(R.id.iv_confirm));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_share_paste).performClick();
+        click(sheet.findViewById(R.id.tv_share_paste));
         ClipboardManager clip = (ClipboardManager) full.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(HttpApi.SHARE_URL + "#/detailShare?artId=102", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        full.findViewById(R.id.iv_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_wenzhang).performClick();
+        click(full.findViewById(R.id.iv_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_del_wenzhang));
         confirm("确定删除这篇文章吗？");
         waitFor("the deleted work", full::isFinishing);
         assertNull(find("articles", "artId", "102"));
@@ -318,7 +331,7 @@ public class HomeJobsTest extends AppTestBase {
     public void h6_featuredArtistPageShowsTheStoryAndCardAndTakesComments() {
         View feed = home(U2, HomeChildrenRecommendFragment.class);
         see("the cover", feed, "封面人物");
-        feed.findViewById(R.id.iv_coverPic).performClick();
+        click(feed.findViewById(R.id.iv_coverPic));
         CoverPersonDetailsActivity cover = open(main, CoverPersonDetailsActivity.class);
         View screen = cover.getWindow().getDecorView();
         see("the artist", screen, "封面人物：林画", "已关注");
@@ -328,13 +341,13 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(story, story.contains("林画，三十年只画山水。"));
 
         ((EditText) cover.findViewById(R.id.et_content)).setText("期待新作");
-        cover.findViewById(R.id.iv_send).performClick();
+        click(cover.findViewById(R.id.iv_send));
         waitFor("the comment", () -> "评论成功".equals(toast()));
         assertEquals("104", String.valueOf(row("comments", "content", "期待新作").get("resourceId")));
-        cover.findViewById(R.id.iv_collect).performClick();
+        click(cover.findViewById(R.id.iv_collect));
         waitFor("the favourite", () -> "收藏成功".equals(toast()));
 
-        cover.findViewById(R.id.tv_card_person).performClick();
+        click(cover.findViewById(R.id.tv_card_person));
         Intent home = shadowOf(cover).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("u1", home.getStringExtra("userId"));
@@ -344,41 +357,44 @@ public class HomeJobsTest extends AppTestBase {
     public void h7_themePageListsArtistsVideosAndInterviews() {
         View feed = home(U1, HomeChildrenRecommendFragment.class);
         see("the banners", feed, "水墨专题");
-        feed.findViewById(R.id.iv_special_two).performClick();
+        click(feed.findViewById(R.id.iv_special_two));
         HomeBannerFeatureActivity theme = open(main, HomeBannerFeatureActivity.class);
         View screen = theme.getWindow().getDecorView();
-        see("the theme", screen, "水墨专题", "水墨联展", "封面人物", "推荐艺术家", "陈溪", "话题视频", "水墨入门：基础笔法",
-                "墨色层次：浓淡干湿");
+        see("the theme", screen, "水墨专题", "水墨联展", "封面人物", "推荐艺术家", "陈溪", "话题视频");
 
-        theme.findViewById(R.id.tv_tuijian_more).performClick();
+        click(theme.findViewById(R.id.tv_tuijian_more));
         HomeBannerRecommendMoreActivity artists = open(theme, HomeBannerRecommendMoreActivity.class);
         see("the artists", artists.getWindow().getDecorView(), "林画", "陈溪");
-        rowWith(artists.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu).performClick();
+        click(rowWith(artists.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu));
         waitFor("the follow", () -> ((List<?>) user("u1").get("concerns")).contains("u3"));
 
-        theme.findViewById(R.id.tv_people_more).performClick();
+        click(theme.findViewById(R.id.tv_people_more));
         HomeInterviewVideActivity people = open(theme, HomeInterviewVideActivity.class);
         see("the interviews", people.getWindow().getDecorView(), "林画：山水人生", "陈溪：色彩的温度");
-        rowWith(people.findViewById(R.id.recycler), "陈溪：色彩的温度").performClick();
+        click(rowWith(people.findViewById(R.id.recycler), "陈溪：色彩的温度"));
         Intent profile = shadowOf(people).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u3", profile.getStringExtra("userId"));
-        rowWith(people.findViewById(R.id.recycler), "林画：山水人生").performClick();
+        click(rowWith(people.findViewById(R.id.recycler), "林画：山水人生"));
         String url = shadowOf(people).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.detail) && url.endsWith("&artId=104"));
+
+        RecyclerView videos = theme.findViewById(R.id.recycler);
+        rowWith(videos, "水墨入门：基础笔法");
+        rowWith(videos, "墨色层次：浓淡干湿");
     }
 
     @Test
     public void h8_artProjectsListOpenCallsAndFinishedOnes() {
         View feed = home(null, HomeChildrenRecommendFragment.class);
         see("the header", feed, "山水之间");
-        feed.findViewById(R.id.iv_type_three).performClick();
+        click(feed.findViewById(R.id.iv_type_three));
         ArtProjectActivity projects = open(main, ArtProjectActivity.class);
         assertEquals(3, projects.getIntent().getIntExtra("artNum", 0));
         View screen = projects.getWindow().getDecorView();
         see("the projects", screen, "征集中", "青年艺术家驻留计划", "水彩小品征稿", "征集完成", "城市雕塑征集");
         assertEquals(View.GONE, projects.findViewById(R.id.rl_have).getVisibility());
-        rowWith(projects.findViewById(R.id.recycler_past), "城市雕塑征集").performClick();
+        click(rowWith(projects.findViewById(R.id.recycler_past), "城市雕塑征集"));
         String url = shadowOf(projects).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.activity + "&id=2&token="));
     }
@@ -393,28 +409,31 @@ public class HomeJobsTest extends AppTestBase {
         }
         View feed = home(null, HomeChildrenRecommendFragment.class);
         see("the header", feed, "山水之间");
-        feed.findViewById(R.id.iv_type_three).performClick();
+        click(feed.findViewById(R.id.iv_type_three));
         ArtProjectActivity projects = open(main, ArtProjectActivity.class);
         assertEquals(View.VISIBLE, projects.findViewById(R.id.rl_have).getVisibility());
         View open = page(projects, 0);
-        see("the open calls", open, "青年艺术家驻留计划", "新征集2");
-        assertFalse(texts(open).contains("城市雕塑征集"));
+        see("the open calls", open, "青年艺术家驻留计划");
+        RecyclerView calls = open.findViewById(R.id.recycler);
+        rowWith(calls, "新征集2");
+        calls.scrollToPosition(0);
+        assertThrows(AssertionError.class, () -> rowWith(calls, "城市雕塑征集"));
     }
 
     @Test
     public void h9_allWorksFilterByCertificateAndType() {
         View feed = home(U1, HomeChildrenRecommendFragment.class);
         see("the header", feed, "山水之间");
-        feed.findViewById(R.id.iv_type_four).performClick();
+        click(feed.findViewById(R.id.iv_type_four));
         WorkShowActivity works = open(main, WorkShowActivity.class);
         RecyclerView list = works.findViewById(R.id.recycler);
         waitFor("all works", () -> workNames(list).equals(List.of("秋山图", "晨光", "石语")));
         assertTrue(server.hits("/common/buriedPoint/4") == 1);
 
-        works.findViewById(R.id.cb_select).performClick();
+        click(works.findViewById(R.id.cb_select));
         waitFor("the certified works", () -> workNames(list).equals(List.of("秋山图", "石语")));
-        works.findViewById(R.id.tv_type).performClick();
-        works.findViewById(R.id.tv_finish).performClick();
+        click(works.findViewById(R.id.tv_type));
+        click(works.findViewById(R.id.tv_finish));
         waitFor("the certified paintings", () -> workNames(list).equals(List.of("秋山图")));
         assertEquals("绘画国画", text(works, R.id.tv_type));
     }
@@ -425,7 +444,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(ProjectAuthPeopleActivity.class, addWork(U2));
         user("u1").put("idCardNumberFlag", false);
         WorkShowActivity works = workShow(U1);
-        works.findViewById(R.id.rl_right).performClick();
+        click(works.findViewById(R.id.rl_right));
         waitFor("the ID card prompt", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("去完善"));
         confirm("因用户协议调整，需上传身份证号才可进行发布原创作品");
@@ -437,21 +456,20 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void h10_copyrightApplicationUploadsThePicturesAndAddsTheWork() throws Exception {
         CopyrightApplyActivity apply = copyrightApply();
-        apply.findViewById(R.id.iv_add_image).performClick();
+        click(apply.findViewById(R.id.iv_add_image));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
         pickPictures(apply, 1);
         assertEquals(View.VISIBLE, apply.findViewById(R.id.works_detail).getVisibility());
         ((EditText) apply.findViewById(R.id.et_zuo_name)).setText("溪山行旅");
         ((EditText) apply.findViewById(R.id.et_zuo_desc)).setText("纸本水墨");
-        apply.findViewById(R.id.tv_chose_type).performClick();
-        idle();
-        apply.findViewById(R.id.tv_finish).performClick();
+        click(apply.findViewById(R.id.tv_chose_type));
+        click(apply.findViewById(R.id.tv_finish));
         assertEquals("绘画国画", text(apply, R.id.tv_chose_type));
         pickerRested();
-        apply.findViewById(R.id.iv_add_detail_pic).performClick();
+        click(apply.findViewById(R.id.iv_add_detail_pic));
         pickPictures(apply, 2);
 
-        apply.findViewById(R.id.tv_apply).performClick();
+        click(apply.findViewById(R.id.tv_apply));
         waitFor("the application", () -> "申请版权成功,请等待审核通过".equals(toast()));
         assertTrue(apply.isFinishing());
         Map<String, Object> work = server.rows("showWorks").get(0);
@@ -468,23 +486,21 @@ public class HomeJobsTest extends AppTestBase {
     @Test
     public void h10_theFormAsksForANameAndTheWholeSize() throws Exception {
         CopyrightApplyActivity apply = copyrightApply();
-        apply.findViewById(R.id.iv_add_image).performClick();
+        click(apply.findViewById(R.id.iv_add_image));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
         pickPictures(apply, 1);
-        apply.findViewById(R.id.tv_apply).performClick();
+        click(apply.findViewById(R.id.tv_apply));
         assertEquals("请输入作品名", toast());
 
         ((EditText) apply.findViewById(R.id.et_zuo_name)).setText("石语");
-        apply.findViewById(R.id.tv_chose_type).performClick();
-        idle();
-        ((WheelView) first(apply.findViewById(android.R.id.content), WheelView.class)).setCurrentItem(1);
-        apply.findViewById(R.id.tv_finish).performClick();
+        click(apply.findViewById(R.id.tv_chose_type));
+        pickWheels(apply, 1);
         assertEquals("雕塑石雕", text(apply, R.id.tv_chose_type));
         assertEquals(View.VISIBLE, apply.findViewById(R.id.et_height).getVisibility());
         ((EditText) apply.findViewById(R.id.et_chang)).setText("30");
         ((EditText) apply.findViewById(R.id.et_kuan)).setText("30");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        apply.findViewById(R.id.tv_apply).performClick();
+        click(apply.findViewById(R.id.tv_apply));
         assertEquals("请输入完整的作品尺寸", toast());
         assertEquals(3, server.rows("showWorks").size());
     }
@@ -493,7 +509,7 @@ public class HomeJobsTest extends AppTestBase {
     public void h11_h5PageLoadsFromTheH5SettingAndAnswersThePage() throws Exception {
         View feed = home(U2, HomeChildrenRecommendFragment.class);
         see("the banners", feed, "春季展");
-        feed.findViewById(R.id.iv_special).performClick();
+        click(feed.findViewById(R.id.iv_special));
         HomeToH5EverActivity page = open(main, HomeToH5EverActivity.class);
         String url = page.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(server.base() + "/h5/#/activity/det?app=true&flag=1&id=101&token="));
@@ -507,7 +523,7 @@ public class HomeJobsTest extends AppTestBase {
         bridge.share("{\"title\":\"春季展\",\"thumbnail\":\"\",\"url\":\"/activity/det?id=101\",\"des\":\"春季写生\","
                 + "\"userId\":\"u1\",\"artId\":\"101\",\"flag\":\"0\"}");
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin_comment).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_weixin_comment));
         waitFor("the share", () -> "分享成功".equals(toast()));
         bridge.gotoLogin();
         idle();
@@ -519,12 +535,12 @@ public class HomeJobsTest extends AppTestBase {
     /** Opens the article with the title from the recommend feed (its header card or its list row). */
     private ArticleDetailsActivity article(String phone, String title) {
         View feed = home(phone, HomeChildrenRecommendFragment.class);
-        see("the feed", feed, title);
+        see("the feed", feed, "封面人物");
         View card = feed.findViewById(R.id.rl_one);
         if (texts(card).contains(title)) {
-            card.performClick();
+            click(card);
         } else {
-            rowWith(feed.findViewById(R.id.recycler), title).performClick();
+            click(rowWith(feed.findViewById(R.id.recycler), title));
         }
         return open(main, ArticleDetailsActivity.class);
     }
@@ -537,8 +553,7 @@ public class HomeJobsTest extends AppTestBase {
 
     private static void send(Activity art, String text) {
         ((EditText) art.findViewById(R.id.et_content)).setText(text);
-        art.findViewById(R.id.iv_send).performClick();
-        idle();
+        click(art.findViewById(R.id.iv_send));
     }
 
     /** Answers the shown confirmation dialog with the title by its positive button. */
@@ -547,28 +562,27 @@ public class HomeJobsTest extends AppTestBase {
         assertNotNull("no dialog", dialog);
         assertTrue(texts(dialog.getWindow().getDecorView()).toString(),
                 texts(dialog.getWindow().getDecorView()).contains(title));
-        dialog.findViewById(R.id.positive).performClick();
-        idle();
+        click(dialog.findViewById(R.id.positive));
     }
 
     private WorkShowActivity workShow(String phone) {
         View feed = home(phone, HomeChildrenRecommendFragment.class);
         see("the header", feed, "山水之间");
-        feed.findViewById(R.id.iv_type_four).performClick();
+        click(feed.findViewById(R.id.iv_type_four));
         return open(main, WorkShowActivity.class);
     }
 
     /** Taps "+" on all works and answers the screen it leads to. */
     private Class<?> addWork(String phone) {
         WorkShowActivity works = workShow(phone);
-        works.findViewById(R.id.rl_right).performClick();
+        click(works.findViewById(R.id.rl_right));
         waitFor("the checks", () -> server.hits("/user/userInfoByToken") > 0 && shadowOf(works).peekNextStartedActivity() != null);
         return nextStarted(works);
     }
 
     private CopyrightApplyActivity copyrightApply() {
         WorkShowActivity works = workShow(U1);
-        works.findViewById(R.id.rl_right).performClick();
+        click(works.findViewById(R.id.rl_right));
         waitFor("the checks", () -> shadowOf(works).peekNextStartedActivity() != null);
         return open(works, CopyrightApplyActivity.class);
     }
@@ -616,7 +630,33 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private void homeTab(int position) {
-        tab(main, position);
+        slideTab(main, position);
+    }
+
+    /** Taps the tab; the screen draws its frames while the pager slides to the page, as a user watches it. */
+    static void slideTab(Activity screen, int position) {
+        tab(screen, position);
+        View decor = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(frame);
+        }
+    }
+
+    /** A finger drags the page's list back to its top (a pull there refreshes it). */
+    private static void top(View page) {
+        ((RecyclerView) page.findViewById(R.id.recycler)).scrollToPosition(0);
+        idle();
+    }
+
+    /** The titles of the recommend feed's list rows. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object a : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            titles.add(((HomeChildrenRecommendModel.DataBeanX.DataBean) a).getTitle());
+        }
+        return titles;
     }
 
     /** The list with the same id inside a list's rows (a header's horizontal list). */
