@@ -173,6 +173,7 @@ public class MineZhanLanActivity extends BaseActivity {
                                     intentTo.setClass(MineZhanLanActivity.this, ApplyZhanlanActivity.class);
                                     intentTo.putExtra("applyId", applyId);
                                     intentTo.putExtra("status", status);
+                                    intentTo.putExtra("flag", 0);
                                     startActivity(intentTo);
                                 }
 
@@ -341,8 +342,9 @@ public class MineZhanLanActivity extends BaseActivity {
             case R.id.iv_confirm:
                 intentTo.setClass(this, ApplyZhanlanActivity.class);
                 // flag is 1 when opened from the add button and 2 when opened from the
-                // empty-first-page redirect.
+                // empty-first-page redirect. A new application carries no applyId of one opened before.
                 intentTo.putExtra("flag", 1);
+                intentTo.removeExtra("applyId");
                 startActivity(intentTo);
                 break;
             case R.id.tv_select_type:
