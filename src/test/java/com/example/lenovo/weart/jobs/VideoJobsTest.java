@@ -261,7 +261,8 @@ public class VideoJobsTest extends AppTestBase {
     private HomeBannerVideoTiktokActivity themeVideo(String phone, String content) {
         HomeBannerFeatureActivity theme = theme(phone);
         View root = theme.getWindow().getDecorView();
-        waitFor("the theme videos", () -> texts(root).contains(content));
+        RecyclerView list = theme.findViewById(R.id.recycler);
+        waitFor("the theme videos", () -> rowWith(list, content) != null);
         click(rowShowing(root, content));
         HomeBannerVideoTiktokActivity player = open(theme, HomeBannerVideoTiktokActivity.class);
         waitFor("the first page", () -> ((RecyclerView) player.findViewById(R.id.rv)).getChildCount() > 0);
