@@ -3,6 +3,8 @@ package com.example.lenovo.weart;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -24,7 +26,6 @@ import com.contrarywind.view.WheelView;
 import com.example.lenovo.weart.eventbean.TokenBean;
 import com.example.lenovo.weart.tabfragments.HomeFragment;
 import com.example.lenovo.weart.tabfragments.MineFragment;
-import com.flyco.tablayout.CommonTabLayout;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -52,6 +53,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -246,9 +248,6 @@ public abstract class AppTestBase {
     protected static void reach(View view) {
         assertNotNull("no view to tap", view);
         idle();
-        if (!onPhoneScreen(view)) {
-            return;
-        }
         assertTrue("not shown: " + describe(view), view.isShown());
         assertTrue("no size: " + describe(view), view.getWidth() > 0 && view.getHeight() > 0);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -257,12 +256,6 @@ public abstract class AppTestBase {
         DisplayMetrics screen = view.getResources().getDisplayMetrics();
         assertTrue("off the screen: " + describe(view), view.getGlobalVisibleRect(shown)
                 && shown.intersect(0, 0, screen.widthPixels, screen.heightPixels));
-    }
-
-    /** Whether the test runs on the phone-sized screen, where taps are checked (the areas not moved to it yet run on a tall one). */
-    private static boolean onPhoneScreen(View view) {
-        DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        return screen.heightPixels / screen.density < 1000;
     }
 
     private static String describe(View view) {
@@ -314,10 +307,19 @@ public abstract class AppTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    /** Taps the tab of the screen's CommonTabLayout. */
+    /**
+     * Taps the tab of the screen's tab bar (its tabs are the children of its first child); the screen draws its
+     * frames while the pager slides to the tab's page, as a user watches it.
+     */
     protected static void tab(Activity screen, int position) {
-        CommonTabLayout tabs = screen.findViewById(R.id.tab_layout);
+        ViewGroup tabs = screen.findViewById(R.id.tab_layout);
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+        View decor = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(frame);
+        }
     }
 
     /** A finger dragging the content down far enough to refresh. */

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -16,7 +15,6 @@ import java.io.OutputStream;
  * The program's start (README: mvn -B -q test -Dtest=StartApp): the stand-in server, then MyApplication and
  * MainActivity under Robolectric; prints the texts of the shown screen and writes target/start.png.
  */
-@Config(qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
 

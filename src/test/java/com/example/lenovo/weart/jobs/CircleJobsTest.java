@@ -2,8 +2,6 @@ package com.example.lenovo.weart.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -41,7 +39,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,7 +53,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** C1–C4, C8–C12: the circles tab, finding, founding and joining circles, a circle's home, activities, members and search (posts: CirclePostsJobsTest). */
-@Config(qualifiers = "w360dp-h640dp")
 public class CircleJobsTest extends AppTestBase {
 
     @Test
@@ -350,12 +346,12 @@ public class CircleJobsTest extends AppTestBase {
         RecyclerView users = waitForList(pages.getItem(2).getView(), R.id.recycler_user, 1);
         assertEquals("[周墨, 关注]", texts(users).toString());
 
-        tabTo(search, 2);
+        tab(search, 2);
         click(users.getChildAt(0).findViewById(R.id.tv_guanzhu));
         await("the follow", () -> texts(users).contains("互相关注"));
         assertTrue(((List<?>) server.find("users", "uid", "u1").get("concerns")).contains("u2"));
 
-        tabTo(search, 1);
+        tab(search, 1);
         click(posts.getChildAt(0));
         CircleHomeSearchContentListActivity detail = open(search, CircleHomeSearchContentListActivity.class);
         assertEquals("墨", text(detail, R.id.tv_title));
@@ -521,7 +517,7 @@ public class CircleJobsTest extends AppTestBase {
 
     /** Picks the member at the row of the circle-members tab of the @ screen, which then closes. */
     static void mention(CircleAiteActivity screen, int row) {
-        tabTo(screen, 1);
+        tab(screen, 1);
         ListView members = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
                 screen.findViewById(R.id.viewpager)).getAdapter()).getItem(1).getView().findViewById(R.id.lv);
         await("the members", () -> members.getAdapter().getCount() > row && members.getChildCount() > row);
@@ -531,16 +527,6 @@ public class CircleJobsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** Taps the screen's tab and lets the display draw its frames while the pager slides to the tab's page. */
-    static void tabTo(Activity screen, int position) {
-        tab(screen, position);
-        View decor = screen.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
-            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
-    }
 
     /** Types into a field as the user does, leaving the cursor after the text. */
     static void type(View field, String text) {

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,7 +43,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C5–C7, C13: a circle's posts (likes, comments, follow, feature, report, delete, @), posting pictures or a video, playing one. */
-@Config(qualifiers = "w360dp-h640dp")
 public class CirclePostsJobsTest extends AppTestBase {
 
     @Test
@@ -254,7 +252,7 @@ public class CirclePostsJobsTest extends AppTestBase {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         reach(postList(home, 0, 3));
-        tabTo(home, 1);
+        tab(home, 1);
         RecyclerView featured = postList(home, 1, 1);
         assertEquals(1, rows(featured));
         assertTrue(texts(featured).contains("春日写生第一幅：山间小路。"));

@@ -17,7 +17,6 @@ import com.example.lenovo.weart.uihome.fragments.HomeChildrenRecommendFragment;
 import com.example.lenovo.weart.uihome.fragments.HotExhibitionFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F1–F3: activities and exhibition news, online exhibitions and recommended artists, from the home header. */
-@Config(qualifiers = "w360dp-h640dp")
 public class FindJobsTest extends AppTestBase {
     private MainActivity main;
 
@@ -40,7 +38,7 @@ public class FindJobsTest extends AppTestBase {
         String url = next(more, HomeToH5EverActivity.class).getStringExtra("url");
         assertTrue(url, url.startsWith(HttpApi.activity + "&id=12&token="));
 
-        HomeJobsTest.slideTab(more, 1);
+        tab(more, 1);
         View news = page(more, HotExhibitionFragment.class);
         see("the exhibition news", news, "故宫书画大展开幕", "青年油画双年展");
         click(rowWith(news.findViewById(R.id.recycler), "青年油画双年展"));

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +47,6 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.example.lenovo.weart.views.HackyViewPager;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -71,7 +68,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H1–H11: the home tab's feeds, search, articles and the screens its tiles and banners open. */
-@Config(qualifiers = "w360dp-h640dp")
 public class HomeJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";
@@ -178,7 +174,7 @@ public class HomeJobsTest extends AppTestBase {
         click(main.findViewById(R.id.iv_search));
         HomeSearchActivity search = open(main, HomeSearchActivity.class);
         View screen = search.getWindow().getDecorView();
-        slideTab(search, 1);
+        tab(search, 1);
         see("the hot words", page(search, HomeSearchWorkFragment.class), "山水", "油画", "林画");
 
         search(search, "林");
@@ -186,7 +182,7 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(texts(screen).contains("城市速写"));
 
         search(search, "陈");
-        slideTab(search, 2);
+        tab(search, 2);
         View users = page(search, HomeSearchUserFragment.class);
         see("the user", users, "陈溪");
         click(rowWith(users.findViewById(R.id.recycler), "陈溪").findViewById(R.id.tv_guanzhu));
@@ -630,19 +626,9 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     private void homeTab(int position) {
-        slideTab(main, position);
+        tab(main, position);
     }
 
-    /** Taps the tab; the screen draws its frames while the pager slides to the page, as a user watches it. */
-    static void slideTab(Activity screen, int position) {
-        tab(screen, position);
-        View decor = screen.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(frame);
-        }
-    }
 
     /** A finger drags the page's list back to its top (a pull there refreshes it). */
     private static void top(View page) {

@@ -36,7 +36,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +49,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** L1–L8: logging in, registering, the profile step, WeChat and Alipay, password and log-out. */
-@Config(qualifiers = "w360dp-h640dp")
 public class LoginJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String NEW_PHONE = "13900000009";

@@ -26,7 +26,6 @@ import com.example.lenovo.weart.uimes.activity.RecommendedActivity;
 import com.example.lenovo.weart.uimine.activity.UserHomePageActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +44,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M1–M5: the messages tab, chats, new followers, recommend / comment notices and system notices. */
-@Config(qualifiers = "w360dp-h640dp")
 public class MessageJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";

@@ -1,17 +1,13 @@
 package com.example.lenovo.weart.jobs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.example.lenovo.weart.AppTestBase;
 import com.example.lenovo.weart.MainActivity;
@@ -34,11 +30,9 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.example.lenovo.weart.video.activity.VideoTiktokActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +45,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** U1–U5: the mine tab, the basic info, follows and fans, favourites and recommendations. */
-@Config(qualifiers = "w360dp-h640dp")
 public class MineJobsTest extends AppTestBase {
     static final String U1 = "13800000001";
     static final String U2 = "13800000002";
@@ -240,7 +233,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(View.GONE, favourites.findViewById(R.id.rl_no_have).getVisibility());
         View works = page(favourites, MineFavorWorkFragment.class);
         waitFor("the favoured works", () -> texts(works).contains("城市速写"));
-        clickTab(favourites, 1);
+        tab(favourites, 1);
         View videos = page(favourites, VideoFabuFragment.class);
         waitFor("the videos", () -> row(videos.findViewById(R.id.recycler), "湖边一日") != null);
         click(row(videos.findViewById(R.id.recycler), "湖边一日"));
@@ -285,19 +278,6 @@ public class MineJobsTest extends AppTestBase {
         return next(main, page);
     }
 
-    /**
-     * Taps the i-th tab of the screen's tab bar (its tabs are the children of its first child); the pager slides to
-     * that page over the frames the screen draws.
-     */
-    static void clickTab(Activity screen, int i) {
-        ViewGroup tabs = screen.findViewById(R.id.tab_layout);
-        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
-        ViewPager pager = screen.findViewById(R.id.viewpager);
-        for (int frame = 0; frame < 60 && pager.getScrollX() != i * pager.getWidth(); frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
-    }
 
     /** Picks the entry of the shown drop-down list. */
     static void pickPopup(String entry) {

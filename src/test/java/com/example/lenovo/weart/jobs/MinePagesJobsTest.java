@@ -39,7 +39,6 @@ import com.example.lenovo.weart.uimine.activity.user.UserShowReelActivity;
 import com.example.lenovo.weart.uimine.activity.user.UserShowReelFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,7 +50,6 @@ import java.util.Objects;
 
 import static com.example.lenovo.weart.jobs.MineJobsTest.U1;
 import static com.example.lenovo.weart.jobs.MineJobsTest.U2;
-import static com.example.lenovo.weart.jobs.MineJobsTest.clickTab;
 import static com.example.lenovo.weart.jobs.MineJobsTest.pickPopup;
 import static com.example.lenovo.weart.jobs.MineJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +58,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** U6–U10: my posts, my activities, a user's home page, the settings and the feedback. */
-@Config(qualifiers = "w360dp-h640dp")
 public class MinePagesJobsTest extends AppTestBase {
     private MainActivity main;
 
@@ -88,10 +85,10 @@ public class MinePagesJobsTest extends AppTestBase {
         pickPopup("原创作品");
         waitFor("the originals", () -> row(posts, "静物写生") == null && row(posts, "山水之间") != null);
 
-        clickTab(mySide, 1);
+        tab(mySide, 1);
         View videos = page(mySide, VideoFabuFragment.class);
         waitFor("the videos", () -> row(videos, "湖边一日") != null);
-        clickTab(mySide, 2);
+        tab(mySide, 2);
         View calls = page(mySide, WorkCollectFragment.class);
         waitFor("the calls", () -> row(calls, "酒店大堂艺术品征集") != null);
         assertEquals("征集艺术品", text(row(calls, "酒店大堂艺术品征集"), R.id.tv_type));
@@ -196,16 +193,16 @@ public class MinePagesJobsTest extends AppTestBase {
         View folders = page(home, UserShowReelFragment.class);
         waitFor("the public folder", () -> row(folders, "山水集") != null);
         assertFalse(texts(folders).contains("私藏小品"));
-        clickTab(home, 1);
+        tab(home, 1);
         View articles = page(home, UserFabuFragment.class);
         waitFor("the articles", () -> row(articles, "山水之间") != null && row(articles, "封面人物：林画") != null);
         click(row(articles, "山水之间"));
         assertEquals(101, next(home, ArticleDetailsActivity.class).getIntExtra("artId", 0));
-        clickTab(home, 2);
+        tab(home, 2);
         View recommended = page(home, UserRecommendFragment.class);
         waitFor("the recommended", () -> row(recommended, "城市速写") != null);
         assertFalse(texts(recommended).contains("山水之间"));
-        clickTab(home, 3);
+        tab(home, 3);
         View activities = page(home, UserActivityFragment.class);
         waitFor("the public activity", () -> row(activities, "版画工作坊") != null);
         assertFalse(texts(activities).contains("春日写生活动"));

@@ -28,7 +28,6 @@ import com.example.lenovo.weart.uimine.project.fragment.ArtWorkFragment;
 import com.example.lenovo.weart.uimine.project.add.ProjectReportTwoActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +43,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** E1–E5: online exhibitions, identity, the project centre lock, projects and project filings. */
-@Config(qualifiers = "w360dp-h640dp")
 public class ProjectJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";

@@ -33,7 +33,6 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +48,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** P1–P4: sharing a work, an original article, a call for artworks and business cards. */
-@Config(qualifiers = "w360dp-h640dp")
 public class PublishJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";

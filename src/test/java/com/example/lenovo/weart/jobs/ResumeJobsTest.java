@@ -23,7 +23,6 @@ import com.example.lenovo.weart.uimine.activity.editor.PersonPerActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
  * R1–R4: the resume and its editors, reached from the mine tab. The static helpers below serve
  * ResumePortfolioJobsTest as well.
  */
-@Config(qualifiers = "w360dp-h640dp")
 public class ResumeJobsTest extends AppTestBase {
 
     @Test

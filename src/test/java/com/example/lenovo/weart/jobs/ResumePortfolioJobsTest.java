@@ -22,7 +22,6 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
@@ -45,7 +44,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** R5–R8: the portfolio cloud, its works and their copyright, reached from the mine tab. */
-@Config(qualifiers = "w360dp-h640dp")
 public class ResumePortfolioJobsTest extends AppTestBase {
     @After
     public void closeScreens() {

@@ -15,7 +15,6 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** S1–S4: the app's start, its tabs, the publish sheet and the login-expired answer. */
-@Config(qualifiers = "w360dp-h640dp")
 public class StartJobsTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,6 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,13 +36,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.example.lenovo.weart.jobs.MineJobsTest.clickTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** V1–V3: a user's videos, a theme's videos, and posting a video to a theme topic. */
-@Config(qualifiers = "w360dp-h640dp")
 public class VideoJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
 
@@ -314,7 +311,7 @@ public class VideoJobsTest extends AppTestBase {
         click(main.findViewById(R.id.ll_works));
         MineFabuActivity works = open(main, MineFabuActivity.class);
         View root = works.getWindow().getDecorView();
-        clickTab(works, 1);
+        tab(works, 1);
         waitFor("the own videos", () -> texts(root).contains(title) && answered());
         RecyclerView grid = (RecyclerView) rowShowing(root, title).getParent();
         while (grid.canScrollVertically(1)) { // a finger runs the grid to its end, which loads its next page, and back
