@@ -86,11 +86,8 @@ public class CirclePostsJobsTest extends AppTestBase {
     public void c5_commentsWithPicturesAndRepliesInTheCommentDialog() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        RecyclerView posts = postList(home, 0, 3);
-        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.iv_comment));
-        Dialog comments = ShadowDialog.getLatestDialog();
+        Dialog comments = commentsOfTheLakePost(home);
         RecyclerView list = comments.findViewById(R.id.recycler_comment);
-        await("the comments", () -> list.getChildCount() == 1);
         assertEquals("2 条评论", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("林画", "墨色很润，好看。", "周墨", "谢谢组长！")));
         RecyclerView replies = list.getChildAt(0).findViewById(R.id.recycler_second);
@@ -268,11 +265,8 @@ public class CirclePostsJobsTest extends AppTestBase {
     public void c5_anAuthorDeletesTheirComment() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
-        RecyclerView posts = postList(home, 0, 3);
-        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.iv_comment));
-        Dialog comments = ShadowDialog.getLatestDialog();
+        Dialog comments = commentsOfTheLakePost(home);
         RecyclerView list = comments.findViewById(R.id.recycler_comment);
-        await("the comments", () -> list.getChildCount() == 1);
         View mine = list.getChildAt(0);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_more).getVisibility());
         click(mine.findViewById(R.id.iv_more));
@@ -297,5 +291,15 @@ public class CirclePostsJobsTest extends AppTestBase {
         click(post.findViewById(R.id.iv_confirm));
         assertEquals("请上传图片", toast());
         assertEquals(0, server.hits("/post"));
+    }
+
+    /** Opens the comment dialog of the circle's lake post and waits for its comment. */
+    private static Dialog commentsOfTheLakePost(CircleHomePageActivity home) {
+        RecyclerView posts = postList(home, 0, 3);
+        click(row(posts, "雨后的西湖，水墨试笔。").findViewById(R.id.iv_comment));
+        Dialog comments = ShadowDialog.getLatestDialog();
+        RecyclerView list = comments.findViewById(R.id.recycler_comment);
+        await("the comments", () -> list.getChildCount() == 1);
+        return comments;
     }
 }
