@@ -174,11 +174,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Only the listener is set here. Title and buttons are whatever was last configured on
-     * cancelDialog, which toCopyRight and toArticle also reconfigure.
+     * Sets the login prompt's title and button again, since toCopyRight and toArticle also
+     * reconfigure cancelDialog, then sets the listener.
      */
     private void initDialogClick() {
-        cancelDialog.setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
+        cancelDialog.setSingle(true)
+                .setPositive("去登录")
+                .setTitle("登录失效,请重新登录")
+                .setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
                 cancelDialog.dismiss();
@@ -873,6 +876,18 @@ public class MainActivity extends BaseActivity {
      * 隐藏已经显示的fragment
      */
     private void hideFragment(FragmentTransaction ft) {
+        if (homeFragment == null) {
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        }
+        if (circlesFragment == null) {
+            circlesFragment = (CirclesFragment) getSupportFragmentManager().findFragmentByTag("circle");
+        }
+        if (messFragment == null) {
+            messFragment = (MessFragment) getSupportFragmentManager().findFragmentByTag("mess");
+        }
+        if (mineNewFragment == null) {
+            mineNewFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        }
         //隐藏全部的Fragment
         if (homeFragment != null) {
             // Hides only fragments this activity holds a field for; any other fragment in
