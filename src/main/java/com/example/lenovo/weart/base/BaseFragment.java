@@ -107,7 +107,9 @@ public abstract class BaseFragment extends ImmersionFragment {
     public void onDestroy() {
         super.onDestroy();
         // The unbinder is assigned in onViewCreated.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     private void fitsLayoutOverlap() {
