@@ -84,6 +84,12 @@ public abstract class LazyLoadFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isInit = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Both flags are reset, so a later visibility change never loads into a destroyed
