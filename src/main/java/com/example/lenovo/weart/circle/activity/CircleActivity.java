@@ -184,6 +184,10 @@ public class CircleActivity extends BaseActivity {
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
                         }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            circleActivityAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
