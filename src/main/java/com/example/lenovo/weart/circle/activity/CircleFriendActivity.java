@@ -115,11 +115,12 @@ public class CircleFriendActivity extends BaseKeyboardActivity {
         intent = new Intent();
         initKey();
         initHeadView();
-        // Clearing sets sendStr to an empty string and reloads while still sending the
-        // special-user ids. pageIndex is left as it is.
+        // Clearing sets sendStr to an empty string and reloads from page 1 while still sending the
+        // special-user ids.
         ivDelEt.setOnClickListener(view -> {
             etTitle.setText("");
             sendStr = etTitle.getText().toString();
+            pageIndex = 1;
             request(0);
         });
     }
@@ -398,6 +399,10 @@ public class CircleFriendActivity extends BaseKeyboardActivity {
             @Override
             public void onError(Response<BaseEntity<CircleFriendModel.DataBeanX>> response) {
                 super.onError(response);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    circleFriendAdapter.getLoadMoreModule().loadMoreFail();
+                }
             }
         });
     }
@@ -486,26 +491,39 @@ public class CircleFriendActivity extends BaseKeyboardActivity {
                             if (cusStatus == 1) {
                                 statusSingle = 3;
                                 statusChange(3);
-                                datas.get(0).setStatus(2);
+                                setSpecialStatus(datas, userid, 3);
                             } else if (cusStatus == 2) {//取消关注
                                 statusSingle = 4;
                                 statusChange(4);
-                                datas.get(0).setStatus(4);
+                                setSpecialStatus(datas, userid, 4);
                             } else if (cusStatus == 3) {//回关
                                 statusSingle = 1;
                                 statusChange(1);
-                                datas.get(0).setStatus(1);
+                                setSpecialStatus(datas, userid, 1);
                             } else if (cusStatus == 4) {
                                 statusSingle = 2;
                                 statusChange(2);
-                                datas.get(0).setStatus(2);
+                                setSpecialStatus(datas, userid, 2);
                             }
                         }
+                    }
+                    if (data.isEmpty()) {
+                        int next = cusStatus == 1 ? 3 : cusStatus == 2 ? 4 : cusStatus == 3 ? 1 : cusStatus == 4 ? 2 : cusStatus;
+                        statusChange(next);
+                        setSpecialStatus(datas, userid, next);
                     }
                 }
                 MyToastUtils.showCenter(baseModel.msg);
             }
         });
+    }
+
+    private void setSpecialStatus(List<CircleFriendModel.DataBeanX.SpecialUsersBean> datas, String userId, int status) {
+        for (CircleFriendModel.DataBeanX.SpecialUsersBean bean : datas) {
+            if (userId.equals(bean.getUserId())) {
+                bean.setStatus(status);
+            }
+        }
     }
 
     /**
