@@ -252,7 +252,7 @@ public class CircleHomePageActivity extends BaseActivity {
         if (this.recommend == 3) {
             int drSize = data.getPostNum() - 1;
             data.setPostNum(drSize);
-            tvContentNum.setText(data.getPostNum() + " 份作品    " + (personNum) + " 人已加入");
+            tvContentNum.setText(data.getPostNum() + " 份作品    " + data.getPersonNum() + " 人已加入");
         }
     }
 
@@ -596,8 +596,8 @@ public class CircleHomePageActivity extends BaseActivity {
         tvJoin.setVisibility(joinFlag ? View.GONE : View.VISIBLE);
 
 
-        // Uses the postNum field from the last load, e.g. "12 份作品    31 人已加入".
-        tvContentNum.setText(postNum + " 份作品    " + data.getPersonNum() + " 人已加入");
+        // Uses the current counts held in data, e.g. "12 份作品    31 人已加入".
+        tvContentNum.setText(data.getPostNum() + " 份作品    " + data.getPersonNum() + " 人已加入");
         tvPeopleNum.setText(data.getPersonNum() + "人");
     }
 
