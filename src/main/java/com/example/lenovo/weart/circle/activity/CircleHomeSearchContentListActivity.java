@@ -387,6 +387,7 @@ public class CircleHomeSearchContentListActivity extends BaseActivity {
         circleCommentDialogAdapter = new CircleCommentDialogAdapter();
         recyclerComment.setLayoutManager(new LinearLayoutManager(this));
         recyclerComment.setAdapter(circleCommentDialogAdapter);
+        pageCommentIndex = 1;
         requestCommentList();
 
         circleCommentDialogAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -694,6 +695,7 @@ public class CircleHomeSearchContentListActivity extends BaseActivity {
                 // Without pictures the comment is committed at once; with pictures it is committed
                 // from handlerUI after every upload finished.
                 hashMapComment = new HashMap<>();
+                pic = null;
                 commitCommentData();
             }
         });
