@@ -47,6 +47,7 @@ import com.lihang.ShadowLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -418,8 +419,11 @@ public class CircleVideoActivity extends BaseKeyboardActivity {
      * exception or when the name would land outside the files directory.
      */
     private static String getFilePathForN(Context context, Uri uri) {
+        Cursor returnCursor = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
+            returnCursor = context.getContentResolver().query(uri, null, null, null, null);
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             returnCursor.moveToFirst();
             String name = (returnCursor.getString(nameIndex));
@@ -432,8 +436,8 @@ public class CircleVideoActivity extends BaseKeyboardActivity {
                 returnCursor.close();
                 return null;
             }
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            FileOutputStream outputStream = new FileOutputStream(file);
+            inputStream = context.getContentResolver().openInputStream(uri);
+            outputStream = new FileOutputStream(file);
             int read = 0;
             // The buffer is capped at 1 MiB. An available() of 300000 gives a 300000-byte buffer.
             int maxBufferSize = 1 * 1024 * 1024;
@@ -450,12 +454,27 @@ public class CircleVideoActivity extends BaseKeyboardActivity {
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(returnCursor);
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         return null;
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        video.release();
         super.onDestroy();
         // Matches the register call in initView, so events stop reaching a destroyed screen.
         EventBus.getDefault().unregister(this);
