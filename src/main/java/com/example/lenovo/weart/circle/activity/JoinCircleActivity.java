@@ -105,9 +105,8 @@ public class JoinCircleActivity extends BaseKeyboardActivity {
         // Must run before request(): its page-1 success handler attaches headView and hides parts
         // of it.
         addView();
-        // The two requests run concurrently. The header is attached only if the unReview data has
-        // already arrived when page 1 succeeds; a later arrival fills the adapter, but the header
-        // waits for the next page-1 load.
+        // The two requests run concurrently. Whichever finishes later attaches the header when the
+        // unReview data is non-empty.
         requestNoPass();
         request();
 
@@ -156,6 +155,10 @@ public class JoinCircleActivity extends BaseKeyboardActivity {
                 JoinCircleNoPassModel joinCircleNoPassModel = gson.fromJson(body, JoinCircleNoPassModel.class);
                 List<JoinCircleNoPassModel.DataBean> data = joinCircleNoPassModel.getData();
                 joinCircleNoPassAdapter.setList(data);
+                circleJoinCircleAdapter.removeHeaderView(headView);
+                if (joinCircleNoPassAdapter.getData().size() > 0) {
+                    circleJoinCircleAdapter.addHeaderView(headView);
+                }
             }
 
             @Override
@@ -176,9 +179,13 @@ public class JoinCircleActivity extends BaseKeyboardActivity {
         hashMap.put("pageNum", pageIndex + "");
         hashMap.put("pageSize", ConstantsUtils.PAGESIZE);
         String json = gson.toJson(hashMap);
+        final int requestPage = pageIndex;
         OkGo.<BaseEntity<CircleSearchListModel.DataBeanX>>post(HttpApi.community).upJson(json).execute(new JsonCallback<BaseEntity<CircleSearchListModel.DataBeanX>>() {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseEntity<CircleSearchListModel.DataBeanX>> response) {
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -218,6 +225,10 @@ public class JoinCircleActivity extends BaseKeyboardActivity {
             @Override
             public void onError(com.lzy.okgo.model.Response<BaseEntity<CircleSearchListModel.DataBeanX>> response) {
                 super.onError(response);
+                if (requestPage == pageIndex && requestPage > 1) {
+                    pageIndex = pageIndex - 1;
+                    circleJoinCircleAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -268,8 +279,9 @@ public class JoinCircleActivity extends BaseKeyboardActivity {
         etTitle.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trimmed, so a whitespace-only entry sends nothing and keeps the current results.
-                searchString = etTitle.getText().toString().trim();
-                if (!TextUtils.isEmpty(searchString)) {
+                String keyword = etTitle.getText().toString().trim();
+                if (!TextUtils.isEmpty(keyword)) {
+                    searchString = keyword;
                     KeyboardUtils.hideSoftInput(etTitle);
                     etTitle.clearFocus();
                     pageIndex = 1;
