@@ -128,12 +128,16 @@ public class MineCircleActivity extends BaseActivity {
         hashMap.put("pageSize", ConstantsUtils.PAGESIZE);
         // The same type goes out on every page, so paging never mixes lists.
         hashMap.put("type", type);
+        final int requestPage = pageIndex;
         OkGo.<BaseEntity<CircleCuMineModel.DataBeanX>>post(HttpApi.circleMine).upJson(gson.toJson(hashMap)).execute(new JsonCallback<BaseEntity<CircleCuMineModel.DataBeanX>>() {
             @Override
             public void onSuccess(Response<BaseEntity<CircleCuMineModel.DataBeanX>> response) {
                 // The callback can run after the views are unbound, which nulls smartRefresh.
                 if (smartRefresh != null) {
                     smartRefresh.finishRefresh();
+                }
+                if (requestPage != pageIndex) {
+                    return;
                 }
                 BaseEntity<CircleCuMineModel.DataBeanX> body = response.body();
                 CircleCuMineModel.DataBeanX data = body.data;
@@ -166,6 +170,10 @@ public class MineCircleActivity extends BaseActivity {
                 super.onError(response);
                 if (smartRefresh != null) {
                     smartRefresh.finishRefresh();
+                }
+                if (requestPage == pageIndex && requestPage > 1) {
+                    pageIndex = pageIndex - 1;
+                    mineCircleAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });
