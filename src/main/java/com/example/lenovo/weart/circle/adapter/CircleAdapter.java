@@ -42,6 +42,7 @@ public class CircleAdapter extends BaseQuickAdapter<CircleIndexModel.DataBean.Mi
         // the first item is the "join group" entry
         if (holder.getLayoutPosition() == 0) {
             // The add icon is set directly, so row 0 never loads its cover.
+            Glide.with(getContext()).clear(ivCoverPic);
             ivCoverPic.setImageResource(R.mipmap.iv_add_mine_circle);
         }else {
             // A 4dp radius is converted to pixels so corners scale with density; it is applied
