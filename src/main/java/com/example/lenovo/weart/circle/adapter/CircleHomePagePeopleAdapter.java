@@ -24,13 +24,18 @@ public class CircleHomePagePeopleAdapter extends BaseQuickAdapter<CircleHomePage
     @Override
     protected void convert(BaseViewHolder helper, CircleHomePageModel.DataBean.PersonsBean item) {
         TextView tvType = helper.findView(R.id.tv_circle_type);
+        CharSequence layoutLabel = (CharSequence) tvType.getTag(R.id.tv_circle_type);
+        if (layoutLabel == null) {
+            layoutLabel = tvType.getText();
+            tvType.setTag(R.id.tv_circle_type, layoutLabel);
+        }
 
         Context context = getContext();
 
-        // Type 1 gets the yellow badge and sets no text, so its label stays as the layout or the
-        // last bound row left it.
+        // Type 1 gets the yellow badge and the label the layout first gave this holder.
         int stype = item.getType();//2获赞最多，3评论最多，4粉丝最多
         if (stype == 1) {
+            tvType.setText(layoutLabel);
             tvType.setBackgroundResource(R.drawable.shape_f1c517_raduis_2dp);
             tvType.setTextColor(context.getResources().getColor(R.color.color_FFFFFF_change_color_DEFFFFFF));
         } else {
