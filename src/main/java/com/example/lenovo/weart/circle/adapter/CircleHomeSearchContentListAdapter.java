@@ -39,7 +39,10 @@ import com.example.lenovo.weart.eventbean.CircleFragmentPicBean;
 import com.example.lenovo.weart.utils.ConstantsUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,6 +56,7 @@ import static com.example.lenovo.weart.utils.ConstantsUtils.sizePic;
  */
 public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleHomePageListModel.DataBeanX.DataBean, BaseViewHolder> implements LoadMoreModule {
     private boolean isExPan = false;
+    private final Set<CircleHomePageListModel.DataBeanX.DataBean> expandedItems = Collections.newSetFromMap(new IdentityHashMap<>());
     private Intent intent = new Intent();
     private CirclePicAdapter circlePicAdapter;
 
@@ -112,17 +116,21 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
             }
         });
 
-        // isExPan is one flag for the whole adapter, not one per item, so each click flips it
-        // whichever row was clicked, and every row's listener reads the same value.
+        // The expanded state is kept per item, so each row is restored to its own state on bind.
+        boolean expanded = expandedItems.contains(item);
+        iv_expan.setImageResource(expanded ? R.mipmap.iv_infomation_up_black : R.mipmap.iv_infomation_down_black);
+        tv_content.setEllipsize(expanded ? TextUtils.TruncateAt.MARQUEE : TextUtils.TruncateAt.END);
+        tv_expan.setText(expanded ? "收起" : "展开");
+        tv_content.setMaxLines(expanded ? item.getMaxLines() : 3);
         rl_open.setOnClickListener(view -> {
-            if (!isExPan) {
+            if (!expandedItems.contains(item)) {
                 //展开
                 iv_expan.setImageResource(R.mipmap.iv_infomation_up_black);
                 tv_content.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 tv_expan.setText("收起");
                 tv_content.setMaxLines(item.getMaxLines());
                 tv_content.postInvalidate();
-                isExPan = true;
+                expandedItems.add(item);
             } else {
                 //收起
                 iv_expan.setImageResource(R.mipmap.iv_infomation_down_black);
@@ -130,7 +138,7 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
                 tv_expan.setText("展开");
                 tv_content.setMaxLines(3);
                 tv_content.postInvalidate();
-                isExPan = false;
+                expandedItems.remove(item);
             }
         });
         /*头像*/
@@ -277,6 +285,7 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
             ivPic.setVisibility(View.GONE);
             recyclerPic.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
+            ivIntoPlay.setVisibility(View.GONE);
         }
 
         RecyclerView recyclerComment = holder.getView(R.id.recycler_comment);
