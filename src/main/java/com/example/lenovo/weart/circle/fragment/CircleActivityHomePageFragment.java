@@ -108,6 +108,7 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
     private View shareView;
     private CustomDialog shareDialog;
     private AppBarLayout appLayout;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
     private String cuId;
     private String circleName;
     private boolean authorFlag, leaderFlag;
@@ -244,6 +245,7 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
                     }
                     resourceId = dataBean.getId();
                     int isAgree = dataBean.getIsAgree();
+                    CircleHomePageListModel.DataBeanX.DataBean likedBean = dataBean;
                     Map map = new HashMap();
                     map.put("resourceId", resourceId);
                     // isAgree 1 sends status 0 (unlike) and 0 sends status 1 (like). Any other
@@ -265,11 +267,11 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
                                         // local change. The count and flag change only after the
                                         // server returns status 1.
                                         if (isAgree == 1) {
-                                            dataBean.setIsAgree(0);
-                                            dataBean.setLikeNum(dataBean.getLikeNum() - 1);
+                                            likedBean.setIsAgree(0);
+                                            likedBean.setLikeNum(likedBean.getLikeNum() - 1);
                                         } else if (isAgree == 0) {
-                                            dataBean.setIsAgree(1);
-                                            dataBean.setLikeNum(dataBean.getLikeNum() + 1);
+                                            likedBean.setIsAgree(1);
+                                            likedBean.setLikeNum(likedBean.getLikeNum() + 1);
                                         }
                                         contentListAdapter.notifyDataSetChanged();
                                     } else {
@@ -392,6 +394,7 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
                         // Page 1 replaces the list, and later pages append. An empty first page
                         // shows the empty view, but only while the fragment is attached.
                         if (pageIndex == 1) {
+                            thisPosition = 0;
                             contentListAdapter.setList(listItemModels);
                             if (listItemModels.size() == 0 && getEmptyDataView() != null) {
                                 contentListAdapter.setEmptyView(getEmptyDataView());
@@ -410,14 +413,15 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
                         } else {
                             contentListAdapter.getLoadMoreModule().loadMoreComplete();
                         }
-                        // This runs after every successful page load, including refreshes, and
-                        // adds listeners each time.
+                        // This runs after every successful page load, including refreshes, but
+                        // adds the listeners only once per view.
                         initSlide();
                     }
                 });
     }
 
     private void initSlide() {
+        if (offsetListener != null) return;
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -497,7 +501,7 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
         // -getTotalScrollRange() when it is fully collapsed. Each zone's counter lets that zone
         // act once per entry, and entering a zone resets the other counters. Only a type 2 item at
         // position 0 is switched.
-        appLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        appLayout.addOnOffsetChangedListener(offsetListener = (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 if (count == 0) {
                     List<CircleHomePageListModel.DataBeanX.DataBean> data2 = contentListAdapter.getData();
@@ -882,7 +886,8 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
         // joinFlag is copied into the adapter when the dialog is built, so a later setJoinFlag
         // applies from the next opening.
         circleCommentDialogAdapter.setJoinFlag(joinFlag);
-        // pageCommentIndex is not reset here, so the first request uses its current value.
+        // pageCommentIndex is reset here, so the first request loads page 1.
+        pageCommentIndex = 1;
         requestCommentList();
         circleCommentDialogAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -1302,7 +1307,7 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
                                     tvNum.setText((dataBean.getCommentNum() + 1) + " 条评论");
                                 } else {
                                     List<CircleHomePageListModel.DataBeanX.DataBean.CommentsBean> commentsList= dataBean.getComments();
-                                    commentsList.add(0, new CircleHomePageListModel.DataBeanX.DataBean.CommentsBean(nickName, content, pic));
+                                    commentsList.add(0, new CircleHomePageListModel.DataBeanX.DataBean.CommentsBean(nickName, content, picAdapter.getData().size() > 0 ? pic : null));
                                     dataBean.setComments(commentsList);
                                 }
                                 int commentNum = dataBean.getCommentNum();
@@ -1323,10 +1328,12 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
     HashMap<String, String> mapAite = new HashMap<>();
 
     /**
-     * Each EventNumModel lowers the current post's comment count by exactly one.
+     * Each EventNumModel lowers the current post's comment count by exactly one, once a post has
+     * been tapped and its comment list built.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getNum(EventNumModel eventNumModel) {
+        if (dataBean == null || tvNum == null) return;
         int commentNum = dataBean.getCommentNum();
         int i = commentNum - 1;
         dataBean.setCommentNum(i);
@@ -1364,8 +1371,8 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRefresh(ClassRefresh classRefresh) {
-        // A refresh reloads the current pageIndex, not page 1.
-        request();
+        // A refresh reloads from page 1.
+        onRefresh();
     }
     @Override
     public void onVisible() {
@@ -1402,6 +1409,10 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (offsetListener != null) {
+            appLayout.removeOnOffsetChangedListener(offsetListener);
+            offsetListener = null;
+        }
         // This matches the register call in initView.
         EventBus.getDefault().unregister(this);
     }
