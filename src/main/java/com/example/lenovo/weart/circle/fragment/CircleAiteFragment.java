@@ -44,6 +44,7 @@ public class CircleAiteFragment extends BaseFragment {
 
     private List<CircleAiteBean> circleAiteBeanList = new ArrayList<>();
     private CircleAiteAdapter circleAiteAdapter;
+    private List<CircleAiteBean> shownList = circleAiteBeanList;
     private String mTitle;
     private int flag = 0;
     private String cuId;
@@ -91,6 +92,7 @@ public class CircleAiteFragment extends BaseFragment {
                 if (!"".equals(filterStr)){
                     filterContacts(filterStr);
                 }else {
+                    shownList = circleAiteBeanList;
                     circleAiteAdapter.updateListView(circleAiteBeanList);
                 }
             }
@@ -118,8 +120,8 @@ public class CircleAiteFragment extends BaseFragment {
 
         //点击listview跳转
         lv.setOnItemClickListener((parent, view1, position, id) -> {
-            int  userId = circleAiteBeanList.get(position).userId;
-            String name =  circleAiteBeanList.get(position).name;
+            int  userId = shownList.get(position).userId;
+            String name =  shownList.get(position).name;
 
             EventBus.getDefault().post(new AiteFriendsBean("@" + name,""+userId ,flag));
             //点击跳转，同时finish掉@页面
@@ -190,6 +192,7 @@ public class CircleAiteFragment extends BaseFragment {
                 filterContacts.add(circleAiteBeanList.get(i));
             }
         }
+        shownList = filterContacts;
         circleAiteAdapter.updateListView(filterContacts);
     }
 
