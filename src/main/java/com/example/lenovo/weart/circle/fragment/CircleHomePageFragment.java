@@ -152,6 +152,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
      * The row currently marked as playing; it starts at the first row.
      */
     private int thisPosition = 0;
+    private boolean slideAdded;
     private View keyBoardView;
     private ImageView ivHead;
     private ImageView ivAit;
@@ -321,6 +322,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
                             // and the local count changes only after the server confirms. Any
                             // other value sends no status.
                             int isAgree = dataBean.getIsAgree();
+                            CircleHomePageListModel.DataBeanX.DataBean agreeBean = dataBean;
                             Map<String, String> map = new HashMap<>();
                             map.put("resourceId",resourceId);
                             if (isAgree == 1){
@@ -338,11 +340,11 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
                                             if(model.status == 1){
                                                 //点赞成功
                                                 if (isAgree == 1){
-                                                    dataBean.setIsAgree(0);
-                                                    dataBean.setLikeNum(dataBean.getLikeNum() - 1);
+                                                    agreeBean.setIsAgree(0);
+                                                    agreeBean.setLikeNum(agreeBean.getLikeNum() - 1);
                                                 }else if (isAgree == 0){
-                                                    dataBean.setIsAgree(1);
-                                                    dataBean.setLikeNum(dataBean.getLikeNum()+1);
+                                                    agreeBean.setIsAgree(1);
+                                                    agreeBean.setLikeNum(agreeBean.getLikeNum()+1);
                                                 }
                                                 contentListAdapter.notifyDataSetChanged();
                                             }else {
@@ -408,7 +410,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
     /**
      * Chooses which row is marked as playing (state 1) and sets the previous one back to 0. When
      * list scrolling stops, the row with the most visible height is chosen; the app bar offset
-     * controls only the first row. This runs after every successful list load.
+     * controls only the first row. This is set up after the first successful list load.
      */
     private void initSlide(){
 
@@ -476,7 +478,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
                             }
                             // The previous row is stopped before the new one starts, so at most
                             // one row is marked as playing.
-                            if (thisPosition != mostPosition){
+                            if (thisPosition != mostPosition && thisPosition < data.size()){
                                 data.get(thisPosition).setState(0);
                                 contentListAdapter.notifyItemChanged(thisPosition);
                             }
@@ -640,7 +642,10 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
                                 contentListAdapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
-                        initSlide();
+                        if (!slideAdded){
+                            slideAdded = true;
+                            initSlide();
+                        }
                     }
                 });
     }
@@ -999,6 +1004,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
         recyclerComment.setAdapter(circleCommentDialogAdapter);
         // Reply and like actions in the list follow joinFlag as it was when the list opened.
         circleCommentDialogAdapter.setJoinFlag(joinFlag);
+        pageCommentIndex = 1;
         requestCommentList();
         circleCommentDialogAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -1436,7 +1442,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
                                 tvNum.setText(dataBean.getCommentNum()+1+" 条评论");
                             }else {
                                 List<CircleHomePageListModel.DataBeanX.DataBean.CommentsBean> comments = dataBean.getComments();
-                                CircleHomePageListModel.DataBeanX.DataBean.CommentsBean commentsBean = new CircleHomePageListModel.DataBeanX.DataBean.CommentsBean(nickName, content,pic);
+                                CircleHomePageListModel.DataBeanX.DataBean.CommentsBean commentsBean = new CircleHomePageListModel.DataBeanX.DataBean.CommentsBean(nickName, content,picAdapter.getData().size() > 0 ? pic : "");
                                 comments.add(0,commentsBean);
                                 dataBean.setComments(comments);
                             }
@@ -1457,6 +1463,9 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getNum(EventNumModel eventNumModel){
+        if (dataBean == null || tvNum == null){
+            return;
+        }
         // Each event removes one comment from the clicked post's count.
         int commentNum = dataBean.getCommentNum() - 1;
         dataBean.setCommentNum(commentNum);
@@ -1499,6 +1508,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRefresh(ClassRefresh classRefresh){
+        pageIndex = 1;
         request();
     }
 
@@ -1515,7 +1525,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
         // Resumes the video at thisPosition when the tab returns. A non-video row, or one already
         // playing, leaves the list untouched.
         List<CircleHomePageListModel.DataBeanX.DataBean> data = contentListAdapter.getData();
-        if (data.size() > 0){
+        if (data.size() > thisPosition){
             int state = data.get(thisPosition).getState();
             int type = data.get(thisPosition).getType();
             if (state == 0 && type == 2){
@@ -1533,7 +1543,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
         isVisAble = false;
         // Pauses the current video when the tab is hidden.
         List<CircleHomePageListModel.DataBeanX.DataBean> data = contentListAdapter.getData();
-        if (data.size() > 0){
+        if (data.size() > thisPosition){
             int state = data.get(thisPosition).getState();
             int type = data.get(thisPosition).getType();
             if (state == 1 && type == 2){
@@ -1550,6 +1560,7 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        slideAdded = false;
     }
     
     //状态值
