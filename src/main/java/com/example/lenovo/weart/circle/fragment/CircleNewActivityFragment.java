@@ -2,6 +2,7 @@ package com.example.lenovo.weart.circle.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,9 @@ public class CircleNewActivityFragment extends BaseFragment {
     public static CircleNewActivityFragment getInstance(String title) {
         CircleNewActivityFragment fragment = new CircleNewActivityFragment();
         fragment.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,7 +78,10 @@ public class CircleNewActivityFragment extends BaseFragment {
 
         // The tab title picks the "type" sent with every request, and any other title sends no
         // type. hashMap is reused, so this key stays for all pages.
-        switch (mTitle) {
+        if (mTitle == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
+        switch (mTitle == null ? "" : mTitle) {
             case "正在进行":
                 hashMap.put("type","1");
                 break;
@@ -245,6 +252,11 @@ public class CircleNewActivityFragment extends BaseFragment {
 
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            activityFragmentAdapter.getLoadMoreModule().loadMoreFail();
                         }
 
                     }
