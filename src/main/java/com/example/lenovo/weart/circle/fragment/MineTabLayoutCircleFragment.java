@@ -1,6 +1,7 @@
 package com.example.lenovo.weart.circle.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -57,12 +58,15 @@ public class MineTabLayoutCircleFragment extends BaseImmersionFragment {
     private String token;
 
     /**
-     * The title is stored on the field, not in the fragment arguments. Only "最新", "关注" and "精华"
+     * The title is stored on the field and in the fragment arguments. Only "最新", "关注" and "精华"
      * map to a type filter.
      */
     public static Fragment getInstance(String title) {
         MineTabLayoutCircleFragment sf = new MineTabLayoutCircleFragment();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -70,6 +74,9 @@ public class MineTabLayoutCircleFragment extends BaseImmersionFragment {
     protected void initView() {
         intent = new Intent();
         spUtilsInfo = SPUtils.getInstance("userInfo");
+        if (mTitle == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         // An empty or null title returns before any request, layout manager, adapter or listener
         // is set up.
         if (TextUtils.isEmpty(mTitle)){
@@ -149,6 +156,7 @@ public class MineTabLayoutCircleFragment extends BaseImmersionFragment {
 
         hashMap.put("pageNum", pageIndex + ""); //分页参数
         hashMap.put("pageSize", ConstantsUtils.PAGESIZE);//分页参数
+        final int requestPage = pageIndex;
         OkGo.<BaseEntity<CircleTabModel.DataBeanX>>post(HttpApi.circleIndexCuList)
                 .upJson(gson.toJson(hashMap))
                 .execute(new JsonCallback<BaseEntity<CircleTabModel.DataBeanX>>(getContext()) {
@@ -157,8 +165,10 @@ public class MineTabLayoutCircleFragment extends BaseImmersionFragment {
                         CircleTabModel.DataBeanX circleTabModel = response.body().data;
                         List<CircleTabModel.DataBeanX.DataBean> tabCircleList = circleTabModel.getData();
                         boolean hasNextPage = circleTabModel.isHasNextPage();//是否有下一页
-                        // pageIndex is checked when the response arrives, not when the request was
-                        // sent.
+                        // A response for a page other than the current pageIndex is dropped.
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         if (pageIndex == 1) {
                             tabCircleAdapter.setList(tabCircleList);
                             // The empty view is set only when the first page comes back empty.
