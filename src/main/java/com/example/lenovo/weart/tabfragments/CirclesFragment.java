@@ -96,6 +96,7 @@ public class CirclesFragment extends BaseImmersionFragment {
 
     private CircleAdapter circleAdapter;
     private GuessYouLikeAdapter guessYouLikeAdapter;
+    private List<Integer> guessSections = new ArrayList<>();
     private Intent intent;
     private String token;
     private SPUtils spUtils;
@@ -176,13 +177,14 @@ public class CirclesFragment extends BaseImmersionFragment {
                         if (TextUtils.isEmpty(token)) {
                             login();
                         } else {
-                            if (position == 0) {
+                            int section = guessSections.get(position);
+                            if (section == 0) {
                                 intent.setClass(getContext(), CircleNewActivity.class);
                             } else {
                                 intent.setClass(getContext(), MineCircleActivity.class);
-                                // Position 1 sends "2" and position 2 sends "3". The "more" link
+                                // Section 1 sends "2" and section 2 sends "3". The "more" link
                                 // in onViewClicked sends "1".
-                                intent.putExtra("type", "" + (position + 1));
+                                intent.putExtra("type", "" + (section + 1));
                             }
                             startActivity(intent);
                         }
@@ -270,19 +272,24 @@ public class CirclesFragment extends BaseImmersionFragment {
                         // One row per non-empty section, in a fixed order. For example, empty acts
                         // with non-empty newCu and hotCu gives two rows.
                         List<CircleIndexModel.DataBean> dataBeans = new ArrayList<>();
+                        List<Integer> sections = new ArrayList<>();
 
                         List<CircleIndexModel.DataBean.MineCuBean> acts = dataBean.getActs();
                         List<CircleIndexModel.DataBean.MineCuBean> newCu = dataBean.getNewCu();
                         List<CircleIndexModel.DataBean.MineCuBean> hotCu = dataBean.getHotCu();
                         if (dataBean.getActs() != null && acts.size() > 0) {
                             dataBeans.add(new CircleIndexModel.DataBean(acts));
+                            sections.add(0);
                         }
                         if (dataBean.getNewCu() != null && newCu.size() > 0) {
                             dataBeans.add(new CircleIndexModel.DataBean(newCu));
+                            sections.add(1);
                         }
                         if (dataBean.getHotCu() != null && hotCu.size() > 0) {
                             dataBeans.add(new CircleIndexModel.DataBean(hotCu));
+                            sections.add(2);
                         }
+                        guessSections = sections;
                         guessYouLikeAdapter.setList(dataBeans);
                     }
 
