@@ -134,6 +134,9 @@ public class FindFragment extends BaseImmersionFragment {
                         }
                         // Any success hides the empty and loading views, even if the data turns
                         // out to be null below.
+                        if (rlEmpty == null || iv_loading == null) {
+                            return;
+                        }
                         rlEmpty.setVisibility(View.GONE);
                         iv_loading.setVisibility(View.GONE);
                         if (response.body() == null || response == null || response.body().data == null) {
