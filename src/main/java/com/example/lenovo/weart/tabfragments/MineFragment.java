@@ -571,8 +571,7 @@ public class MineFragment extends BaseImmersionFragment {
                 startActivity(intent);
                 break;
             case R.id.rl_auth_to:
-                intent.setClass(getContext(), ProjectAuthPeopleActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), ProjectAuthPeopleActivity.class));
                 break;
             case R.id.tv_home_page://个人主页
                 intent.setClass(getContext(), UserHomePageActivity.class);
