@@ -121,10 +121,12 @@ public class ArtTypeActivity extends BaseActivity {
                 }
             }
         }
-        // An empty selection is not written, so the earlier saved list stays in place when
+        // An empty selection removes the saved list, so nothing stays chosen when
         // everything is deselected.
         if (listType.size() > 0) {
             spUtilsArtType.put("typeList", gson.toJson(listType));
+        } else {
+            spUtilsArtType.remove("typeList");
         }
         finish();
     }
