@@ -129,6 +129,14 @@ public class CardMannerActivity extends BaseActivity {
                         // setList replaces the adapter contents with the server list.
                         cardMannerAdapter.setList(dataBeanList);
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                    }
                 });
 
         cardMannerAdapter.setOnItemChildClickListener((adapter, view, position) -> {
