@@ -340,7 +340,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
             List<LocalMedia> desVideoList = gson.fromJson(desPic, new TypeToken<List<LocalMedia>>() {
             }.getType());
             // Only the two image lists decide the "uploaded" label.
-            if (desList.size() > 0 | desVideoList.size() > 0) {
+            if ((desList != null && desList.size() > 0) | (desVideoList != null && desVideoList.size() > 0)) {
                 tvOnCailiao.setText("已上传");
             } else {
                 tvOnCailiao.setText("");
@@ -452,7 +452,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
         // Step one of the chain: the poster images in the grid. The paths are the compressed
         // copies, so every item must have been compressed by the picker. When the grid is empty,
         // the chain goes straight to the design images.
-        selectList = mAdapter.getData();
+        selectList = mAdapter != null ? mAdapter.getData() : new ArrayList<LocalMedia>();
         if (selectList.size() > 0) {
             ArrayList<String> paths = new ArrayList<>();
             Map<Integer, String> picMap = new HashMap<>();
@@ -468,7 +468,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
                     @Override
                     public void onFailure(int type) {
                         handlerUI.sendEmptyMessage(5);
-                        MyToastUtils.showCenter("海报第" + type + "1张图片上传失败");
+                        MyToastUtils.showCenter("海报第" + (type + 1) + "张图片上传失败");
                     }
 
                     @Override
@@ -519,7 +519,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
                         @Override
                         public void onFailure(int type) {
                             handlerUI.sendEmptyMessage(5);
-                            MyToastUtils.showCenter("设计第" + type + "1张图片上传失败");
+                            MyToastUtils.showCenter("设计第" + (type + 1) + "张图片上传失败");
                         }
 
                         @Override
@@ -569,7 +569,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
                         @Override
                         public void onFailure(int type) {
                             handlerUI.sendEmptyMessage(5);
-                            MyToastUtils.showCenter("现场第" + type + "1张图片上传失败");
+                            MyToastUtils.showCenter("现场第" + (type + 1) + "张图片上传失败");
                         }
 
                         @Override
@@ -792,15 +792,14 @@ public class CollectArtActivity extends BaseKeyboardActivity {
                 int status = baseModel.status;
                 // Status 1 finishes the screen. Any other status shows the server message and
                 // keeps the form open.
+                // The stored draft is cleared only after a successful post.
                 if (status == 1) {
+                    clearSp();
                     finish();
                     MyToastUtils.showCenter("发布成功");
                 } else {
                     MyToastUtils.showCenter(baseModel.msg);
                 }
-                // The stored draft is cleared after any response that reached onSuccess, whatever
-                // its status.
-                clearSp();
             }
 
             @Override
@@ -821,7 +820,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
                 && TextUtils.isEmpty(etChoseNum.getText()) && TextUtils.isEmpty(etArtSize.getText())
                 && TextUtils.isEmpty(etArtStyle.getText()) && TextUtils.isEmpty(tvArtJiaOther.getText())
                 && TextUtils.isEmpty(tvChoseZizhi.getText()) && TextUtils.isEmpty(etZuoName.getText())
-                && TextUtils.isEmpty(tvArtYaoqOther.getText()) && mAdapter.getData().size() <= 0) {
+                && TextUtils.isEmpty(tvArtYaoqOther.getText()) && (mAdapter == null || mAdapter.getData().size() <= 0)) {
             finish();
         } else {
             cancelDialog.setSingle(false)
