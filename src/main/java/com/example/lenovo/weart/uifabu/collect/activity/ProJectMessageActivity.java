@@ -159,8 +159,9 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
     }
 
     /**
-     * The type list, the project store and the picker date range are only set up when the cached
-     * "all_json" string is present. On an empty cache the method returns before reaching them.
+     * The project store is always opened. The type list and the picker date range are only set up
+     * when the cached "all_json" string is present. On an empty cache the method returns before
+     * reaching them.
      */
     private void initNew() {
 
@@ -171,6 +172,7 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
         KeyboardUtils.fixAndroidBug5497(this);
         spUtils = SPUtils.getInstance("allJson");
         String all_json = spUtils.getString("all_json");
+        spUtilsProject = SPUtils.getInstance("project");
         if (TextUtils.isEmpty(all_json)) {
             return;
         }
@@ -181,7 +183,6 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
             typeBeans.add(new TypeBean(i, four.get(i).getValueName(), false));
         }
         sevenBeanList = allCommonModel.getData().getSeven();
-        spUtilsProject = SPUtils.getInstance("project");
         startCalendar = Calendar.getInstance();
         // Both time pickers share this lower bound of their selectable range.
         startCalendar.set(ConstantsUtils.START_YEAR, ConstantsUtils.START_MONTH, ConstantsUtils.START_DAY);
@@ -200,12 +201,12 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
     @Override
     protected void initData() {
         addTypeMo();
+        initPopu();
         initShare();
         initCustomStartTimePicker();
         initCustomEndTimePicker();
         initTypeOption();
         initGuiGeMoOption();
-        initPopu();
     }
 
     /**
@@ -367,11 +368,11 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
             startDate = TimeUtils.millis2Date(startTime);
         }
         pvCustomEndTime = new TimePickerBuilder(this, (date, v) -> {
-            endDate = date;
             if (startDate != null) {
                 // The end date may equal the start date but not precede it. A rejected date leaves
                 // endTime and the label unchanged.
                 if (date.getTime() >= startDate.getTime()) {
+                    endDate = date;
                     endTime = date.getTime();
                     tvProjectEnd.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else {
@@ -380,6 +381,7 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
 
             } else {
                 // With no start chosen, any end within the range is accepted.
+                endDate = date;
                 endTime = date.getTime();
                 tvProjectEnd.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
 
@@ -428,11 +430,11 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
 
         }
         pvCustomStartTime = new TimePickerBuilder(this, (date, v) -> {
-            startDate = date;
             if (endDate != null) {
                 // The start date may equal the end date but must not come after it. For example,
                 // an end of the 10th accepts a start of the 10th and rejects the 11th.
                 if (date.getTime() <= endDate.getTime()) {
+                    startDate = date;
                     startTime = date.getTime();
                     tvProjectStart.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else {
@@ -440,6 +442,7 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
                 }
 
             } else {
+                startDate = date;
                 startTime = date.getTime();
                 tvProjectStart.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
 
@@ -601,7 +604,8 @@ public class ProJectMessageActivity extends BaseKeyboardActivity {
             if (!TextUtils.isEmpty(stringBuilder)) {
                 tvServiceType.setText(stringBuilder.toString());
             } else {
-                // An empty selection sets only the hint.
+                // An empty selection clears the text and shows the hint.
+                tvServiceType.setText("");
                 tvServiceType.setHint("请选择服务范围");
             }
             if (customDialog != null) {
