@@ -299,7 +299,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
                     MyToastUtils.showCenter("请输入作品说明");
                 } else if (TextUtils.isEmpty(tvChoseLeixing.getText())) {
                     MyToastUtils.showCenter("请选择作品类型");
-                } else if ((mAdapter.getData().size() == 0 && llAddView.getChildCount() == 1)) {
+                } else if (((mAdapter == null || mAdapter.getData().size() == 0) && llAddView.getChildCount() <= 1)) {
                     MyToastUtils.showCenter("请上传第一份作品图");
                 } else if ((mAdapter2 != null && mAdapter2.getData().size() == 0 && llAddView.getChildCount() == 2)) {
                     MyToastUtils.showCenter("请上传第二份作品图");
@@ -483,19 +483,19 @@ public class OriginArtActivity extends BaseKeyboardActivity {
     /**
      * If every field is empty, the screen closes at once unless some work already has images. If
      * anything is filled in, it asks first. The per-work fields checked here are the ones set by
-     * sortHotelViewItem, so it must have run before this.
+     * sortHotelViewItem; before it has run they are skipped.
      */
     private void initCancle() {
         if (TextUtils.isEmpty(etYcTitle.getText())
                 && TextUtils.isEmpty(etYcContent.getText())
                 && TextUtils.isEmpty(tvChoseFace.getText())
                 && TextUtils.isEmpty(tvChoseLeixing.getText())
-                && TextUtils.isEmpty(etName.getText().toString())
+                && (etName == null || TextUtils.isEmpty(etName.getText().toString())
                 && TextUtils.isEmpty(etDesc.getText().toString())
                 && TextUtils.isEmpty(tvtime.getText())
                 && TextUtils.isEmpty(et_chang.getText().toString())
                 && TextUtils.isEmpty(et_kuan.getText().toString())
-                && TextUtils.isEmpty(et_height.getText().toString())
+                && TextUtils.isEmpty(et_height.getText().toString()))
         ) {
             if (mAdapter != null && mAdapter.getData().size() > 0) {
                 dialog.setSingle(false).setPositive("退出").setNegtive("继续填写").setTitle("退出后将删除当前信息")
@@ -771,7 +771,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
      * Third step. With no images it posts straight away.
      */
     private void multiPic3(ImageAdapter mAdapter) {
-        if (mAdapter != null && mAdapter.getData().size() > 0) {
+        if (mAdapter != null && listDate.size() > 2 && mAdapter.getData().size() > 0) {
             ossUploadMulti(mAdapter.getData(), 3);
         } else {
             ycFabu();
@@ -782,7 +782,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
      * Second step. With no images it goes on to the third work.
      */
     private void multiPic2(ImageAdapter mAdapter) {
-        if (mAdapter != null && mAdapter.getData().size() > 0) {
+        if (mAdapter != null && listDate.size() > 1 && mAdapter.getData().size() > 0) {
             ossUploadMulti(mAdapter.getData(), 2);
         } else {
             multiPic3(mAdapter3);
@@ -878,7 +878,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
                 @Override
                 public void onSuccess(int index, String objectKey, String fileUrl) {
                     // tmp counts success callbacks. The step message is posted only after every
-                    // file in uploadOssList has succeeded; onFailure posts nothing. Sending
+                    // file in uploadOssList has succeeded; onFailure only closes the dialog. Sending
                     // through handlerUI runs the next step on the thread that created the
                     // activity.
                     tmp++;
@@ -894,7 +894,12 @@ public class OriginArtActivity extends BaseKeyboardActivity {
 
                 @Override
                 public void onFailure(int index) {
-
+                    handlerUI.post(() -> {
+                        if (dialogFabu != null && dialogFabu.isShowing()) {
+                            dialogFabu.dismiss();
+                        }
+                        MyToastUtils.showCenter("上传失败");
+                    });
                 }
             });
         } else {
@@ -939,7 +944,8 @@ public class OriginArtActivity extends BaseKeyboardActivity {
 
 
     /**
-     * Not cancelable, so it stays up for the whole submit until ycFabu dismisses it.
+     * Not cancelable, so it stays up for the whole submit until ycFabu or a failed upload
+     * dismisses it.
      */
     private void initDialog(String msg) {
         builder = new LoadingDialog.Builder(this)
@@ -1467,7 +1473,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
             mAdapter2.addList(localMedia1);
             mAdapter2.notifyDataSetChanged();
 
-            View childAt = llAddView.getChildAt(1);
+            View childAt = findWorkView(mAdapter2);
             EditText etName = childAt.findViewById(R.id.et_zuo_name);
             EditText etDesc = childAt.findViewById(R.id.et_zuo_desc);
             etName.setText(proName);
@@ -1495,7 +1501,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
             mAdapter3.addList(localMedia1);
             mAdapter3.notifyDataSetChanged();
 
-            View childAt = llAddView.getChildAt(2);
+            View childAt = findWorkView(mAdapter3);
             EditText etName = childAt.findViewById(R.id.et_zuo_name);
             EditText etDesc = childAt.findViewById(R.id.et_zuo_desc);
             etName.setText(proName);
@@ -1519,6 +1525,17 @@ public class OriginArtActivity extends BaseKeyboardActivity {
             }
         }
 
+    }
+
+    private View findWorkView(ImageAdapter adapter) {
+        for (int i = 0; i < llAddView.getChildCount(); i++) {
+            View child = llAddView.getChildAt(i);
+            RecyclerView recyclerView = child.findViewById(R.id.recycler_first);
+            if (recyclerView.getAdapter() == adapter) {
+                return child;
+            }
+        }
+        return null;
     }
 
     private TextView tvFirst, tvnum, tvtime, tvCopyRightNum;
@@ -1647,7 +1664,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
 
                 // At least one work must remain.
                 if (llAddView.getChildCount() > 1) {
-                    dialog.setTitle("是否删除" + tvTitle.getText() + "?").setSingle(false)
+                    dialog.setTitle("是否删除" + ((TextView) childAt.findViewById(R.id.tv_first)).getText() + "?").setSingle(false)
                             .setPositive("删除").setNegtive("取消")
                             .setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
                                 @Override
@@ -1655,13 +1672,13 @@ public class OriginArtActivity extends BaseKeyboardActivity {
                                     dialog.dismiss();
                                     llAddView.removeView(childAt);
                                     int surplusNum = copyRightNum;
-                                    if (selectOnePos == 0 && currentIndex == 0) {
+                                    if (selectOnePos == 0 && currentIndex != 0) {
                                         surplusNum--;
                                     }
-                                    if (selectTwoPos == 0 && currentIndex == 1) {
+                                    if (selectTwoPos == 0 && currentIndex != 1) {
                                         surplusNum--;
                                     }
-                                    if (selectThreePos == 0 && currentIndex == 2) {
+                                    if (selectThreePos == 0 && currentIndex != 2) {
                                         surplusNum--;
                                     }
 
@@ -1684,10 +1701,13 @@ public class OriginArtActivity extends BaseKeyboardActivity {
                                     // "需要".
                                     if (currentIndex == 0) {
                                         selectOnePos = -1;
+                                        certOne = 0;
                                     } else if (currentIndex == 1) {
                                         selectTwoPos = -1;
+                                        certTwo = 0;
                                     } else if (currentIndex == 2) {
                                         selectThreePos = -1;
+                                        certThree = 0;
                                     }
 
                                 }
