@@ -353,6 +353,8 @@ public class ShareArtActivity extends BaseKeyboardActivity {
         // The form starts as a mood post with fixed code "99" and no work sections shown.
         typeCode = "99";
         typeName = "心情";
+        childTypeCode = null;
+        childTypeName = null;
     }
 
     /**
@@ -402,6 +404,7 @@ public class ShareArtActivity extends BaseKeyboardActivity {
                         if ("2".equals(businessField) || TextUtils.isEmpty(businessField)) {
                             tvX2.setVisibility(View.GONE);
                             etHeight.setVisibility(View.GONE);
+                            etHeight.setText("");
                         } else if ("3".equals(businessField)) {
                             tvX2.setVisibility(View.VISIBLE);
                             etHeight.setVisibility(View.VISIBLE);
@@ -464,6 +467,7 @@ public class ShareArtActivity extends BaseKeyboardActivity {
                 // as a work, and stops the mood values from being sent with it.
                 typeCode = "";
                 typeName = "";
+                tvChoseLeixing.setText("");
             }
             tvshareType.setText(xingbie);
         })
@@ -637,8 +641,8 @@ public class ShareArtActivity extends BaseKeyboardActivity {
 
     };
     /**
-     * The map is kept between attempts, so keys put by an earlier publish stay in it unless they
-     * are overwritten.
+     * The map is cleared at the start of each publish, so keys from an earlier attempt are not
+     * sent again.
      */
     private HashMap<String, String> mapShareUp = new HashMap<>();
     GridImageAdapter mAdapter;
@@ -707,9 +711,8 @@ public class ShareArtActivity extends BaseKeyboardActivity {
                     MyToastUtils.showCenter("请输入完整的作品尺寸");
                     return;
                 }
-                // For a two-part size, the hidden height field still counts if it kept text from
-                // an earlier three-part choice. Three entries are rejected here even though only
-                // two fields are visible.
+                // For a two-part size, the height field is cleared when it is hidden, so only the
+                // two visible fields count here.
                 if ("2".equals(businessField) && sizeStrList.size() != 0 && sizeStrList.size() != 2) {
                     MyToastUtils.showCenter("请输入完整的作品尺寸");
                     return;
@@ -765,6 +768,7 @@ public class ShareArtActivity extends BaseKeyboardActivity {
      * 正常的发布作品
      */
     private void fabuArt() {
+        mapShareUp.clear();
         mapShareUp.put("original", "0");
         mapShareUp.put("title", etTitleStr);
         mapShareUp.put("desAll", etContentStr);
