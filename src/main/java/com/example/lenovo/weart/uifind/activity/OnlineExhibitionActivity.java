@@ -193,6 +193,11 @@ public class OnlineExhibitionActivity extends BaseKeyboardActivity {
                             swipeLayout.setRefreshing(false);
                         }
 
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            onlineExhibitionAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+
                     }
                 });
 
