@@ -109,6 +109,7 @@ public class RecommendMoreActivity extends BaseActivity {
             // Repoints beanList at the adapter's current data, so index i matches the tapped row
             // after setList or addData.
             beanList = (List<RecommendMoreModel.DataBeanX.DataBean>) adapter.getData();
+            final List<RecommendMoreModel.DataBeanX.DataBean> rows = beanList;
             token = spUtils.getString("token");
             if (!TextUtils.isEmpty(token)) {
                 switch (view.getId()) {
@@ -130,7 +131,7 @@ public class RecommendMoreActivity extends BaseActivity {
                                             cancelDialog.dismiss();
                                             // Uses the row index and fan count captured when the
                                             // row was tapped.
-                                            follow(beanList.get(i).getUserId(), 0, i, fansNum, beanList, adapter);
+                                            follow(rows.get(i).getUserId(), 0, i, fansNum, rows, adapter);
                                         }
 
                                         @Override
@@ -270,6 +271,18 @@ public class RecommendMoreActivity extends BaseActivity {
                             }
                         } else {
                             recommendMoreAdapter.getLoadMoreModule().loadMoreComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseEntity<RecommendMoreModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            recommendMoreAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
