@@ -2,6 +2,7 @@ package com.example.lenovo.weart.uifind.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -181,9 +182,9 @@ public class SpreadTrumMoreActivity extends BaseActivity {
             String url;
             // Dark mode only appends black=1; otherwise both branches build the same detail URL.
             if (isDarkMode()) {
-                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + beanArrayList.get(i).getTitle() + "&black=" + "1";
+                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + Uri.encode(beanArrayList.get(i).getTitle()) + "&black=" + "1";
             } else {
-                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + beanArrayList.get(i).getTitle();
+                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + Uri.encode(beanArrayList.get(i).getTitle());
             }
 
             intent.setClass(this, HomeToH5EverActivity.class);
@@ -202,9 +203,9 @@ public class SpreadTrumMoreActivity extends BaseActivity {
             beanArrayList = (ArrayList<SpreadTrumMoreModel.DataBeanX.DataBean>) baseAdapter.getData();
             String url;
             if (isDarkMode()) {
-                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + beanArrayList.get(i).getTitle() + "&black=" + "1";
+                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + Uri.encode(beanArrayList.get(i).getTitle()) + "&black=" + "1";
             } else {
-                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + beanArrayList.get(i).getTitle();
+                url = HttpApi.sprdListDetial + "&id=" + beanArrayList.get(i).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + Uri.encode(beanArrayList.get(i).getTitle());
             }
             intent.setClass(this, HomeToH5EverActivity.class);
             intent.putExtra("url", url);
