@@ -111,6 +111,10 @@ public class RecommendProviderAdapter extends BaseQuickAdapter<HomeTopInfoModel.
                                 new RoundedCorners(SizeUtils.dp2px(8))
                         )
                 );
+        Glide.with(getContext()).clear(iv_one);
+        Glide.with(getContext()).clear(iv_two);
+        iv_one.setOnClickListener(null);
+        iv_two.setOnClickListener(null);
         // Two or more pictures fill both slots, one fills only iv_one, and none loads nothing.
         if (rePicList.size()>1){
 
