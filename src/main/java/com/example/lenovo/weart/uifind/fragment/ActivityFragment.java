@@ -3,6 +3,7 @@ package com.example.lenovo.weart.uifind.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,6 +56,9 @@ public class ActivityFragment extends BaseFragment {
   public static ActivityFragment getInstance(String title) {
     ActivityFragment sf = new ActivityFragment();
     sf.mTitle = title;
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    sf.setArguments(args);
     return sf;
   }
 
@@ -62,6 +66,9 @@ public class ActivityFragment extends BaseFragment {
   protected void initView(View view) {
     map=new HashMap<>();
     intent=new Intent();
+    if (getArguments() != null) {
+      mTitle = getArguments().getString("title");
+    }
     // "热门活动" maps to status 1 and "往期活动" to status 2. Any other title leaves status at its default
     // of 0.
     if (mTitle.equals("热门活动")) {
@@ -165,6 +172,18 @@ public class ActivityFragment extends BaseFragment {
                 } else {
                   //成功获取更多数据
                   activityMoreAdapter.getLoadMoreModule().loadMoreComplete();
+                }
+              }
+
+              @Override
+              public void onError(Response<BaseEntity<ActivityMoreModel.DataBeanX>> response) {
+                super.onError(response);
+                if(swipeLayout != null){
+                  swipeLayout.setRefreshing(false);
+                }
+                if (pageIndex > 1) {
+                  pageIndex -= 1;
+                  activityMoreAdapter.getLoadMoreModule().loadMoreFail();
                 }
               }
             });
