@@ -2,6 +2,7 @@ package com.example.lenovo.weart.uifind.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,12 +47,15 @@ public class ArtProjectFragment extends BaseImmersionFragment {
   private Intent intent;
 
   /**
-   * The title is stored in a field rather than in fragment arguments. initView maps it to the
+   * The title is stored in a field and in fragment arguments. initView maps it to the
    * status filter.
    */
   public static ArtProjectFragment getInstance(String title) {
     ArtProjectFragment sf = new ArtProjectFragment();
     sf.mTitle = title;
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    sf.setArguments(args);
     return sf;
   }
 
@@ -59,10 +63,13 @@ public class ArtProjectFragment extends BaseImmersionFragment {
   protected void initView() {
     super.initView();
     intent=new Intent();
+    if (mTitle == null && getArguments() != null) {
+      mTitle = getArguments().getString("title");
+    }
     // "征集中" maps to status 1 and "征集完成" to status 2. Any other title leaves status at 0.
-    if (mTitle.equals("征集中")) {
+    if ("征集中".equals(mTitle)) {
       status=1;
-    }else if (mTitle.equals("征集完成")){
+    }else if ("征集完成".equals(mTitle)){
       status=2;
     }
   }
@@ -161,6 +168,18 @@ public class ArtProjectFragment extends BaseImmersionFragment {
                 } else {
                   //成功获取更多数据
                   artProjectAdapter.getLoadMoreModule().loadMoreComplete();
+                }
+              }
+
+              @Override
+              public void onError(Response<BaseEntity<ArtProjectModel.DataBeanX>> response) {
+                super.onError(response);
+                if(swipeLayout != null){
+                  swipeLayout.setRefreshing(false);
+                }
+                if (pageIndex > 1) {
+                  pageIndex -= 1;
+                  artProjectAdapter.getLoadMoreModule().loadMoreFail();
                 }
               }
             });
