@@ -3,6 +3,8 @@ package com.example.lenovo.weart.uifind.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,17 +46,23 @@ public class SpreadTrumFragment extends BaseFragment {
   private Intent intent;
 
   /**
-   * The title is stored in a field rather than in fragment arguments. initView maps it to type.
+   * The title is stored in a field and in fragment arguments. initView maps it to type.
    */
   public static SpreadTrumFragment getInstance(String title) {
     SpreadTrumFragment sf = new SpreadTrumFragment();
     sf.mTitle = title;
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    sf.setArguments(args);
     return sf;
   }
 
   @Override
   protected void initView(View view) {
     intent=new Intent();
+    if (mTitle == null && getArguments() != null) {
+      mTitle = getArguments().getString("title");
+    }
     // "热门展讯" maps to type 1 and "往期展讯" to type 2. Any other title leaves type at 0.
     if (mTitle.equals("热门展讯")) {
       type=1;
@@ -88,9 +96,9 @@ public class SpreadTrumFragment extends BaseFragment {
       List<?> data = adapter.getData();
       String url;
       if (isDarkMode()){
-         url = HttpApi.sprdListDetial + "&id=" + ((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + ((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getTitle()+"&black=1";
+         url = HttpApi.sprdListDetial + "&id=" + ((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + Uri.encode(((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getTitle())+"&black=1";
       }else {
-         url = HttpApi.sprdListDetial + "&id=" + ((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + ((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getTitle();
+         url = HttpApi.sprdListDetial + "&id=" + ((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getId() + "&token=" + SPUtils.getInstance("userInfo").getString("token") + "&name=" + Uri.encode(((SpreadTrumMoreModel.DataBeanX.DataBean) data.get(position)).getTitle());
       }
       intent.setClass(getContext(), HomeToH5EverActivity.class);
       intent.putExtra("url", url);
@@ -158,6 +166,15 @@ public class SpreadTrumFragment extends BaseFragment {
                } else {
                  //成功获取更多数据
                  spreadTrumMoreAdapter.getLoadMoreModule().loadMoreComplete();
+               }
+             }
+
+             @Override
+             public void onError(Response<BaseEntity<SpreadTrumMoreModel.DataBeanX>> response) {
+               super.onError(response);
+               if (pageIndex > 1) {
+                 pageIndex -= 1;
+                 spreadTrumMoreAdapter.getLoadMoreModule().loadMoreFail();
                }
              }
            });
