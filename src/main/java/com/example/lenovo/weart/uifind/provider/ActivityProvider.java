@@ -95,6 +95,7 @@ public class ActivityProvider extends BaseItemProvider<FindModel.DataBean> {
 
         } else {
             rl_empty.setVisibility(View.VISIBLE);
+            recycler.setAdapter(null);
         }
 
     }
