@@ -3,6 +3,7 @@ package com.example.lenovo.weart.uifind.provider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -83,10 +84,10 @@ public class SpreadtrumProvider extends BaseItemProvider<FindModel.DataBean> {
                     // "&black=1".
                     currentUrl = HttpApi.sprdListDetial + "&id=" + exhibitionInfo.get(position).getId() + "&token=" +
                             SPUtils.getInstance("userInfo").getString("token") + "&name=" +
-                            exhibitionInfo.get(position).getTitle() + "&black=1";
+                            Uri.encode(exhibitionInfo.get(position).getTitle()) + "&black=1";
                 } else {
                     currentUrl = HttpApi.sprdListDetial + "&id=" + exhibitionInfo.get(position).getId() + "&token=" +
-                            SPUtils.getInstance("userInfo").getString("token") + "&name=" + exhibitionInfo.get(position).getTitle();
+                            SPUtils.getInstance("userInfo").getString("token") + "&name=" + Uri.encode(exhibitionInfo.get(position).getTitle());
                 }
 
                 intent.setClass(getContext(), HomeToH5EverActivity.class);
