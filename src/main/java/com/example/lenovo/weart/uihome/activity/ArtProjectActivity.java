@@ -187,6 +187,7 @@ public class ArtProjectActivity extends BaseActivity {
 
     private void requestPast(int requestType) {
         Map<String, Object> params = new HashMap<>();
+        final int requestPage = pageIndex;
         params.put("pageNum", "" + pageIndex);
         params.put("status", "" + requestType);
         params.put("pageSize", ConstantsUtils.PAGESIZE);
@@ -194,14 +195,17 @@ public class ArtProjectActivity extends BaseActivity {
                 .upJson(gson.toJson(params)).execute(new JsonCallback<BaseEntity<ArtProjectModel.DataBeanX>>(this) {
             @Override
             public void onSuccess(Response<BaseEntity<ArtProjectModel.DataBeanX>> response) {
+                // A response for a page other than the current one is outdated and is dropped.
+                if (requestPage != pageIndex) {
+                    return;
+                }
                 // swipeLayout is nulled on unbind, so a late response must not touch it.
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
                 ArtProjectModel.DataBeanX dataBeanX = response.body().data;
                 List<ArtProjectModel.DataBeanX.DataBean> list = dataBeanX.getData();
-                // pageIndex is read when the response arrives, not when it was sent, so it must
-                // not change while a request is pending.
+                // pageIndex matches the page this request was sent for, checked above.
                 if (pageIndex == 1) {
                     artProjectAdapterPast.setList(list);
                     if (list.size() > 0) {
@@ -243,10 +247,10 @@ public class ArtProjectActivity extends BaseActivity {
                 }
                 ArtProjectModel.DataBeanX dataBeanX = response.body().data;
                 List<ArtProjectModel.DataBeanX.DataBean> list = dataBeanX.getData();
-                // A non-empty result replaces the list. An empty result leaves the earlier items
-                // in place.
+                // The result replaces the list; the heading shows only when it is non-empty.
+                artProjectAdapterHot.setList(list);
                 if (list.size() > 0) {
-                    artProjectAdapterHot.setList(list);
+                    tvTitleHot.setVisibility(View.VISIBLE);
                 } else {
                     tvTitleHot.setVisibility(View.GONE);
                     // This checks whatever the past list holds when this response arrives, which
