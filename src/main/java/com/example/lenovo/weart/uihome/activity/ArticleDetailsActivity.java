@@ -363,7 +363,9 @@ public class ArticleDetailsActivity extends BaseKeyboardActivity {
                                     // Only the local item is removed. The list is not fetched
                                     // again.
                                     commentFirstAdapter.removeAt(delPos);
-                                    tvCommentNum.setText(data.getCommentNum() - 1 + " 条评论");
+                                    data.setCommentNum(data.getCommentNum() - 1);
+                                    tvCommentNum.setText(data.getCommentNum() + " 条评论");
+                                    tvDetailMes.setText(data.getCommentNum() + "");
                                     MyToastUtils.showCenter("删除成功");
                                 } else {
                                     MyToastUtils.showCenter(baseModel.msg);
