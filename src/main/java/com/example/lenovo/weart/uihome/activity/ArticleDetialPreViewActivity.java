@@ -305,6 +305,9 @@ public class ArticleDetialPreViewActivity extends BaseActivity {
             // setLines(3) sets both the minimum and the maximum to 3. This resets the height on
             // every page change.
             tvDesc.setLines(3);
+            ivExpand.setImageResource(R.mipmap.iv_mine_showreel_up);
+            rlYlExpand.setVisibility(View.GONE);
+            expand = 0;
             // Posted so it runs after layout, when getLayout() reflects the new text. If the last
             // line is ellipsized, END is used; otherwise MARQUEE.
             tvDesc.post(new Runnable() {
@@ -362,6 +365,9 @@ public class ArticleDetialPreViewActivity extends BaseActivity {
             String desc = detialShowTypeModel2.getDesc();
             tvDesc.setText(desc);
             tvDesc.setLines(3);
+            ivExpand.setImageResource(R.mipmap.iv_mine_showreel_up);
+            rlYlExpand.setVisibility(View.GONE);
+            expand = 0;
             tvDesc.post(new Runnable() {
                 @Override
                 public void run() {
