@@ -499,6 +499,7 @@ public class CopyrightApplyActivity extends BaseKeyboardActivity {
                     if (mediaList.size() > 0) {
                         upLoadDetailPic();
                     } else {
+                        picOne = null;
                         applyCommit();
                     }
                     break;
