@@ -657,7 +657,13 @@ public class CoverPersonDetailsActivity extends BaseKeyboardActivity {
                                 coverWv.addJavascriptInterface(new MJavascriptInterface(CoverPersonDetailsActivity.this), "imagelistener");
                                 coverWv.setWebViewClient(new MyWebViewClient());
                                 coverWv.loadDataWithBaseURL(null, showTypeData, "text/html", "UTF-8", null);
+                                layoutComment.setVisibility(View.VISIBLE);
+                                recyclerWB.setAdapter(commentFirstAdapter);
                             }
+                        } else {
+                            tvCommentNumWB.setText(commentNum + " 条评论");
+                            layoutComment.setVisibility(View.VISIBLE);
+                            recyclerWB.setAdapter(commentFirstAdapter);
                         }
                     }
                 }
