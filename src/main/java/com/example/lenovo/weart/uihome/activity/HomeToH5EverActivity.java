@@ -62,10 +62,10 @@ public class HomeToH5EverActivity extends BaseAgentWebActivity {
 
     @Override
     protected void setTitle(WebView view, String title) {
-        super.setTitle(view, title);
         if (!TextUtils.isEmpty(title) && title.length() > 10) {
-            title.substring(0, 10).concat("...");
+            title = title.substring(0, 10).concat("...");
         }
+        super.setTitle(view, title);
     }
 
     @Override
