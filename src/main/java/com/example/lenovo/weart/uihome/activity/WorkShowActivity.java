@@ -398,10 +398,14 @@ public class WorkShowActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseEntity<ShowWorkListModel.DataBeanX>> response) {
                         super.onError(response);
-                        // An error only stops the spinner; the list and the paging state are left
-                        // as they were.
+                        // An error stops the spinner; a failed later page is stepped back and
+                        // marked failed so it can be retried. The list is left as it was.
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            showReelStageAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
