@@ -39,7 +39,7 @@ public class ArticleDetialHtmlAdapter extends BaseQuickAdapter<String, BaseViewH
         WebView mWebView = helper.findView(R.id.web);
         // 设置WebView是否支持JavaScript脚本
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setOnTouchListener((v, event) -> true);
+        mWebView.setOnTouchListener((v, event) -> false);
         mWebView.addJavascriptInterface(
                 new MJavascriptInterface(getContext()), "imagelistener");
         mWebView.setWebViewClient(new MyWebViewClient());
