@@ -97,6 +97,10 @@ public class HomeBannerRecommendAdapter extends BaseQuickAdapter<BannerFeatureMo
         }
         // Center-crop first, then round 8dp corners, so the rounding follows the cropped frame.
         RequestOptions requestOptions = new RequestOptions().transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(8))));
+        Glide.with(getContext()).clear(ivOne);
+        Glide.with(getContext()).clear(ivTwo);
+        ivOne.setOnClickListener(null);
+        ivTwo.setOnClickListener(null);
 
         // Two or more pictures fill both slots. Exactly one fills only ivOne. With none, neither
         // image is loaded.
