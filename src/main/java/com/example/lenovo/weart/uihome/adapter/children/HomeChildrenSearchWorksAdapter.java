@@ -79,7 +79,7 @@ public class HomeChildrenSearchWorksAdapter extends BaseQuickAdapter<HomeSearchM
 
         // The margin is set on both branches because item views are recycled. Without that, a
         // former last row would keep 0 or a middle row would lose its 33dp gap.
-        if (baseViewHolder.getLayoutPosition() == getData().size() - 1) {
+        if (baseViewHolder.getLayoutPosition() == getDefItemCount() - 1) {
             MarginView.setViewMargin(baseViewHolder.itemView, 0, 0, 0, 0);
         } else {
             MarginView.setViewMargin(baseViewHolder.itemView, 0, 0, 0, SizeUtils.dp2px(33f));
