@@ -114,7 +114,8 @@ public class ArtActivityFragment extends BaseFragment{
     private void request() {
         // The map is reused between calls. All three keys are overwritten each time, and status is
         // sent as an empty string.
-        hashMap.put("pageNum", "" + pageIndex);
+        final int page = pageIndex;
+        hashMap.put("pageNum", "" + page);
         hashMap.put("pageSize", ConstantsUtils.PAGESIZE);
         hashMap.put("status", "");
         OkGo.<BaseEntity<ActivityMoreModel.DataBeanX>>post(HttpApi.getActivityList)
@@ -129,7 +130,7 @@ public class ArtActivityFragment extends BaseFragment{
                         }
                         List<ActivityMoreModel.DataBeanX.DataBean> list = response.body().data.getData();
                         // Page 1 replaces the list, and later pages append to it.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             artActivityAdapter.setList(list);
                             // The empty view is shown only when the first page has no items.
                             if (list.size() == 0){
@@ -142,7 +143,7 @@ public class ArtActivityFragment extends BaseFragment{
                         // A single-page result turns load-more off entirely. A later last page is
                         // marked as ended instead.
                         if (!hasNextPage) {
-                            if (pageIndex == 1) {
+                            if (page == 1) {
                                 artActivityAdapter.getLoadMoreModule().setEnableLoadMore(false);
                             } else {
                                 artActivityAdapter.getLoadMoreModule().loadMoreEnd();
@@ -158,6 +159,10 @@ public class ArtActivityFragment extends BaseFragment{
                         super.onError(response);
                         if (null != swipeLayout) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (page > 1 && page == pageIndex) {
+                            pageIndex--;
+                            artActivityAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
