@@ -462,6 +462,7 @@ public class HomeChildrenFollowFragment extends BaseImmersionFragment {
                                 if (pageIndex == 1) {
                                     likeAdapter.removeHeaderView(headView);
                                     likeAdapter.addHeaderView(headView);
+                                    tvTypeHead.setVisibility(View.VISIBLE);
                                     layout.setVisibility(View.VISIBLE);
                                     recyclerViewRecommend.setAdapter(recommendProviderAdapter);
                                     recommendProviderAdapter.setList(data.getReCommentArtList());
