@@ -2,6 +2,7 @@ package com.example.lenovo.weart.uihome.fragments;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -368,6 +369,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
             List<HomeChildrenRecommendModel.DataBeanX.DataBean> data = (List<HomeChildrenRecommendModel.DataBeanX.DataBean>) adapter.getData();
             int artId = data.get(position).getArtId();
             intent.setClass(getContext(), ArticleDetailsActivity.class);
+            intent.removeExtra("Flag");
             intent.putExtra("artId", artId);
             intent.putExtra("position", position);
             startActivity(intent);
@@ -757,6 +759,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
                     }
                     recommendProviderAdapter.setList(recommendArtistList);
                     // The header article ids are appended here, before request() reads artList.
+                    artList.clear();
                     for (int i = 0; i < articleList.size(); i++) {
                         artList.add(articleList.get(i).getArtId());
                     }
@@ -861,7 +864,7 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
             intent.putExtra("url", url);
         } else if (Type == 2) {
             intent.setClass(getContext(), HomeToH5EverActivity.class);
-            url = HttpApi.sprdListDetial + "&id=" + resourceId + "&token=" + token + "&name=" + title;
+            url = HttpApi.sprdListDetial + "&id=" + resourceId + "&token=" + token + "&name=" + Uri.encode(title);
             intent.putExtra("url", url);
         } else if (Type == 3) {
             intent.setClass(getContext(), HomeToH5EverActivity.class);
@@ -924,6 +927,13 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
             @Override
             public void onError(Response<BaseEntity<HomeChildrenRecommendModel.DataBeanX>> response) {
                 super.onError(response);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (swipeLayout != null) {
+                    swipeLayout.finishRefresh();
+                }
+                homeChildrenRecommendAdapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -950,15 +960,17 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
     public void getLoginH5(LoginH5 loginH5) {
         // Only login results 2 and 3 reload the tab.
         if (loginH5.isLogon == 2||loginH5.isLogon ==3) {
-            swipeLayout.autoRefresh();
-            refresh();
+            if (!swipeLayout.autoRefresh()) {
+                refresh();
+            }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRefresh(HomeRefreshEvent homeRefreshEvent) {
-        swipeLayout.autoRefresh();
-        refresh();
+        if (!swipeLayout.autoRefresh()) {
+            refresh();
+        }
 
     }
 
@@ -1035,5 +1047,8 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
         super.onDestroy();
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        if (videoView != null) {
+            videoView.release();
+        }
     }
 }
