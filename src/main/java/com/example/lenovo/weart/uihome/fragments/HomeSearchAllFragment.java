@@ -486,10 +486,9 @@ public class HomeSearchAllFragment extends BaseImmersionFragment {
                                 MarginView.setViewMargin(tvUser, SizeUtils.dp2px(16), 0, SizeUtils.dp2px(24), SizeUtils.dp2px(17));
                                 //如果大于三条数据的话，那么就是显示更多
                                 if (articles.size() > 3) {
-                                    worksAdapter.removeHeaderView(headView);
-                                    worksAdapter.addHeaderView(headView);
+                                    tvWorkMore.setVisibility(View.VISIBLE);
                                 } else {
-                                    worksAdapter.removeHeaderView(headView);
+                                    tvWorkMore.setVisibility(View.GONE);
                                 }
                             }
                             //用户模块
