@@ -421,6 +421,18 @@ public class HomeSearchUserFragment extends BaseImmersionFragment {
                     userAdapter.setList(new ArrayList<>());
                 }
             }
+
+            @Override
+            public void onError(Response<BaseEntity<HomeSearchModel.DataBeanXX>> response) {
+                super.onError(response);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    userAdapter.getLoadMoreModule().loadMoreFail();
+                }
+            }
         });
     }
 
