@@ -3,6 +3,7 @@ package com.example.lenovo.weart.uihome.fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -106,13 +107,13 @@ public class HotExhibitionFragment extends BaseFragment {
                 url = HttpApi.sprdListDetial +
                         "&id=" + data.get(position).getId() +
                         "&token=" + SPUtils.getInstance("userInfo").getString("token") +
-                        "&name=" + data.get(position).getTitle() +
+                        "&name=" + Uri.encode(data.get(position).getTitle()) +
                         "&black=" + 1;
             } else {
                 url = HttpApi.sprdListDetial +
                         "&id=" + data.get(position).getId() +
                         "&token=" + SPUtils.getInstance("userInfo").getString("token") +
-                        "&name=" + data.get(position).getTitle();
+                        "&name=" + Uri.encode(data.get(position).getTitle());
             }
 
             // The single Intent is reused; its class and "url" extra are replaced on every click.
@@ -188,6 +189,10 @@ public class HotExhibitionFragment extends BaseFragment {
                         super.onError(response);
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            hotExhibitionAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
