@@ -97,6 +97,12 @@ public class RecommendProviderAdapter extends BaseQuickAdapter<HomeChildrenFollo
         final View.OnClickListener onClickListener = v -> EventBus.getDefault().post(new PicListHomeBean(picList,0));
         // Only the first two URLs are drawn. The posted list still carries every URL, so the
         // receiver gets all of them.
+        Glide.with(getContext()).clear(iv_one);
+        Glide.with(getContext()).clear(iv_two);
+        iv_one.setImageDrawable(null);
+        iv_two.setImageDrawable(null);
+        iv_one.setOnClickListener(null);
+        iv_two.setOnClickListener(null);
         if(picList.size() > 1){
             if (isDarkMode()){
                 // CenterCrop runs before the 8dp corner rounding, so the corners are cut from the
