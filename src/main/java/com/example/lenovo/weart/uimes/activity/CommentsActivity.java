@@ -144,6 +144,7 @@ public class CommentsActivity extends BaseActivity {
     }
 
     private void request() {
+        final int page = pageIndex;
         OkGo.<BaseEntity<MessContentModel.DataBeanX>>get(HttpApi.recommendCommentList)
                 .params("pageNum",pageIndex+"")
                 .params("type","2")
@@ -152,6 +153,7 @@ public class CommentsActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<BaseEntity<MessContentModel.DataBeanX>> response) {
+                        if (page != pageIndex) return;
                         // unbind sets swipeLayout to null, and a response may arrive after that.
                         if (swipeLayout != null) swipeLayout.setRefreshing(false);
                         MessContentModel.DataBeanX dataBeanX = response.body().data;
@@ -178,6 +180,15 @@ public class CommentsActivity extends BaseActivity {
                             }
                         }else {
                             commentsAdapter.getLoadMoreModule().loadMoreComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseEntity<MessContentModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (page > 1 && page == pageIndex) {
+                            pageIndex--;
+                            commentsAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
