@@ -116,13 +116,17 @@ public class NoticeActivity extends BaseActivity {
                         }
                     }
 
-                    // A failure only stops the refresh spinner, and the list keeps its earlier
-                    // rows.
+                    // A failure stops the refresh spinner, and the list keeps its earlier rows. A
+                    // failed load-more page is marked failed so it can be retried.
                     @Override
                     public void onError(Response<BaseEntity<NotifiModel.DataBeanX>> response) {
                         super.onError(response);
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            notificaAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
