@@ -142,7 +142,7 @@ public class RecommendedActivity extends BaseActivity {
     }
 
     private void request() {
-        // Only onSuccess is handled here. pageNum is sent as a string and type is always "1".
+        // onSuccess and onError are handled here. pageNum is sent as a string and type is always "1".
         OkGo.<BaseEntity<MessContentModel.DataBeanX>>get(HttpApi.recommendCommentList)
                 .params("pageNum", "" + pageIndex)
                 .params("type", "1")
@@ -184,6 +184,18 @@ public class RecommendedActivity extends BaseActivity {
                         } else {
                             //可以继续加载更多
                             recommendAdapter.getLoadMoreModule().loadMoreComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseEntity<MessContentModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            recommendAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
