@@ -87,6 +87,7 @@ public class CommentsAdapter extends BaseQuickAdapter<MessContentModel.DataBeanX
         int contentPrefix = dataBean.getContentPrefix();
         if (contentPrefix == 0) {
             tvZz.setVisibility(View.GONE);
+            baseViewHolder.setText(R.id.tv_content, dataBean.getDesAll());
         } else if (contentPrefix == 1) {
             // A "[图片]" marker is appended when the reply carries a picture URL.
             if (!TextUtils.isEmpty(dataBean.getPicUrl())) {
