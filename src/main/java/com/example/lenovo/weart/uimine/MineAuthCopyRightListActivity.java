@@ -200,11 +200,15 @@ public class MineAuthCopyRightListActivity extends BaseKeyboardActivity {
 
                     @Override
                     public void onError(Response<BaseEntity<ShowWorkListModel.DataBeanX>> response) {
-                        // Only the spinner is stopped; pageIndex and the load-more state are left
-                        // as they are.
+                        // The spinner is stopped; a failed further page is undone and marked
+                        // failed so it can be retried.
                         super.onError(response);
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mineAuthListStageAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
@@ -339,10 +343,10 @@ public class MineAuthCopyRightListActivity extends BaseKeyboardActivity {
      */
     final void saveImage(Bitmap bmp) {
         Random random = new Random();
-        String imageFileName = "JPEG_down" + random.nextInt(10) + ".jpg";
+        String imageFileName = "JPEG_down" + System.currentTimeMillis() + random.nextInt(10) + ".jpg";
         // 文件路径
         File storageDir = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES) + "test");
+                Environment.DIRECTORY_PICTURES), "test");
         boolean success = true;
         // When the directory is missing and cannot be created, nothing is written and no toast is
         // shown.
@@ -358,6 +362,7 @@ public class MineAuthCopyRightListActivity extends BaseKeyboardActivity {
                 fOut.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             galleryAddPic(savedImagePath);
             MyToastUtils.showCenter("下载成功");
