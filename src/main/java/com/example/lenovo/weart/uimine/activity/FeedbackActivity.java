@@ -287,6 +287,7 @@ public class FeedbackActivity extends BaseKeyboardActivity {
 
 
         } else {
+            desPicHttp = null;
             feedCommit();
         }
 
@@ -314,8 +315,8 @@ public class FeedbackActivity extends BaseKeyboardActivity {
                             builder.append(",");
                         builder.append(picMap1.get(i));
                     }
-                    // Kept in a field for feedCommit. The no-image path never sets it, so it keeps
-                    // its previous value, which is null until a batch succeeds.
+                    // Kept in a field for feedCommit. The no-image path sets it to null before
+                    // submitting.
                     desPicHttp = builder.toString();
 
                     feedCommit();
