@@ -196,7 +196,7 @@ public class MineActivity extends BaseKeyboardActivity {
                             swipeLayout.setRefreshing(false);
                         }
                         MineActivityModel.DataBeanX dataBean = response.body().data;
-                        beanList = dataBean.getData();
+                        List<MineActivityModel.DataBeanX.DataBean> beanList = dataBean.getData();
                         // Page 1 replaces the whole list; later pages are appended.
                         if (pageIndex == 1) {
                             mineActivityAdapter.setList(beanList);
