@@ -682,9 +682,10 @@ public class MineResumeActivity extends BaseActivity {
         Platform wechat = ShareSDK.getPlatform(weixin);
         Platform.ShareParams wx_sp = new Platform.ShareParams();
         wx_sp.setShareType(Platform.SHARE_WEBPAGE);
-        // Needs resumeBaseBean, which only a successful requestData sets. The card uses the head
-        // picture and the same public link that copy puts on the clipboard.
-        wx_sp.setImageUrl(resumeBaseBean.getResumePic());
+        // The head picture comes from resumeBaseBean, which only a successful requestData sets;
+        // before that the card has no image. The card uses the same public link that copy puts on
+        // the clipboard.
+        wx_sp.setImageUrl(resumeBaseBean == null ? null : resumeBaseBean.getResumePic());
         wx_sp.setTitle("快来看看" + nickName + "的主页");
         wx_sp.setUrl(HttpApi.SHARE_URL + "#/recommendShare?userId=" + userid);
         wechat.setPlatformActionListener(new PlatformActionListener() {
@@ -828,11 +829,10 @@ public class MineResumeActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 BaseModel baseModel = gson.fromJson(response.body(), BaseModel.class);
-                // The loading dialog closes only on status 1 or on a network error. Any other
-                // status just shows the server message.
-                if (baseModel.status == 1) {
-                    loadingDialog.dismiss();
-                } else {
+                // The loading dialog closes on every response and on a network error. A status
+                // other than 1 also shows the server message.
+                loadingDialog.dismiss();
+                if (baseModel.status != 1) {
                     MyToastUtils.showCenter(baseModel.msg);
                 }
             }
@@ -956,7 +956,7 @@ public class MineResumeActivity extends BaseActivity {
                         if (response.body().data.getShows().size() > 6) {
                             ivExpanZhanlan.setVisibility(View.VISIBLE);
                             tvExpanZhanlan.setVisibility(View.VISIBLE);
-                            zhanLanAdapter.setCount(6);
+                            zhanLanAdapter.setCount(isAddTv ? response.body().data.getShows().size() : 6);
                         } else {
                             ivExpanZhanlan.setVisibility(View.GONE);
                             tvExpanZhanlan.setVisibility(View.GONE);
