@@ -208,8 +208,8 @@ public class MineJiaoyuActivity extends BaseKeyboardActivity {
           .setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
-              // Submits the current field values through commit.
-              commit();
+              // Re-reads and checks the current field values, then submits them through commit.
+              onViewClicked(ivConfirm);
               cancelDialog.dismiss();
             }
 
@@ -354,6 +354,7 @@ public class MineJiaoyuActivity extends BaseKeyboardActivity {
     switch (view.getId()) {
       case R.id.iv_cancel:
         if (baseInfo == 1) {
+          initCancelDialog();
           cancelDialog.show();
         } else {
           finish();
@@ -393,8 +394,8 @@ public class MineJiaoyuActivity extends BaseKeyboardActivity {
         initCustomTimePicker(tvEnd, tvEnd.getText().toString());
         break;
       case R.id.tv_del:
-        // This reconfigures the shared cancelDialog. Its texts and listener stay as set here after
-        // this point.
+        // This reconfigures the shared cancelDialog. The unsaved-changes texts and listener are set
+        // again before that dialog is shown.
         cancelDialog.setSingle(false).setPositive("删除").setNegtive("取消").setTitle("是否删除此段教育经历");
         cancelDialog.setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
           @Override
@@ -486,6 +487,7 @@ public class MineJiaoyuActivity extends BaseKeyboardActivity {
     // also happening.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (baseInfo == 1) {
+        initCancelDialog();
         cancelDialog.show();
       } else {
         finish();
