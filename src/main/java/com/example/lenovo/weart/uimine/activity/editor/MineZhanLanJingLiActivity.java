@@ -258,6 +258,9 @@ public class MineZhanLanJingLiActivity extends BaseKeyboardActivity {
             public void onItemClick(View v, int position) {
                 switch (v.getId()) {
                     case R.id.iv_del:
+                        if (opType != 1) {
+                            break;
+                        }
                         List<String> imgUrlList1 = imageAdapter.getData();
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < imgUrlList1.size(); i++) {
@@ -401,6 +404,9 @@ public class MineZhanLanJingLiActivity extends BaseKeyboardActivity {
                     .setTitle("您还未提交修改后的信息？").setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
                 @Override
                 public void onPositiveClick() {
+                    title = etTitle.getText().toString();
+                    description = etContent.getText().toString();
+                    locate = etAddress.getText().toString();
                     upPic();
                     cancelDialog.dismiss();
                 }
@@ -475,36 +481,38 @@ public class MineZhanLanJingLiActivity extends BaseKeyboardActivity {
             String time = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD);
             switch (textView.getId()) {
                 case R.id.tv_end:
-                    // Stored in seconds to match the request and intent format.
-                    endTime = date.getTime() / 1000;
                     String start = tvStart.getText().toString();
                     if (!TextUtils.isEmpty(start)) {
                         startDate = TimeUtils.string2Date(start, ConstantsUtils.YYYY_MM_DD);
                         // The start is parsed back from the displayed text, so the comparison uses
                         // day precision; an equal day is accepted.
                         if (date.getTime() >= startDate.getTime()) {
+                            // Stored in seconds to match the request and intent format.
+                            endTime = date.getTime() / 1000;
                             textView.setText(time);
                         } else {
                             MyToastUtils.showCenter("结束时间不能小于开始时间");
                         }
                     } else {
+                        endTime = date.getTime() / 1000;
                         textView.setText(time);
                     }
                     break;
 
                 case R.id.tv_start:
-                    startTime = (date.getTime() / 1000);
                     String end = tvEnd.getText().toString();
                     if (!TextUtils.isEmpty(end)) {
                         endDate = TimeUtils.string2Date(end, ConstantsUtils.YYYY_MM_DD);
                         // Mirror of the end-date check: a start on the same day as the end is
                         // accepted.
                         if (date.getTime() <= endDate.getTime()) {
+                            startTime = (date.getTime() / 1000);
                             textView.setText(time);
                         } else {
                             MyToastUtils.showCenter("开始时间不能大于结束时间");
                         }
                     } else {
+                        startTime = (date.getTime() / 1000);
                         textView.setText(time);
                     }
                     break;
@@ -548,6 +556,7 @@ public class MineZhanLanJingLiActivity extends BaseKeyboardActivity {
             case R.id.iv_cancel:
                 // baseInfo 1 means unsaved edits, so confirmation is asked before leaving.
                 if (baseInfo == 1) {
+                    initCancelDialog();
                     cancelDialog.show();
                 } else {
                     finish();
@@ -695,6 +704,7 @@ public class MineZhanLanJingLiActivity extends BaseKeyboardActivity {
                 // The back key is always consumed here; the dialog or finish() decides what
                 // happens.
                 if (baseInfo == 1) {
+                    initCancelDialog();
                     cancelDialog.show();
                 } else {
                     finish();
