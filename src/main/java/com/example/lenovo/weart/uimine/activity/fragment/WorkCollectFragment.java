@@ -140,10 +140,12 @@ public class WorkCollectFragment extends BaseFragment {
         map.put("pageSize", ConstantsUtils.PAGESIZE);
         map.put("type", typeSelect);
         map.put("keyword", etTitle.getText().toString());
+        final int requestPage = pageIndex;
         OkGo.<BaseEntity<MineCollectModel.DataBeanX>>post(httpUrl).upJson(gson.toJson(map))
                 .execute(new JsonCallback<BaseEntity<MineCollectModel.DataBeanX>>(getContext()) {
                     @Override
                     public void onSuccess(Response<BaseEntity<MineCollectModel.DataBeanX>> response) {
+                        if (requestPage != pageIndex) return;
                         // Views are nulled on unbind, so a reply that arrives after the view is
                         // gone must not touch swipeLayout.
                         if (swipeLayout != null)
@@ -172,10 +174,14 @@ public class WorkCollectFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response<BaseEntity<MineCollectModel.DataBeanX>> response) {
-                        // On failure only the spinner is stopped. The list and pageIndex stay as
-                        // they were.
+                        // On failure the spinner is stopped. A failed load-more steps pageIndex
+                        // back and reports the failure to the load-more module.
                         super.onError(response);
                         if (swipeLayout != null) swipeLayout.setRefreshing(false);
+                        if (requestPage > 1 && requestPage == pageIndex) {
+                            pageIndex--;
+                            mineCollectAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
