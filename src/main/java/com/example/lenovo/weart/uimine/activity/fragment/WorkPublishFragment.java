@@ -179,10 +179,14 @@ public class WorkPublishFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response<BaseEntity<MineFabuModel.DataBeanX>> response) {
-                        // On failure only the spinner is stopped. The list and pageIndex stay as
-                        // they were.
+                        // On failure the spinner is stopped. A failed load-more steps pageIndex
+                        // back and marks load-more as failed so it can be retried.
                         super.onError(response);
                         if (swipeLayout != null) swipeLayout.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mineFabuAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
