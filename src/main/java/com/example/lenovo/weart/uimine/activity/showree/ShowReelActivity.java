@@ -358,10 +358,10 @@ public class ShowReelActivity extends BaseKeyboardActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Exactly 21 characters means one character was typed past the limit, so the text
+                // More than 20 characters means text was typed or pasted past the limit, so the text
                 // is cut back to the first 20. The setText re-enters this watcher at length 20, so
                 // it does not loop.
-                if (s.toString().length() == 21) {
+                if (s.toString().length() > 20) {
                     MyToastUtils.showCenter("作品集册名称最多20个字");
                     String substring1 = s.toString().substring(0, 20);
                     et_title.setText(substring1);
@@ -690,7 +690,7 @@ public class ShowReelActivity extends BaseKeyboardActivity {
     }
 
     /**
-     * pageIndex is raised before the request and not rolled back if the request fails.
+     * pageIndex is raised before the request and rolled back if the request fails.
      */
     private void loadMore() {
         pageIndex = pageIndex + 1;
@@ -756,6 +756,10 @@ public class ShowReelActivity extends BaseKeyboardActivity {
             @Override
             public void onError(Response<BaseEntity<ShowWorkListModel.DataBeanX>> response) {
                 super.onError(response);
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                    showReelStageAdapter.getLoadMoreModule().loadMoreFail();
+                }
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -814,7 +818,7 @@ public class ShowReelActivity extends BaseKeyboardActivity {
                         // ShowToOrganModel.
                         if (listShow.size() > 1) {
                             MyToastUtils.showCenter("最多可以选择1份作品");
-                        } else {
+                        } else if (CollectionUtils.isNotEmpty(listShow)) {
                             EventBus.getDefault().post(new ShowToOrganModel(files, name, des, size, artTime, certStatus, isType));
                             finish();
                             ActivityUtils.finishActivity(ShowreelCloudActivity.class);
@@ -881,11 +885,11 @@ public class ShowReelActivity extends BaseKeyboardActivity {
     }
 
     /**
-     * Reloads with the current pageIndex whenever any screen posts a ShowReelRefreshBean.
+     * Reloads from the first page whenever any screen posts a ShowReelRefreshBean.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReFresh(ShowReelRefreshBean baseFollowEvent) {
-        request();
+        refresh();
     }
 
     private Gson gson;
