@@ -75,6 +75,7 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -353,6 +354,8 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
 
         // The picker is rebuilt so it preselects this page's type codes.
         initCustomOptionPicker();
+        tvX2.setVisibility("3".equals(businessField) ? View.VISIBLE : View.GONE);
+        etHeight.setVisibility("3".equals(businessField) ? View.VISIBLE : View.GONE);
 
         //作品尺寸
         String proSize = detialModel.getSize();
@@ -372,6 +375,11 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
                 etChang.setText(str[0]);
                 etKuan.setText(str[1]);
             }
+        } else {
+            tvProSize.setText("");
+            etChang.setText("");
+            etKuan.setText("");
+            etHeight.setText("");
         }
 
 
@@ -385,6 +393,11 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
 
             tvTime.setText("创作时间：" + timeTemp);
             tvChoseCreatTimep.setText(timeTemp);
+            creatTime = workTime + "";
+        } else {
+            tvTime.setText("");
+            tvChoseCreatTimep.setText("");
+            creatTime = "";
         }
 
         timeStr = tvTime.getText().toString();
@@ -608,7 +621,7 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
         // nextInt(10) allows only ten names, JPEG_down0.jpg to JPEG_down9.jpg, so a later download
         // can replace an earlier file.
         fileName = fileName + (new Random().nextInt(10)) + ".jpg";
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "test");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "test");
 
         boolean doSave = true;
         if (!dir.exists()) {
@@ -617,7 +630,7 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
 
         // Nothing is written if the folder cannot be created.
         if (doSave) {
-            FileOutputStream outputStream;
+            FileOutputStream outputStream = null;
             File imageFile = new File(dir, fileName);
             String imagePath = imageFile.getAbsolutePath();
             try {
@@ -627,6 +640,16 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
                 outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                MyToastUtils.showCenter("下载失败");
+                return;
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             galleryAddPic(imagePath);
             MyToastUtils.showCenter("下载成功");
@@ -1119,6 +1142,9 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
                             datas.get(i).getChildren().get(j).getBusinessField()));
                     if (!TextUtils.isEmpty(childTypeCode) && childTypeCode.equals(options2Items_01.get(j).getValueCode())) {
                         twoCheck = j;
+                        if (typeCode.equals(options1Items.get(i).getValueCode())) {
+                            businessField = options2Items_01.get(j).getBusinessField();
+                        }
                     }
 
                 }
@@ -1335,6 +1361,7 @@ public class ShowReelAddProDetailActivity extends BaseKeyboardActivity {
         } else {
 
             initDialog("添加中");
+            tmp = 0;
             //先上传图片得到网址,再调用服务器
             final HashMap<Integer, String> picMap = new HashMap<>();
             OssManager.getInstance().uploadMulti(ShowReelAddProDetailActivity.this, list, new OssManager.OnUploadListener() {
