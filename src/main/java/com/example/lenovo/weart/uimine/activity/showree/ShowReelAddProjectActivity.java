@@ -255,6 +255,7 @@ public class ShowReelAddProjectActivity extends BaseActivity {
                 // go straight into finalPicList. As a result, existing images end up ahead of new
                 // ones whatever the grid order is.
                 if (isUpdate) {
+                    finalPicList.clear();
                     //区分需要上传的本地文件和已上传的网络文件
                     List<String> valueList = new ArrayList<>();
                     for (LocalMedia localMedia : selectList) {
