@@ -104,7 +104,7 @@ public class ShowreelCloudActivity extends BaseKeyboardActivity {
       tvTitle.setText("作品集云盘");
       ivCancel.setImageResource(R.mipmap.iv_black_back);
       ivConfirm.setImageResource(R.mipmap.iv_editor_black_title);
-      // The delete dialog exists only outside addPro mode.
+      // The delete dialog is built here outside addPro mode, and on first use in addPro mode.
       cancelDialog = new CancelDialog(this);
       cancelDialog.setSingle(false).setPositive("删除").setNegtive("取消");
     }
@@ -137,10 +137,11 @@ public class ShowreelCloudActivity extends BaseKeyboardActivity {
         // A search only opens the result screen once the first list has loaded and is non-empty.
         if (data != null && data.size()>0) {
           KeyboardUtils.hideSoftInput(etTitle);
-          intent.setClass(this, ShowReelActivity.class);
+          intent = new Intent(this, ShowReelActivity.class);
           intent.putExtra("keyTitle", etTitle.getText().toString());
           intent.putExtra("folderId", 0);
           intent.putExtra("type", 1);
+          intent.putExtra("addPro", addPro);
           if (addPro) {
             intent.putExtra("outFolderId", outFolderId);
             intent.putExtra("isType",isType);
@@ -247,6 +248,10 @@ public class ShowreelCloudActivity extends BaseKeyboardActivity {
       int id = data.get(position).getId();
       switch (view.getId()){
         case R.id.iv_del:
+          if (cancelDialog == null) {
+            cancelDialog = new CancelDialog(this);
+            cancelDialog.setSingle(false).setPositive("删除").setNegtive("取消");
+          }
 
           cancelDialog.setTitle("确定删除" + data.get(position).getName() + "作品集册共" + data.get(position).getWorkNum() + "份作品吗？");
           cancelDialog.setOnClickBottomListener(new CancelDialog.OnClickBottomListener() {
@@ -359,9 +364,9 @@ public class ShowreelCloudActivity extends BaseKeyboardActivity {
           @Override
           public void onSuccess(Response<BaseModel> response) {
             int status = response.body().status;
-            // data holds the new folder's id, so the item can be added locally without a refresh.
-            int integer = Integer.parseInt(response.body().data);
             if (status == 1) {
+              // data holds the new folder's id, so the item can be added locally without a refresh.
+              int integer = Integer.parseInt(response.body().data);
               MyToastUtils.showCenter("添加成功");
               List<WorkIndexModel.DataBean.MyWorksBean> arrayList = new ArrayList<>();
               arrayList.add(new WorkIndexModel.DataBean.MyWorksBean(integer, s, is_checked));
@@ -390,9 +395,9 @@ public class ShowreelCloudActivity extends BaseKeyboardActivity {
 
       @Override
       public void afterTextChanged(Editable s) {
-        // Typing the 21st character cuts the text back to its first 20. setText calls this watcher
+        // Text longer than 20 characters is cut back to its first 20. setText calls this watcher
         // again with length 20, which passes through untouched.
-        if (s.toString().length() == 21) {
+        if (s.toString().length() > 20) {
           MyToastUtils.showCenter("作品集册名称最多20个字");
           String s1 = s.toString().substring(0, 20);
           et_title.setText(s1);
@@ -485,6 +490,7 @@ public class ShowreelCloudActivity extends BaseKeyboardActivity {
     // Coming back to this screen leaves edit mode.
     if (flag == 0) {
       ivConfirm.setImageResource(R.mipmap.iv_editor_black_title);
+      ivCancel.setImageResource(R.mipmap.iv_black_back);
       bottomAdapter.setFlag(0);
       flag = 1;
       bottomAdapter.notifyDataSetChanged();
