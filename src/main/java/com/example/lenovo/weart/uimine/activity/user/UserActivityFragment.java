@@ -2,6 +2,7 @@ package com.example.lenovo.weart.uimine.activity.user;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,7 +96,7 @@ public class UserActivityFragment extends BaseFragment {
                 int  id = mList.get(position).getActivityId();
                 // The token is concatenated directly after HttpApi.baomingactivity with no
                 // separator, so that base string must end exactly where the token value belongs.
-                String futureurl = HttpApi.baomingactivity+token+"&id="+id+"&userId="+uid+"&title="+mList.get(position).getTitle();
+                String futureurl = HttpApi.baomingactivity+token+"&id="+id+"&userId="+uid+"&title="+Uri.encode(mList.get(position).getTitle());
                 // The same Intent is reused for every click. setClass and putExtra overwrite the
                 // previous target and url each time.
                 intent.setClass(getContext(), HomeToH5EverActivity.class);
@@ -115,11 +116,12 @@ public class UserActivityFragment extends BaseFragment {
 
     /**
      * Events arrive on the main thread, so the adapter can be updated directly. Only events whose
-     * isLogon is 2 reload, and the reload uses the current pageIndex.
+     * isLogon is 2 reload, and the reload starts again from the first page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLoginH5(LoginH5 loginEventH5) {
         if (loginEventH5.isLogon==2){
+            pageIndex = 1;
             request();
         }
     }
