@@ -109,9 +109,9 @@ public class UserFabuFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLoginH5(LoginH5 loginEventH5) {
-        // Only isLogon equal to 2 triggers a reload, which requests whatever page pageIndex
-        // currently holds.
+        // Only isLogon equal to 2 triggers a reload, which requests the list again from page one.
         if (loginEventH5.isLogon==2){
+            pageIndex = 1;
             request();
         }
     }
