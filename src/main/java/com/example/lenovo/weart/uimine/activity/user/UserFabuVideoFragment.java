@@ -116,8 +116,9 @@ public class UserFabuVideoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLoginH5(LoginH5 loginEventH5) {
-        // Only isLogon equal to 2 reloads, using the current pageIndex.
+        // Only isLogon equal to 2 reloads, starting again from the first page.
         if (loginEventH5.isLogon==2){
+            pageIndex = 1;
             request();
         }
     }
