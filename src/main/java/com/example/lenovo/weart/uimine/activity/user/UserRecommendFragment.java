@@ -121,8 +121,9 @@ public class UserRecommendFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLoginH5(LoginH5 loginH5) {
-        // Only isLogon == 2 reloads, and it fetches whatever page pageIndex currently holds.
+        // Only isLogon == 2 reloads, and it fetches again from the first page.
         if (loginH5.isLogon == 2) {
+            pageIndex = 1;
             request();
         }
     }
