@@ -220,6 +220,10 @@ public class UserShowReelActivity extends BaseKeyboardActivity {
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
                         }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            showReelStageAdapter.getLoadMoreModule().loadMoreFail();
+                        }
                     }
                 });
     }
