@@ -78,8 +78,9 @@ public class UserShowReelFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLoginH5(LoginH5 loginH5) {
-        // Only isLogon == 2 reloads, and it fetches the page pageIndex currently holds.
+        // Only isLogon == 2 reloads, and it refreshes the list from page 1.
         if (loginH5.isLogon == 2) {
+            pageIndex = 1;
             requestData();
         }
     }
