@@ -425,19 +425,21 @@ public class ApplyZhanlanActivity extends BaseKeyboardActivity {
 
     private void initCustomEndTimePicker() {
         pvCustomEndTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
-            endDate = date;
             // The stored time is in seconds, matching what applyZhanlan sends and what applyInfo
             // returns.
-            endTime = date.getTime() / 1000;
             if (startDate != null) {
                 // The check is inclusive, so the end date may equal the start date. A rejected
                 // choice leaves the label unchanged and shows a toast.
                 if (date.getTime() >= startDate.getTime()) {
+                    endDate = date;
+                    endTime = date.getTime() / 1000;
                     tvEnd.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else {
                     MyToastUtils.showCenter("结束时间不能小于开始时间");
                 }
             } else {
+                endDate = date;
+                endTime = date.getTime() / 1000;
                 tvEnd.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
             }
         })
@@ -469,19 +471,21 @@ public class ApplyZhanlanActivity extends BaseKeyboardActivity {
 
     private void initCustomStartTimePicker() {
         pvCustomStartTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
-            startDate = date;
             // The stored time is in seconds, matching what applyZhanlan sends and what applyInfo
             // returns.
-            startTime = date.getTime() / 1000;
             if (endDate != null) {
                 // The check is inclusive, so the start date may equal the end date. A rejected
                 // choice leaves the label unchanged and shows a toast.
                 if (date.getTime() <= endDate.getTime()) {
+                    startDate = date;
+                    startTime = date.getTime() / 1000;
                     tvStart.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else {
                     MyToastUtils.showCenter("开始时间不能大于结束时间");
                 }
             } else {
+                startDate = date;
+                startTime = date.getTime() / 1000;
                 tvStart.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
             }
 
