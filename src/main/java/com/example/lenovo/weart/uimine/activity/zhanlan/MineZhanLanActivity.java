@@ -263,6 +263,8 @@ public class MineZhanLanActivity extends BaseActivity {
                                 // Also fires when a keyword search returns nothing on page 1,
                                 // since only the first page's size is checked.
                                 intentTo.setClass(MineZhanLanActivity.this, ApplyZhanlanActivity.class);
+                                intentTo.removeExtra("applyId");
+                                intentTo.removeExtra("status");
                                 intentTo.putExtra("flag", 2);
                                 startActivity(intentTo);
                             }
@@ -295,6 +297,10 @@ public class MineZhanLanActivity extends BaseActivity {
 
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            zhanLanAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 });
