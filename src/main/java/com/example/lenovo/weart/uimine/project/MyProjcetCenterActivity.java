@@ -124,7 +124,7 @@ public class MyProjcetCenterActivity extends BaseKeyboardActivity {
             new Handler().postDelayed(() -> {
                 pwdCode.setFocusable(true);
                 pwdCode.requestFocus();
-                KeyboardUtils.showSoftInput(et_pwd_key);
+                KeyboardUtils.showSoftInput();
             }, 200);
 
         } else {
@@ -231,6 +231,9 @@ public class MyProjcetCenterActivity extends BaseKeyboardActivity {
      */
     private void startListening() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (mCancellationSignal != null) {
+                mCancellationSignal.cancel();
+            }
             mCancellationSignal = new CancellationSignal();
             fingerprintManager.authenticate(null, mCancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
                 @Override
@@ -362,7 +365,7 @@ public class MyProjcetCenterActivity extends BaseKeyboardActivity {
         } else {
             KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
             FingerprintManager fingerprintManager = getSystemService(FingerprintManager.class);
-            if (!fingerprintManager.isHardwareDetected()) {
+            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
                 return false;
             } else if (!keyguardManager.isKeyguardSecure()) {
                 return false;
@@ -376,6 +379,9 @@ public class MyProjcetCenterActivity extends BaseKeyboardActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCancellationSignal != null) {
+            mCancellationSignal.cancel();
+        }
         spUtils.remove("firstpwd");
     }
 
