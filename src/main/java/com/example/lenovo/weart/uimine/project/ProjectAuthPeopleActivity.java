@@ -268,7 +268,7 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
     }
 
     /**
-     * Choosing an entry stores its code in authCode and shows its name. With no identityType,
+     * Choosing an entry stores its code in authCode and shows its name. With no identityType or "0",
      * index 0 shows the personal fields and index 1 the enterprise fields; other indices leave the
      * layout as it is.
      */
@@ -277,7 +277,7 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
             String tx = jobList.get(options1).getValueName();
             authCode = jobList.get(options1).getValueCode();
             tvAuthJob.setText(tx);
-            if (TextUtils.isEmpty(identityType)) {
+            if (TextUtils.isEmpty(identityType) || identityType.equals("0")) {
                 if (options1 == 0) {
                     statusView(false);
                     tvPhoto.setText("身份证");
@@ -557,7 +557,7 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
             case R.id.tv_commit:
                 String name = etAuthName.getText().toString();
                 // Checks run in order and stop at the first failure with a toast.
-                if (authCode.equals("1")) {//个人认证
+                if ("1".equals(authCode)) {//个人认证
                     String number = etAuthNumber.getText().toString().trim();
                     if (TextUtils.isEmpty(name)) {
                         MyToastUtils.showCenter("请填写你的真实姓名");
@@ -603,7 +603,7 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
                             });
                         }
                     }
-                } else if (authCode.equals("2")) {//企业认证
+                } else if ("2".equals(authCode)) {//企业认证
                     if (TextUtils.isEmpty(name)) {
                         MyToastUtils.showCenter("请填写你的真实姓名");
                     } else if (!checkbox.isChecked()) {
