@@ -115,6 +115,7 @@ public class ProjectReportProgressAdapter extends BaseQuickAdapter<ProjectReport
             shadowLayoutPast.setVisibility(View.VISIBLE);
             // Past rows use the completion icon and the muted connector colour instead of the dark
             // oval.
+            ivState.setText("");
             ivState.setBackgroundResource(R.mipmap.iv_pro_complete);
             view.setBackgroundColor(getContext().getResources().getColor(R.color.color_color_7B7E82_change_99FFFFFF));
 
