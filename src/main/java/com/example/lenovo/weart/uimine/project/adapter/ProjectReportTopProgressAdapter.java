@@ -30,6 +30,7 @@ public class ProjectReportTopProgressAdapter extends BaseQuickAdapter<ProjectRep
         // values set no badge style.
         if (valueSate == 0) {
             ivState.setBackgroundResource(R.mipmap.iv_project_progress_competition);
+            ivState.setText("");
         } else if (valueSate == 1) {
             ivState.setBackgroundResource(R.drawable.shape_353a3f_oval);
             ivState.setText((layoutPosition + 1) + "");
