@@ -127,7 +127,7 @@ public class ProjectReportFirstActivity extends BaseKeyboardActivity {
     private String proStartTime;
     private String proEndTime;
     /**
-     * The last picked dates, used to cross-check start against end.
+     * The last accepted dates, used to cross-check start against end.
      */
     private Date startDate;
     private Date endDate;
@@ -244,17 +244,18 @@ public class ProjectReportFirstActivity extends BaseKeyboardActivity {
         // pass. The label uses YYYY_MM_DD, while proStartTime holds the YYYY_MM_DD_MID form that
         // is sent to the next step.
         pvCustomStartTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
-            startDate = date;
 
             // If no end date has been picked yet, any start date in range is accepted.
             if (endDate != null){
                 if (date.getTime() <= endDate.getTime()){
+                    startDate = date;
                     tvStartTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                     proStartTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
                 }else {
                     MyToastUtils.showCenter("开始时间不能大于结束时间");
                 }
             }else {
+                startDate = date;
                 tvStartTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 proStartTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
             }
@@ -293,15 +294,16 @@ public class ProjectReportFirstActivity extends BaseKeyboardActivity {
         // Mirror of the start picker: the end date must be on or after the chosen start date.
         // Equal dates pass.
         pvCustomEndTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
-            endDate = date;
             if (startDate != null){
                 if (date.getTime() >= startDate.getTime()){
+                    endDate = date;
                     tvEndTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                     proEndTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
                 }else {
                     MyToastUtils.showCenter("结束时间不能小于开始时间");
                 }
             }else {
+                endDate = date;
                 tvEndTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 proEndTime = TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD_MID);
             }
