@@ -34,12 +34,11 @@ public class ImageUtils {
         int height = wm.getDefaultDisplay().getHeight();
         //缩放的比例
         float scale;
-        // Only the branches that fall through to else give 1.0: equal width with fitting height,
-        // or narrower width with exactly equal height.
+        // Only the case that falls through to else gives 1.0: equal width with fitting height.
         if (imgWidth > width && imgHeight > height) {
             //图片过大，所以要缩小图片，设置缩放比例
             scale = width * 1.0f / imgWidth;
-        } else if (imgWidth < width && imgHeight < height) {
+        } else if (imgWidth < width && imgHeight <= height) {
             //图片小，所以放大
             scale = width * 1.0f / imgWidth;
         } else if (imgWidth <= width && imgHeight > height) {
