@@ -180,6 +180,7 @@ public class HomeBannerVideoTiktokActivity extends BaseVideoActivity {
                     // The status sent is the opposite of the current value. Values other than 0 or
                     // 1 send no status.
                     int isAgree = data.get(position).getIsAgree();//0未点赞 1已点赞
+                    VideoTiktoModel.DataBeanX.DataBean bean = data.get(position);
                     Map<String, String> map = new HashMap<>();
                     map.put("commentId", commentId);
                     if (isAgree == 1) {
@@ -198,12 +199,12 @@ public class HomeBannerVideoTiktokActivity extends BaseVideoActivity {
                                         // 1. They flip relative to the value read when the item
                                         // was tapped.
                                         if (isAgree == 1) {
-                                            data.get(position).setIsAgree(0);
-                                            data.get(position).setAgreeCount(data.get(position).getAgreeCount() - 1);
+                                            bean.setIsAgree(0);
+                                            bean.setAgreeCount(bean.getAgreeCount() - 1);
 
                                         } else if (isAgree == 0) {
-                                            data.get(position).setIsAgree(1);//改为点赞
-                                            data.get(position).setAgreeCount(data.get(position).getAgreeCount() + 1);
+                                            bean.setIsAgree(1);//改为点赞
+                                            bean.setAgreeCount(bean.getAgreeCount() + 1);
 
                                         }
                                         commentFirstAdapter.notifyDataSetChanged();
@@ -262,6 +263,7 @@ public class HomeBannerVideoTiktokActivity extends BaseVideoActivity {
                 @Override
                 public void dismiss() {
                     scrollLocation(-offsetY);
+                    offsetY = 0;
 
                 }
             });
