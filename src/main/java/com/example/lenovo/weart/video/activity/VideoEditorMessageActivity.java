@@ -58,8 +58,10 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -325,7 +327,14 @@ public class VideoEditorMessageActivity extends BaseKeyboardActivity {
                             finish();
                         } else {
                             MyToastUtils.showCenter(msg);
+                            handlerUI.sendEmptyMessage(2);//取消进度条
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        handlerUI.sendEmptyMessage(2);//取消进度条
                     }
                 });
     }
@@ -513,8 +522,11 @@ public class VideoEditorMessageActivity extends BaseKeyboardActivity {
     }
 
     private static String getFilePathForN(Context context, Uri uri) {
+        Cursor returnCursor = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
+            returnCursor = context.getContentResolver().query(uri, null, null, null, null);
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             returnCursor.moveToFirst();
             // File.getName keeps only the last path segment. For example, "a/b.mp4" becomes
@@ -527,9 +539,9 @@ public class VideoEditorMessageActivity extends BaseKeyboardActivity {
             if (!baseDir.getCanonicalFile().equals(file.getCanonicalFile().getParentFile())) {
                 throw new SecurityException("Invalid file name: " + name);
             }
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            inputStream = context.getContentResolver().openInputStream(uri);
             // An existing file with the same name is truncated and overwritten.
-            FileOutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             int read = 0;
             int maxBufferSize = 1 * 1024 * 1024;
             int bytesAvailable = inputStream.available();
@@ -550,6 +562,21 @@ public class VideoEditorMessageActivity extends BaseKeyboardActivity {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(returnCursor);
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -577,6 +604,7 @@ public class VideoEditorMessageActivity extends BaseKeyboardActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (video != null) {
             video.release();
         }
