@@ -121,8 +121,8 @@ public class VideoTiktokActivity extends BaseVideoActivity {
         initVideoView();
         EventBus.getDefault().register(this);
         rv.scrollToPosition(index);
-        initDialog();
         mRecyclerViewUtil = new RecyclerViewUtil();
+        initDialog();
         spUtilsInfo = SPUtils.getInstance("userInfo");
         // The guide shows only once: the flag defaults to true and is set to false the first time
         // it appears.
@@ -263,6 +263,8 @@ public class VideoTiktokActivity extends BaseVideoActivity {
             // The dismiss callback scrolls back by the same amount.
             offsetY = view.getTop();
             scrollLocation(offsetY);
+        } else {
+            offsetY = 0;
         }
         if (inputTextMsgDialog == null) {
             inputTextMsgDialog = new InputTextMsgDialog(this, this, R.style.dialog_center,mVideoList,mCurPos);
@@ -448,6 +450,7 @@ public class VideoTiktokActivity extends BaseVideoActivity {
             // not dismiss it at once.
             slideOffset = 0;
             bottomSheetDialog.show();
+            pageCommentIndex = 1;
             requestComment();
             commentFirstAdapter.notifyDataSetChanged();
             Glide.with(this).load(mVideoList.get(mCurPos).getHeadPic()).placeholder(R.mipmap.iv_head_defult)
