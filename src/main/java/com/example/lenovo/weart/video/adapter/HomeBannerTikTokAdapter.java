@@ -204,13 +204,17 @@ public class HomeBannerTikTokAdapter extends RecyclerView.Adapter<HomeBannerTikT
                                 if (((BaseModel) baseModel).status == 1) {
                                     //收藏成功
                                     if (collect == 0) {
-                                        viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect_select);
-                                        viewHolder.tvCollectNum.setText("" + (num + 1));
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect_select);
+                                            viewHolder.tvCollectNum.setText("" + (num + 1));
+                                        }
                                         item.setIsCollect(1);
                                         item.setCollectNum((num + 1));
                                     } else if (collect == 1) {//取消收藏
-                                        viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect);
-                                        viewHolder.tvCollectNum.setText("" + (num - 1));
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect);
+                                            viewHolder.tvCollectNum.setText("" + (num - 1));
+                                        }
                                         item.setIsCollect(0);
                                         item.setCollectNum((num - 1));
                                     }
