@@ -163,14 +163,20 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
                             public void onSuccess(Response<String> response) {
                                 BaseModel baseModel = gson.fromJson(response.body(), BaseModel.class);
                                 if (((BaseModel) baseModel).status == 1) {
-                                    // This relation is the tap-time value. On success only the
-                                    // item changes; the icon's visibility follows the new value on
-                                    // the next bind.
+                                    // This relation is the tap-time value. On success the item
+                                    // changes and, while this page still shows it, the icon's
+                                    // visibility follows the new value.
                                     if (relation == 1) {
                                         item.setRelation(0);
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivFensiHead.setVisibility(View.GONE);
+                                        }
                                         MyToastUtils.showCenter("关注成功");
                                     } else if (relation == 0) {
                                         item.setRelation(1);
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivFensiHead.setVisibility(View.VISIBLE);
+                                        }
                                     }
                                 } else {
                                     MyToastUtils.showCenter(((BaseModel) baseModel).msg);
@@ -203,13 +209,17 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
                                 if (((BaseModel) baseModel).status == 1) {
                                     //收藏成功
                                     if (collect == 0) {
-                                        viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect_select);
-                                        viewHolder.tvCollectNum.setText("" + (num + 1));
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect_select);
+                                            viewHolder.tvCollectNum.setText("" + (num + 1));
+                                        }
                                         item.setIsCollect(1);
                                         item.setCollectNum((num + 1));
                                     } else if (collect == 1) {//取消收藏
-                                        viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect);
-                                        viewHolder.tvCollectNum.setText("" + (num - 1));
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivCollect.setImageResource(R.mipmap.iv_video_collect);
+                                            viewHolder.tvCollectNum.setText("" + (num - 1));
+                                        }
                                         item.setIsCollect(0);
                                         item.setCollectNum((num - 1));
                                     }
