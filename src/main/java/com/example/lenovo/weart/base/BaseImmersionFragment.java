@@ -89,7 +89,9 @@ public abstract class BaseImmersionFragment extends ImmersionFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
