@@ -229,6 +229,7 @@ public class CircleHomeSearchContentListActivity extends BaseActivity {
                         if (dataBean.isJoinFlag()) {
                             resourceId = dataBean.getId();
                             int isAgree = dataBean.getIsAgree();//1已点赞
+                            CircleHomePageListModel.DataBeanX.DataBean agreeBean = dataBean;
                             Map<String, String> map = new HashMap<>();
                             map.put("resourceId", resourceId);
                             // isAgree is captured before the request, and on success the state is
@@ -250,11 +251,11 @@ public class CircleHomeSearchContentListActivity extends BaseActivity {
                                                 // Like count moves by exactly one in the direction
                                                 // of the flip.
                                                 if (isAgree == 1) {
-                                                    dataBean.setIsAgree(0);
-                                                    dataBean.setLikeNum(dataBean.getLikeNum() - 1);
+                                                    agreeBean.setIsAgree(0);
+                                                    agreeBean.setLikeNum(agreeBean.getLikeNum() - 1);
                                                 } else if (isAgree == 0) {
-                                                    dataBean.setIsAgree(1);
-                                                    dataBean.setLikeNum(dataBean.getLikeNum() + 1);
+                                                    agreeBean.setIsAgree(1);
+                                                    agreeBean.setLikeNum(agreeBean.getLikeNum() + 1);
                                                 }
                                                 contentListAdapter.notifyDataSetChanged();
                                             } else {
@@ -1218,6 +1219,9 @@ public class CircleHomeSearchContentListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getNum(EventNumModel eventNumModel) {
+        if (dataBean == null || tvNum == null) {
+            return;
+        }
         int num = dataBean.getCommentNum()-1;
         dataBean.setCommentNum(num);
         tvNum.setText(num + " 条评论");
