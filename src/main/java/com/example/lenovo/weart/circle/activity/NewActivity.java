@@ -225,16 +225,17 @@ public class NewActivity extends BaseKeyboardActivity {
     private void initEndTimePicker() {
         //时间选择器
         pvEndTime = new TimePickerBuilder(this, (date, v) -> {
-            endDate = date;
             // An end date on the same day as the start, or later, is shown. An earlier one only
             // raises a toast. Before any start is picked, every end date is shown.
             if (startDate != null) {
                 if (date.getTime() >= startDate.getTime()) {
+                    endDate = date;
                     tvEndTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else {
                     MyToastUtils.showCenter("结束时间不能小于开始时间");
                 }
             } else {
+                endDate = date;
                 tvEndTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
             }
         }).setDate(selectedDate).setRangDate(startCalendar, endCalendar).setLayoutRes(R.layout.pickerview_custom_time,
@@ -265,15 +266,16 @@ public class NewActivity extends BaseKeyboardActivity {
     private void initStartTimePicker() {
         //时间选择器
         pvStartTime = new TimePickerBuilder(this, (date, v) -> {
-            startDate = date;
             // A start on or before the end date is shown. A later one only raises a toast.
             if (endDate != null) {
                 if (date.getTime() <= endDate.getTime()) {
+                    startDate = date;
                     tvStartTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
                 } else if (date.getTime() > endDate.getTime()) {
                     MyToastUtils.showCenter("开始时间不能大于结束时间");
                 }
             } else {
+                startDate = date;
                 tvStartTime.setText(TimeUtils.millis2String(date.getTime(), ConstantsUtils.YYYY_MM_DD));
             }
         }).setDate(selectedDate).setRangDate(startCalendar, endCalendar).setLayoutRes(R.layout.pickerview_custom_time,
