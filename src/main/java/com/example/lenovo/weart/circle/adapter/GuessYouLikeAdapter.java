@@ -24,24 +24,29 @@ import java.util.List;
 
 /**
  * Outer list of sections; each row holds a nested list built from that row's getMineCu() entries.
- * Only positions 0, 1 and 2 get a heading here, so a row past 2 shows no heading set by this code.
+ * Each row's section (0, 1 or 2, set with setSections) picks its heading.
  */
 public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataBean, BaseViewHolder> {
     private Intent intent = new Intent();
     private SPUtils spUtils = SPUtils.getInstance("userInfo");
     private GuessYourLikeContentActivityAdapter likeContentActivityAdapter;
     private GuessYourLikeContentCircleAdapter likeContentCircleAdapter;
+    private List<Integer> sections;
     public GuessYouLikeAdapter() {
         super(R.layout.item_circle_guess_you_like);
         // Taps on tv_more go to the child click listener that the owner of this adapter registers.
         addChildClickViewIds(R.id.tv_more);
     }
 
+    public void setSections(List<Integer> sections) {
+        this.sections = sections;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, CircleIndexModel.DataBean contentBean) {
-        // Layout position picks the kind of content: 0 uses activity cards and every other
-        // position uses circle cards.
-        int position = helper.getLayoutPosition();
+        // The row's section picks the kind of content: 0 uses activity cards and every other
+        // section uses circle cards.
+        int position = sections.get(helper.getLayoutPosition());
         if (position == 0) {
             helper.setText(R.id.tv_content,"新活动");
         }else if (position == 1){
