@@ -417,6 +417,15 @@ public class CircleActivityHomePageFragment extends BaseImmersionFragment {
                         // adds the listeners only once per view.
                         initSlide();
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<CircleHomePageListModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            contentListAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
