@@ -1,6 +1,7 @@
 package com.example.lenovo.weart.circle.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -53,6 +54,10 @@ public class CircleAiteFragment extends BaseFragment {
         CircleAiteFragment sf = new CircleAiteFragment();
         sf.mTitle = title;
         sf.cuId = cuId;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("cuId", cuId);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -134,6 +139,10 @@ public class CircleAiteFragment extends BaseFragment {
 
     @Override
     protected void initData(Context mContext) {
+        if (mTitle == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+            cuId = getArguments().getString("cuId");
+        }
 
         HashMap<String, String> hashMap = new HashMap<>();
 
