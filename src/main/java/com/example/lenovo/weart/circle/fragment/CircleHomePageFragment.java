@@ -647,6 +647,15 @@ public class CircleHomePageFragment extends BaseImmersionFragment {
                             initSlide();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<CircleHomePageListModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1){
+                            pageIndex--;
+                            contentListAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
