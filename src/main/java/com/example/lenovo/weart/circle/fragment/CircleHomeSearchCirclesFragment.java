@@ -144,6 +144,15 @@ public class CircleHomeSearchCirclesFragment extends BaseImmersionFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<CircleSearchListModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            circleAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
