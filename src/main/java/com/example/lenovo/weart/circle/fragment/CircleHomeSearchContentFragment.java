@@ -146,6 +146,15 @@ public class CircleHomeSearchContentFragment extends BaseImmersionFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<CircleSearchContentModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            contentAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
