@@ -277,6 +277,15 @@ public class CircleHomeSearchUserFragment extends BaseImmersionFragment {
 
                     }
 
+                    @Override
+                    public void onError(Response<BaseEntity<CircleUserModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            userAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
+
 
                 });
 
