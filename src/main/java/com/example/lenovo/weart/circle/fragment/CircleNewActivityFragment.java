@@ -190,6 +190,7 @@ public class CircleNewActivityFragment extends BaseFragment {
         hashMap.put("keyword", etStr);
         hashMap.put("pageNum", pageIndex + "");
         hashMap.put("pageSize", ConstantsUtils.PAGESIZE);
+        final int requestPage = pageIndex;
 
         OkGo.<BaseEntity<CircleNewActivityModel.DataBeanX>>post(HttpApi.circleNewAct)
                 .upJson(gson.toJson(hashMap))
@@ -198,6 +199,9 @@ public class CircleNewActivityFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Response<BaseEntity<CircleNewActivityModel.DataBeanX>> response) {
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
 
                         // Unbinding nulls swipeLayout, so a reply that arrives after that must not
                         // touch it.
@@ -254,7 +258,7 @@ public class CircleNewActivityFragment extends BaseFragment {
                             swipeLayout.setRefreshing(false);
                         }
 
-                        if (pageIndex > 1) {
+                        if (requestPage > 1 && requestPage == pageIndex) {
                             pageIndex--;
                             activityFragmentAdapter.getLoadMoreModule().loadMoreFail();
                         }
