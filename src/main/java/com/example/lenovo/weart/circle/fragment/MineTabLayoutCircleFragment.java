@@ -191,6 +191,15 @@ public class MineTabLayoutCircleFragment extends BaseImmersionFragment {
                             tabCircleAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<CircleTabModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (requestPage > 1 && requestPage == pageIndex) {
+                            pageIndex--;
+                            tabCircleAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
