@@ -290,6 +290,7 @@ public class CirclesFragment extends BaseImmersionFragment {
                             sections.add(2);
                         }
                         guessSections = sections;
+                        guessYouLikeAdapter.setSections(sections);
                         guessYouLikeAdapter.setList(dataBeans);
                     }
 
