@@ -976,9 +976,9 @@ public class CollectArtActivity extends BaseKeyboardActivity {
             editable.clear();
         }
 
-        // A fourth digit is cut back to three, which caps the count at 999. setText runs this
-        // watcher again with length 3, so it does not loop.
-        if (editable.toString().length() == 4) {
+        // More than three digits are cut back to the first three, which caps the count at 999.
+        // setText runs this watcher again with length 3, so it does not loop.
+        if (editable.toString().length() > 3) {
             MyToastUtils.showCenter("艺术品数量最大为999");
             String substring = editable.toString().substring(0, 3);
             etChoseNum.setText(substring);
