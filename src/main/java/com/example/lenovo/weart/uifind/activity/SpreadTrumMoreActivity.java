@@ -229,10 +229,15 @@ public class SpreadTrumMoreActivity extends BaseActivity {
      * for the hot list.
      */
     private void requestPast(int ty) {
+        final int requestPage = pageIndex;
         OkGo.<BaseEntity<SpreadTrumMoreModel.DataBeanX>>get(HttpApi.sprdList).params("pageNum", pageIndex).params("type", ty).params("pageSize", ConstantsUtils.PAGESIZE)
                 .execute(new JsonCallback<BaseEntity<SpreadTrumMoreModel.DataBeanX>>(this) {
                     @Override
                     public void onSuccess(Response<BaseEntity<SpreadTrumMoreModel.DataBeanX>> response) {
+                        // A reply for a page that is no longer current is dropped.
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         // The binding nulls view fields on unbind, and a response can arrive after
                         // that.
                         if (swipeLayout != null)
@@ -267,6 +272,20 @@ public class SpreadTrumMoreActivity extends BaseActivity {
                             spreadTrumMoreAdapterPast.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<SpreadTrumMoreModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
+                        if (swipeLayout != null)
+                            swipeLayout.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            spreadTrumMoreAdapterPast.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
@@ -286,8 +305,9 @@ public class SpreadTrumMoreActivity extends BaseActivity {
                         if (swipeLayout != null)
                             swipeLayout.setRefreshing(false);
                         List<SpreadTrumMoreModel.DataBeanX.DataBean> data = response.body().data.getData();
+                        spreadTrumMoreAdapterHot.setList(data);
                         if (data.size()>0) {
-                            spreadTrumMoreAdapterHot.setList(data);
+                            tvTitleHot.setVisibility(View.VISIBLE);
 
                         } else {
                             tvTitleHot.setVisibility(View.GONE);
