@@ -96,6 +96,7 @@ public class SpreadtrumProvider extends BaseItemProvider<FindModel.DataBean> {
             });
         } else {
             rl_empty.setVisibility(View.VISIBLE);
+            recycler.setAdapter(null);
             // Only the placeholder branch sets these margins: none on the first two arguments,
             // 25dp and 80dp on the last two.
             MarginView.setViewMargin(rl_empty, 0, 0, SizeUtils.dp2px(25), SizeUtils.dp2px(80));
