@@ -229,6 +229,21 @@ public class ArtProjectActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<BaseEntity<ArtProjectModel.DataBeanX>> response) {
+                super.onError(response);
+                if (requestPage != pageIndex) {
+                    return;
+                }
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    artProjectAdapterPast.getLoadMoreModule().loadMoreFail();
+                }
+            }
         });
     }
 
