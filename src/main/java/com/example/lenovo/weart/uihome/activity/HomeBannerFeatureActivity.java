@@ -2,6 +2,7 @@ package com.example.lenovo.weart.uihome.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -247,7 +248,7 @@ public class HomeBannerFeatureActivity extends BaseActivity {
                             url = HttpApi.activity + "&id=" + headLinkId + "&token=" + token;
                         } else if (headType == 3) {
                             String headTitle = data.getHeadLinkTitle();
-                            url = HttpApi.sprdListDetial + "&id=" + headLinkId + "&token=" + token + "&name=" + headTitle;
+                            url = HttpApi.sprdListDetial + "&id=" + headLinkId + "&token=" + token + "&name=" + Uri.encode(headTitle);
                         } else if (headType == 4) {
                             url = HttpApi.introduction + "&exhId=" + headLinkId + "&token=" + token;
                         }
@@ -527,6 +528,18 @@ public class HomeBannerFeatureActivity extends BaseActivity {
                     } else {
                         featureAdapter.getLoadMoreModule().loadMoreEnd();
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseEntity<BannerVideoModel.DataBeanX>> response) {
+                super.onError(response);
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    featureAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });
