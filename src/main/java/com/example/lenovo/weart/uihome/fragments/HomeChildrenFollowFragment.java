@@ -158,15 +158,17 @@ public class HomeChildrenFollowFragment extends BaseImmersionFragment {
     public void getLoginH5(LoginH5 LoginH5) {
         // Only isLogon values 2 and 3 reload the feed; other values are ignored.
         if (LoginH5.isLogon == 2 || LoginH5.isLogon == 3) {
-            swipeLayout.autoRefresh();
-            refresh();
+            if (!swipeLayout.autoRefresh()) {
+                refresh();
+            }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRefresh(HomeRefreshEvent homeRefreshEvent) {
-        swipeLayout.autoRefresh();
-        refresh();
+        if (!swipeLayout.autoRefresh()) {
+            refresh();
+        }
     }
 
     //删除文章之后更新
