@@ -361,6 +361,18 @@ public class HomeSearchWorkFragment extends BaseImmersionFragment {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<HomeSearchModel.DataBeanXX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            worksAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
 
     }
