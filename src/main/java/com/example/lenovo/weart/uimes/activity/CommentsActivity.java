@@ -186,6 +186,7 @@ public class CommentsActivity extends BaseActivity {
                     @Override
                     public void onError(Response<BaseEntity<MessContentModel.DataBeanX>> response) {
                         super.onError(response);
+                        if (swipeLayout != null) swipeLayout.setRefreshing(false);
                         if (page > 1 && page == pageIndex) {
                             pageIndex--;
                             commentsAdapter.getLoadMoreModule().loadMoreFail();
