@@ -231,6 +231,18 @@ public class NewAddFensiActivity extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onError(Response<BaseEntity<FensiModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            fensiAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
+
                 });
     }
 
