@@ -291,6 +291,16 @@ public class AttentionFansActivity extends BaseKeyboardActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<FensiModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) swipeLayout.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            fensiAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
