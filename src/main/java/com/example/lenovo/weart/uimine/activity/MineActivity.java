@@ -220,6 +220,18 @@ public class MineActivity extends BaseKeyboardActivity {
                             mineActivityAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<MineActivityModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mineActivityAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
