@@ -341,6 +341,18 @@ public class MineFabuActivity extends BaseKeyboardActivity {
                             mineFabuAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<MineFabuModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mineFabuAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
 
     }
