@@ -292,6 +292,18 @@ public class MineFavoriteActivity extends BaseKeyboardActivity {
                             favoriteAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<FavoriteModle.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            favoriteAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
