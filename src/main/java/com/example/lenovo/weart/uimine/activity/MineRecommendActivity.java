@@ -208,6 +208,18 @@ public class MineRecommendActivity extends BaseKeyboardActivity {
                             favoriteAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<FavoriteModle.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            favoriteAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
