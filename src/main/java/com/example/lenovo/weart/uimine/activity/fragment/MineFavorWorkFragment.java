@@ -196,6 +196,17 @@ public class MineFavorWorkFragment extends BaseFragment {
                         }
                     }
 
+                    @Override
+                    public void onError(Response<BaseEntity<FavoriteModle.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            favoriteAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
