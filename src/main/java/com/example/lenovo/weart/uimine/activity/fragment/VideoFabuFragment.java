@@ -158,6 +158,18 @@ public class VideoFabuFragment extends BaseFragment {
                             videoFabuFeatureAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<VideoFabuModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (swipeLayout != null) {
+                            swipeLayout.setRefreshing(false);
+                        }
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            videoFabuFeatureAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
