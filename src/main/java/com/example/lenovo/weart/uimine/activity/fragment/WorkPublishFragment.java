@@ -147,10 +147,12 @@ public class WorkPublishFragment extends BaseFragment {
         map.put("pageSize", ConstantsUtils.PAGESIZE);
         map.put("type", typeSelect);
         map.put("keyword", etTitle.getText().toString());
+        final int requestPage = pageIndex;
         OkGo.<BaseEntity<MineFabuModel.DataBeanX>>post(httpUrl).upJson(gson.toJson(map))
                 .execute(new JsonCallback<BaseEntity<MineFabuModel.DataBeanX>>(getContext()) {
                     @Override
                     public void onSuccess(Response<BaseEntity<MineFabuModel.DataBeanX>> response) {
+                        if (requestPage != pageIndex) return;
                         // Views are nulled on unbind, so a reply that arrives after the view is
                         // gone must not touch swipeLayout.
                         if (swipeLayout != null)
@@ -183,7 +185,7 @@ public class WorkPublishFragment extends BaseFragment {
                         // back and marks load-more as failed so it can be retried.
                         super.onError(response);
                         if (swipeLayout != null) swipeLayout.setRefreshing(false);
-                        if (pageIndex > 1) {
+                        if (requestPage > 1 && requestPage == pageIndex) {
                             pageIndex--;
                             mineFabuAdapter.getLoadMoreModule().loadMoreFail();
                         }
