@@ -174,6 +174,15 @@ public class UserActivityFragment extends BaseFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<MineActivityModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mineActivityAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
