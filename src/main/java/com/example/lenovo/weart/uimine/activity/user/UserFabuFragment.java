@@ -161,6 +161,15 @@ public class UserFabuFragment extends BaseFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<UserHomeModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            userHomeFabuAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
