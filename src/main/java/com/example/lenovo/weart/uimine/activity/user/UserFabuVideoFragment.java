@@ -178,6 +178,15 @@ public class UserFabuVideoFragment extends BaseFragment {
 
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<VideoFabuModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            videoFabuFeatureAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
