@@ -177,6 +177,15 @@ public class UserRecommendFragment extends BaseFragment {
                             userHomeFabuAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<UserHomeModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            userHomeFabuAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
