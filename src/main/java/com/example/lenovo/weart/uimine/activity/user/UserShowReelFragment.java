@@ -161,6 +161,15 @@ public class UserShowReelFragment extends BaseFragment {
                             bottomAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseEntity<UserShowReelModel.DataBeanX>> response) {
+                        super.onError(response);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            bottomAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
