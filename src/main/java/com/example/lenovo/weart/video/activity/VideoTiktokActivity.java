@@ -187,6 +187,7 @@ public class VideoTiktokActivity extends BaseVideoActivity {
                     case R.id.iv_like_status:
                         String commentId = dataBeans.get(position).getCommentId();
                         int isAgree = dataBeans.get(position).getIsAgree();
+                        VideoTiktoModel.DataBeanX.DataBean agreeBean = dataBeans.get(position);
                         // This local map hides the field map, which holds the paging parameters
                         // for request().
                         Map<String, String> map = new HashMap<>();
@@ -206,11 +207,11 @@ public class VideoTiktokActivity extends BaseVideoActivity {
                                     // This uses isAgree as captured at click time, not the row's
                                     // current value.
                                     if (isAgree == 1) {
-                                        dataBeans.get(position).setIsAgree(0);
-                                        dataBeans.get(position).setAgreeCount(dataBeans.get(position).getAgreeCount() - 1);
+                                        agreeBean.setIsAgree(0);
+                                        agreeBean.setAgreeCount(agreeBean.getAgreeCount() - 1);
                                     } else if (isAgree == 0) {
-                                        dataBeans.get(position).setIsAgree(1);
-                                        dataBeans.get(position).setAgreeCount(dataBeans.get(position).getAgreeCount() + 1);
+                                        agreeBean.setIsAgree(1);
+                                        agreeBean.setAgreeCount(agreeBean.getAgreeCount() + 1);
                                     }
                                     commentFirstAdapter.notifyDataSetChanged();
                                 } else {
