@@ -164,14 +164,20 @@ public class HomeBannerTikTokAdapter extends RecyclerView.Adapter<HomeBannerTikT
                             public void onSuccess(Response<String> response) {
                                 BaseModel baseModel = gson.fromJson(response.body(), BaseModel.class);
                                 if (((BaseModel) baseModel).status == 1) {
-                                    // This relation is the tap-time value. On success only the
-                                    // item changes; the icon's visibility follows the new value on
-                                    // the next bind.
+                                    // This relation is the tap-time value. On success the item
+                                    // changes and, while this page still shows it, the icon's
+                                    // visibility follows the new value.
                                     if (relation == 1) {
                                         item.setRelation(0);
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivFensiHead.setVisibility(View.GONE);
+                                        }
                                         MyToastUtils.showCenter("关注成功");
                                     } else if (relation == 0) {
                                         item.setRelation(1);
+                                        if (viewHolder.mPosition == mPosition) {
+                                            viewHolder.ivFensiHead.setVisibility(View.VISIBLE);
+                                        }
                                     }
                                 } else {
                                     MyToastUtils.showCenter(((BaseModel) baseModel).msg);
