@@ -40,6 +40,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.example.lenovo.weart.bean.BaseModel;
+import com.example.lenovo.weart.callback.JsonCallback;
+import com.example.lenovo.weart.eventbean.EventNumModel;
+import com.lzy.okgo.model.Response;
 
 /**
  * Top-level comment list in the dialog. Each row holds a horizontal picture strip and a nested
@@ -194,14 +198,14 @@ public class CircleCommentDialogAdapter extends BaseQuickAdapter<CircleCommentLi
                                 delDialog.show();
                                 // The position is captured here, and the delete callback removes
                                 // at this index once the request returns.
-                                int finalPosition2 = position;
-                                String commentId = ((CircleCommentListModel.DataBeanX.DataBean) (adapter.getData().get(finalPosition2))).getCommentId();
+                                int deletePosition = position;
+                                String commentId = ((CircleCommentListModel.DataBeanX.DataBean) (adapter.getData().get(deletePosition))).getCommentId();
                                 TextView tv_del_cancel = delView.findViewById(R.id.tv_del_comment);
                                 tv_del_cancel.setOnClickListener(view2 -> {
                                     delDialog.dismiss();
                                     //发送请求删除该条评论
                                     OkGo.<String>delete(HttpApi.delComment + commentId)
-                                            .execute(new CircleCommentDialogAdapter$2(this, adapter, finalPosition2,
+                                            .execute(new ReplyDeleteCallback(this, adapter, deletePosition,
                                                     dataBean, baseViewHolder, recyclerSecond));
                                 });
                             }
@@ -230,19 +234,19 @@ public class CircleCommentDialogAdapter extends BaseQuickAdapter<CircleCommentLi
                                     return;
                                 }
                                 String commenttId = commentBean.getCommentId();
-                                int aTus = commentBean.getIsAgree();
+                                int isAgree = commentBean.getIsAgree();
                                 Map<String, String> maps = new HashMap<>();
                                 maps.put("commentId", commenttId);
-                                // Sends the opposite of the current state. For an aTus other than
+                                // Sends the opposite of the current state. For an isAgree other than
                                 // 0 or 1, no status is sent.
-                                if (aTus == 1) {
+                                if (isAgree == 1) {
                                     maps.put("status", "0");
-                                } else if (aTus == 0) {
+                                } else if (isAgree == 0) {
                                     maps.put("status", "1");
                                 }
                                 OkGo.<String>post(HttpApi.commentAgree)
                                         .upJson(gson.toJson(maps))
-                                        .execute(new CircleCommentDialogAdapter$1(this, aTus, adapter, position));
+                                        .execute(new ReplyAgreeCallback(this, isAgree, adapter, position));
                             }
                             break;
                     }
@@ -261,7 +265,7 @@ public class CircleCommentDialogAdapter extends BaseQuickAdapter<CircleCommentLi
                     maps.put("pageSize", ConstantsUtils.PAGESIZE);
                     OkGo.<BaseEntity<CircleCommentListModel.DataBeanX>>post(HttpApi.getTwoComment)
                             .upJson(gson.toJson(maps))
-                            .execute(new CircleCommentDialogAdapter$3(this, page, cBeanList, finalPosition));
+                            .execute(new ReplyPageCallback(this, page, cBeanList, finalPosition));
 
 
                 });
@@ -290,5 +294,150 @@ public class CircleCommentDialogAdapter extends BaseQuickAdapter<CircleCommentLi
 
     public void setJoinFlag(boolean joinFlag) {
         this.joinFlag = joinFlag;
+    }
+
+    /**
+     * Applies a confirmed like or unlike to the reply held in commentBean.
+     */
+    static class ReplyAgreeCallback extends JsonCallback<String> {
+        final CircleCommentDialogAdapter outerAdapter;
+
+        /**
+         * This is the state at request time, not the current one, and the toggle is derived from it.
+         */
+        final int isAgree;
+        final BaseQuickAdapter adapter;
+        final int position;
+
+        ReplyAgreeCallback(CircleCommentDialogAdapter outerAdapter, final int isAgree, final BaseQuickAdapter baseQuickAdapter, final int position) {
+            super();
+            this.outerAdapter = outerAdapter;
+            this.isAgree = isAgree;
+            this.adapter = baseQuickAdapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onSuccess(final Response<String> response) {
+            BaseModel baseModel = this.outerAdapter.gson.fromJson(response.body(), BaseModel.class);
+            if (baseModel.status == 1) {
+                if (this.isAgree == 1) {
+                    //从点赞状态变为未点赞
+                    this.outerAdapter.commentBean.setIsAgree(0);
+                    this.outerAdapter.commentBean.setAgreeCount(this.outerAdapter.commentBean.getAgreeCount() - 1);
+                } else if (this.isAgree == 0) {
+                    //从未点赞状态变为已点赞
+                    this.outerAdapter.commentBean.setIsAgree(1);
+                    this.outerAdapter.commentBean.setAgreeCount(outerAdapter.commentBean.getAgreeCount() + 1);
+                }
+                this.adapter.notifyItemChanged(this.position);
+            }
+            else {
+                // Any status other than 1 leaves local state unchanged and shows the server's msg.
+                MyToastUtils.showCenter(baseModel.msg);
+            }
+        }
+    }
+
+    /**
+     * On a confirmed delete, removes the reply, lowers the parent's reply count and posts
+     * EventNumModel.
+     */
+    static class ReplyDeleteCallback extends JsonCallback<String> {
+        final CircleCommentDialogAdapter outerAdapter;
+
+
+        final BaseQuickAdapter adapter;
+        final int position;
+        final CircleCommentListModel.DataBeanX.DataBean dataBean;
+
+        final BaseViewHolder baseViewHolder;
+        final RecyclerView recycler;
+
+        ReplyDeleteCallback(CircleCommentDialogAdapter outerAdapter, final BaseQuickAdapter baseQuickAdapter, final int position, final CircleCommentListModel.DataBeanX.DataBean dataBean, final BaseViewHolder baseViewHolder, final RecyclerView recyclerView) {
+            super();
+            this.outerAdapter = outerAdapter;
+            this.adapter = baseQuickAdapter;
+            this.position = position;
+            this.dataBean = dataBean;
+            this.baseViewHolder = baseViewHolder;
+            this.recycler = recyclerView;
+        }
+
+        @Override
+        public void onSuccess(final Response<String> response) {
+            BaseModel baseModel = this.outerAdapter.gson.fromJson(response.body(), BaseModel.class);
+            if (baseModel.status == 1) {
+                //删除成功,删除该评论，并更新评论数量
+                this.adapter.removeAt(this.position);
+                int commentCount = this.dataBean.getCommentCount();
+                // The parent's count changes in the bean and its counter text is set directly, without
+                // rebinding the parent row.
+                this.dataBean.setCommentCount(commentCount - 1);
+                this.baseViewHolder.setText(R.id.tv_comment, this.dataBean.getCommentCount() + "");
+                EventBus.getDefault().post(new EventNumModel());
+                MyToastUtils.showCenter("删除成功");
+                //如果二级评论全部删除，默认收回
+                if (this.adapter.getData().size() > 0) {
+                    // 0 and 8 are View.VISIBLE and View.GONE. The reply area collapses once its last
+                    // reply is removed.
+                    this.recycler.setVisibility(0);
+                }
+                else {
+                    this.recycler.setVisibility(8);
+                }
+            }
+            else {
+                MyToastUtils.showCenter(baseModel.msg);
+            }
+        }
+    }
+
+    /**
+     * Stores one page of replies for the top-level comment at layoutPosition.
+     */
+    static class ReplyPageCallback extends JsonCallback<BaseEntity<CircleCommentListModel.DataBeanX>> {
+        final CircleCommentDialogAdapter outerAdapter;
+
+        final int pageIndex;
+        final List dataBeans;
+        final int layoutPosition;
+
+        ReplyPageCallback(CircleCommentDialogAdapter outerAdapter, final int pageIndex, final List list, final int layoutPosition) {
+            super();
+            this.outerAdapter = outerAdapter;
+            this.pageIndex = pageIndex;
+            this.dataBeans = list;
+            this.layoutPosition = layoutPosition;
+        }
+
+        @Override
+        public void onSuccess(final Response<BaseEntity<CircleCommentListModel.DataBeanX>> response) {
+            BaseEntity<CircleCommentListModel.DataBeanX> baseEntity = response.body();
+            List<CircleCommentListModel.DataBeanX.DataBean> data = baseEntity.data.getData();
+            //如果是第一页数据，就直接设置，如果后续分页，先拼接然后更新
+            if (this.pageIndex == 1) {
+                ((CircleCommentListModel.DataBeanX.DataBean) this.dataBeans.get(this.layoutPosition)).setArticleCommentTwo(data);
+            }
+            else {
+                ((CircleCommentListModel.DataBeanX.DataBean) this.dataBeans.get(this.layoutPosition)).getArticleCommentTwo().addAll(data);
+            }
+            boolean hasNextPage = baseEntity.data.isHasNextPage();
+            // An empty page leaves pageIndex and the more flag as they were, so the next tap asks for
+            // the same page again.
+            if (data.size() > 0) {
+                if (this.pageIndex == 1) {
+                    this.outerAdapter.commentSecondAdapter.setList(((CircleCommentListModel.DataBeanX.DataBean) this.dataBeans.get(this.layoutPosition)).getArticleCommentTwo());
+                }
+                else {
+                    this.outerAdapter.commentSecondAdapter.addData(((CircleCommentListModel.DataBeanX.DataBean) this.dataBeans.get(this.layoutPosition)).getArticleCommentTwo());
+                }
+                ((CircleCommentListModel.DataBeanX.DataBean) this.dataBeans.get(this.layoutPosition)).setPageIndex(this.pageIndex);
+                ((CircleCommentListModel.DataBeanX.DataBean) this.dataBeans.get(this.layoutPosition)).setMore(!hasNextPage);
+                // A full rebind rebuilds each reply adapter from the beans and re-runs the footer
+                // check.
+                this.outerAdapter.notifyDataSetChanged();
+            }
+        }
     }
 }

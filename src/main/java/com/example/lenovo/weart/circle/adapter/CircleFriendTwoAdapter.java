@@ -48,34 +48,34 @@ public class CircleFriendTwoAdapter extends BaseQuickAdapter<CircleFriendModel.D
         }
 
 
-        TextView tvr = ((TextView) helper.getView(R.id.tv_guanzhu));
+        TextView tvFollow = ((TextView) helper.getView(R.id.tv_guanzhu));
         // The recycled view keeps its old state unless a branch sets it, so a status outside 1–5
         // shows whatever the previous row left.
         int status = item.getStatus();// 2:已关注，1:互相关注，3、4:关注，5:不显示
         if (status == 2) {
-            tvr.setVisibility(View.VISIBLE);
-            tvr.setBackgroundResource(R.drawable.shape_e9e9e9_radiu_4dp);
-            tvr.setText("已关注");
-            tvr.setTextColor(Color.parseColor("#c2c2c2"));
+            tvFollow.setVisibility(View.VISIBLE);
+            tvFollow.setBackgroundResource(R.drawable.shape_e9e9e9_radiu_4dp);
+            tvFollow.setText("已关注");
+            tvFollow.setTextColor(Color.parseColor("#c2c2c2"));
         } else if (status == 1) {
-            tvr.setVisibility(View.VISIBLE);
-            tvr.setBackgroundResource(R.drawable.shape_e9e9e9_radiu_4dp);
-            tvr.setText("互相关注");
-            tvr.setTextColor(Color.parseColor("#c2c2c2"));
+            tvFollow.setVisibility(View.VISIBLE);
+            tvFollow.setBackgroundResource(R.drawable.shape_e9e9e9_radiu_4dp);
+            tvFollow.setText("互相关注");
+            tvFollow.setTextColor(Color.parseColor("#c2c2c2"));
         } else if (status == 4) {
-            tvr.setVisibility(View.VISIBLE);
-            tvr.setBackgroundResource(R.drawable.shape_353a3f_radiu_4dp);
-            tvr.setText("关注");
-            tvr.setTextColor(Color.WHITE);
+            tvFollow.setVisibility(View.VISIBLE);
+            tvFollow.setBackgroundResource(R.drawable.shape_353a3f_radiu_4dp);
+            tvFollow.setText("关注");
+            tvFollow.setTextColor(Color.WHITE);
         } else if (status == 3) {
-            tvr.setVisibility(View.VISIBLE);
-            tvr.setBackgroundResource(R.drawable.shape_353a3f_radiu_4dp);
-            tvr.setText("关注");
+            tvFollow.setVisibility(View.VISIBLE);
+            tvFollow.setBackgroundResource(R.drawable.shape_353a3f_radiu_4dp);
+            tvFollow.setText("关注");
             // The following white color wins, so status 3 renders exactly like status 4.
-            tvr.setTextColor(Color.parseColor("#c2c2c2"));
-            tvr.setTextColor(Color.WHITE);
+            tvFollow.setTextColor(Color.parseColor("#c2c2c2"));
+            tvFollow.setTextColor(Color.WHITE);
         } else if (status == 5) {
-            tvr.setVisibility(View.GONE);
+            tvFollow.setVisibility(View.GONE);
         }
 
         TextView tv_circle_main = helper.getView(R.id.tv_circle_main);
