@@ -784,7 +784,7 @@ public class CircleHomePageActivity extends BaseActivity {
                                 // The drawn long picture is shared as an image file.
                                 CircleHomePageActivity.this.resultPath = resultPath;
                                 shareParams.setImagePath(CircleHomePageActivity.this.resultPath);
-                                shareParams.setShareType(2);
+                                shareParams.setShareType(Platform.SHARE_IMAGE);
                                 wechat.setPlatformActionListener(new PlatformActionListener() {
                                     @Override
                                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {

@@ -3,6 +3,7 @@ package com.example.lenovo.weart.uifind.adapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.example.lenovo.weart.bean.FindModel;
 import com.example.lenovo.weart.uifind.provider.ActivityProvider;
+import com.example.lenovo.weart.uifind.provider.FindProviderEntity;
 import com.example.lenovo.weart.uifind.provider.RecommendProvider;
 import com.example.lenovo.weart.uifind.provider.SpreadtrumProvider;
 
@@ -26,11 +27,11 @@ public class FindMultiAdapter  extends BaseProviderMultiAdapter<FindModel.DataBe
     protected int getItemType(@NotNull List<? extends FindModel.DataBean> data, int position) {
         switch (position) {
             case 0:
-                return 1;
+                return FindProviderEntity.TOP;
             case 1:
-                return 2;
+                return FindProviderEntity.MID;
             case 2:
-                return 3;
+                return FindProviderEntity.BOTTOM;
         }
         return 0;
     }

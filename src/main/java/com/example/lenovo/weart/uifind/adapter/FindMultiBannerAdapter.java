@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.example.lenovo.weart.bean.FindModel;
 import com.example.lenovo.weart.uifind.provider.ActivityProvider;
 import com.example.lenovo.weart.uifind.provider.BannerProvider;
+import com.example.lenovo.weart.uifind.provider.FindProviderEntity;
 import com.example.lenovo.weart.uifind.provider.RecommendProvider;
 import com.example.lenovo.weart.uifind.provider.SpreadtrumProvider;
 
@@ -28,13 +29,13 @@ public class FindMultiBannerAdapter extends BaseProviderMultiAdapter<FindModel.D
     protected int getItemType(@NotNull List<? extends FindModel.DataBean> data, int position) {
         switch (position) {
             case 0:
-                return 4;
+                return FindProviderEntity.BANNER;
             case 1:
-                return 1;
+                return FindProviderEntity.TOP;
             case 2:
-                return 2;
+                return FindProviderEntity.MID;
             case 3:
-                return 3;
+                return FindProviderEntity.BOTTOM;
         }
         return 0;
     }

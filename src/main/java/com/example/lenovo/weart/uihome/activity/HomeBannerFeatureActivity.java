@@ -54,6 +54,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -424,7 +425,7 @@ public class HomeBannerFeatureActivity extends BaseActivity {
                         .imageEngine(GlideEngine.createGlideEngine())
                         .setRequestedOrientation(-1)
                         .theme(R.style.picture_default_style)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .recordVideoSecond(60)
                         .videoMaxSecond(60)
                         .isPreviewVideo(true)

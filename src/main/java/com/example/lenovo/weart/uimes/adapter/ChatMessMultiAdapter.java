@@ -3,6 +3,7 @@ package com.example.lenovo.weart.uimes.adapter;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.bean.ChatContentModel;
+import com.example.lenovo.weart.bean.ChatMultiEntity;
 import com.example.lenovo.weart.uimes.adapter.provider.LeftItemProvider;
 import com.example.lenovo.weart.uimes.adapter.provider.RightItemProvider;
 
@@ -27,9 +28,9 @@ public class ChatMessMultiAdapter extends BaseProviderMultiAdapter<ChatContentMo
         int type = list.get(i).getType();
         switch (type) {
             case 1:
-                return 2;
+                return ChatMultiEntity.RIGHT;
             case 2:
-                return 1;
+                return ChatMultiEntity.LEFT;
         }
         return 0;
     }

@@ -67,6 +67,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.UCropOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -331,7 +332,7 @@ public class MineResumeActivity extends BaseActivity {
                                     .theme(themeId)
                                     .isCompress(true)//是否压缩
                                     .compressQuality(100)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .minimumCompressSize(ConstantsUtils.PICSIZE)// 小于xKB,不压缩
                                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
@@ -353,7 +354,7 @@ public class MineResumeActivity extends BaseActivity {
                                             .imageEngine(GlideEngine.createGlideEngine())
                                             .setRequestedOrientation(-1)//设置横竖屏显示-1为自动
                                             .theme(themeId)
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .isPreviewImage(true)//可以预览
                                             .isCamera(false)
                                             .isCompress(true)
@@ -388,7 +389,7 @@ public class MineResumeActivity extends BaseActivity {
                                     .theme(themeId)
                                     .isCompress(true)//是否压缩
                                     .compressQuality(100)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .minimumCompressSize(ConstantsUtils.PICSIZE)// 小于xKB,不压缩
                                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
@@ -408,7 +409,7 @@ public class MineResumeActivity extends BaseActivity {
                                             .imageEngine(GlideEngine.createGlideEngine())
                                             .setRequestedOrientation(-1)//设置横竖屏显示-1为自动
                                             .theme(themeId)
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .isPreviewImage(true)//可以预览
                                             .isCamera(false)
                                             .isCompress(true)
@@ -728,7 +729,7 @@ public class MineResumeActivity extends BaseActivity {
                     .setRequestedOrientation(-1)
                     .imageSpanCount(4)//每行多少张照片
                     .maxSelectNum(9 - imageAdapter.getData().size())
-                    .selectionMode(2)//单选或多选num 1单选 2多选
+                    .selectionMode(PictureConfig.MULTIPLE)//单选或多选num 1单选 2多选
                     .isPreviewImage(true)//是否可预览图片
                     .isCamera(true)// 是否显示拍照按钮
                     .isCompress(true)
@@ -1013,7 +1014,7 @@ public class MineResumeActivity extends BaseActivity {
                                         .imageEngine(GlideEngine.createGlideEngine())
                                         .theme(R.style.picture_default_style)
                                         .setRequestedOrientation(-1)//设置横竖屏显示-1为自动
-                                        .selectionMode(1)
+                                        .selectionMode(PictureConfig.SINGLE)
                                         .isPreviewImage(true)//可以预览
                                         .isCamera(false)
                                         .isCompress(true)

@@ -26,6 +26,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +182,7 @@ public class ProJectMateActivity extends BaseActivity {
                     .imageEngine(GlideEngine.createGlideEngine())
                     .setRequestedOrientation(-1)
                     .theme(R.style.picture_default_style)
-                    .selectionMode(1) // single selection
+                    .selectionMode(PictureConfig.SINGLE) // single selection
                     .recordVideoSecond(15)
                     .isPreviewVideo(true)
                     .isCamera(false)
@@ -250,7 +251,7 @@ public class ProJectMateActivity extends BaseActivity {
                         .setRequestedOrientation(-1)
                         .theme(themeId)
                         .maxSelectNum(maxSelectNum - mAdapterPhe.getData().size())
-                        .selectionMode(2) // multiple selection
+                        .selectionMode(PictureConfig.MULTIPLE) // multiple selection
                         .isPreviewImage(true)
                         .isCamera(false)
                         .isCompress(true)
@@ -317,7 +318,7 @@ public class ProJectMateActivity extends BaseActivity {
                         .setRequestedOrientation(-1)
                         .theme(themeId)
                         .maxSelectNum(maxSelectNum - mAdapterDes.getData().size())
-                        .selectionMode(2) // multiple selection
+                        .selectionMode(PictureConfig.MULTIPLE) // multiple selection
                         .isPreviewImage(true)
                         .isCamera(false)
                         .isCompress(true)

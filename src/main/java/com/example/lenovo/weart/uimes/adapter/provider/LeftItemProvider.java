@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.bean.ChatContentModel;
+import com.example.lenovo.weart.bean.ChatMultiEntity;
 
 /**
  * View type 1 pairs with item_chat_left and must stay distinct from RightItemProvider's 2.
@@ -16,7 +17,7 @@ import com.example.lenovo.weart.bean.ChatContentModel;
 public class LeftItemProvider extends BaseItemProvider<ChatContentModel.DataBeanX.DataBean> {
     @Override
     public int getItemViewType() {
-        return 1;
+        return ChatMultiEntity.LEFT;
     }
 
     @Override

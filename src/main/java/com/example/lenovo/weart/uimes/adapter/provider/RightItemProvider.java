@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.bean.ChatContentModel;
+import com.example.lenovo.weart.bean.ChatMultiEntity;
 
 /**
  * View type 2 must not clash with LeftItemProvider's 1.
@@ -11,7 +12,7 @@ import com.example.lenovo.weart.bean.ChatContentModel;
 public class RightItemProvider  extends BaseItemProvider<ChatContentModel.DataBeanX.DataBean> {
     @Override
     public int getItemViewType() {
-        return 2;
+        return ChatMultiEntity.RIGHT;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.example.lenovo.weart.eventbean.LoginH5;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.uimine.activity.UserHomePageActivity;
 import com.example.lenovo.weart.uimine.activity.showree.adapter.UserShowreelAdapter;
+import com.example.lenovo.weart.utils.ConstantsUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
@@ -124,7 +125,7 @@ public class UserShowReelFragment extends BaseFragment {
         OkGo.<BaseEntity<UserShowReelModel.DataBeanX>>get(HttpApi.workFolders)
                 .params("userId", uid)
                 .params("pageNum", pageIndex)
-                .params("pageSize", 10)
+                .params("pageSize", ConstantsUtils.PAGESIZE)
                 .execute(new JsonCallback<BaseEntity<UserShowReelModel.DataBeanX>>() {
                     @Override
                     public void onSuccess(Response<BaseEntity<UserShowReelModel.DataBeanX>> response) {
