@@ -29,7 +29,6 @@ import com.example.lenovo.weart.utils.MyToastUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 
@@ -146,8 +145,7 @@ public class BindPhoneActivity extends BaseKeyboardActivity {
                     map.put("type", "1");
                 }
                 String json = gson.toJson(map);
-                PostRequest<String> baseInfo = OkGo.<String>post(HttpApi.checkBindInfo).upJson(json);
-                baseInfo.execute(new JsonCallback<String>() {
+                OkGo.<String>post(HttpApi.checkBindInfo).upJson(json).execute(new JsonCallback<String>() {
 
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -220,8 +218,7 @@ public class BindPhoneActivity extends BaseKeyboardActivity {
         map.put("phone", etPhone.getText().toString());
         map.put("type", ConstantsUtils.LOGINYANCODE);
         String json = gson.toJson(map);
-        PostRequest<String> baseInfo = OkGo.<String>post(HttpApi.phoneCode).upJson(json);
-        baseInfo.execute(new JsonCallback<String>(this) {
+        OkGo.<String>post(HttpApi.phoneCode).upJson(json).execute(new JsonCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {
 

@@ -71,7 +71,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -812,9 +811,7 @@ public class OriginArtActivity extends BaseKeyboardActivity {
         finalPicList1.clear();
         String json = gson.toJson(mapYcUp);
         dialogFabu.dismiss();
-        PostRequest<String> postRequest = OkGo.<String>post(HttpApi.article).tag(this);
-        PostRequest<String> aiTemplate = postRequest.upJson(json);
-        aiTemplate.execute(new JsonCallback<String>(this) {
+        OkGo.<String>post(HttpApi.article).tag(this).upJson(json).execute(new JsonCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {
                 if (dialogFabu != null && dialogFabu.isShowing())

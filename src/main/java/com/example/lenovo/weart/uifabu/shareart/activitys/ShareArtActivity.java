@@ -63,7 +63,6 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -810,10 +809,10 @@ public class ShareArtActivity extends BaseKeyboardActivity {
         mapShareUp.put("showType", "1");
 
         String json = gson.toJson(mapShareUp);
-        PostRequest<String> upJson = OkGo.<String>post(HttpApi.article)
+        OkGo.<String>post(HttpApi.article)
                 .tag(this)
-                .upJson(json);
-        upJson.execute(new JsonCallback<String>(this) {
+                .upJson(json)
+                .execute(new JsonCallback<String>(this) {
             @Override
             public void onSuccess(Response<String> response) {
                 // Closed only if it is still showing.
@@ -934,7 +933,7 @@ public class ShareArtActivity extends BaseKeyboardActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        clearCache();
+        requestStoragePermission();
         EventBus.getDefault().unregister(this);
     }
 
@@ -942,7 +941,7 @@ public class ShareArtActivity extends BaseKeyboardActivity {
      * Only checks the write-storage permission and asks for it with request code 1 when it is
      * missing. Nothing is deleted here.
      */
-    private void clearCache() {
+    private void requestStoragePermission() {
         // 缺少存储权限时申请权限
         if (!PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             PermissionChecker.requestPermissions(this,
