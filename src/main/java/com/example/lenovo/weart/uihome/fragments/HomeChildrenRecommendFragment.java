@@ -744,10 +744,10 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
                     // Banner click listeners are set even when the slot is hidden. They read the
                     // fields below at click time.
                     ivSpecial.setOnClickListener(v -> {
-                        toTond(resourceOneId, oneType, titleOne);
+                        openResource(resourceOneId, oneType, titleOne);
                     });
                     ivSpecialTwo.setOnClickListener(v -> {
-                        toTond(resourceTwoId, twoType, titleTwo);
+                        openResource(resourceTwoId, twoType, titleTwo);
                     });
 
                     // The artist row is hidden when the list is empty; the adapter still receives
@@ -855,22 +855,22 @@ public class HomeChildrenRecommendFragment extends BaseImmersionFragment {
      * id "7" produces introduction + "&exhId=7&token=" + token. Type 2 also appends the title as
      * given. Type 4 opens the native feature screen with the id.
      */
-    private void toTond(String resourceId, int Type, String title) {
+    private void openResource(String resourceId, int type, String title) {
         token = spUtils.getString("token");
         String url;
-        if (Type == 1) {
+        if (type == 1) {
             intent.setClass(getContext(), HomeToH5EverActivity.class);
             url = HttpApi.activity + "&id=" + resourceId + "&token=" + token;
             intent.putExtra("url", url);
-        } else if (Type == 2) {
+        } else if (type == 2) {
             intent.setClass(getContext(), HomeToH5EverActivity.class);
             url = HttpApi.sprdListDetial + "&id=" + resourceId + "&token=" + token + "&name=" + Uri.encode(title);
             intent.putExtra("url", url);
-        } else if (Type == 3) {
+        } else if (type == 3) {
             intent.setClass(getContext(), HomeToH5EverActivity.class);
             url = HttpApi.introduction + "&exhId=" + resourceId + "&token=" + token;
             intent.putExtra("url", url);
-        } else if (Type == 4) {
+        } else if (type == 4) {
             intent.setClass(getContext(), HomeBannerFeatureActivity.class);
             intent.putExtra("id", resourceId);
         }

@@ -246,20 +246,20 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
             for (int i = 0; i < three.size(); i++) {
                 jobList.add(new AuthPeopleBean(three.get(i).getValueName(), three.get(i).getValueCode()));
             }
-            // Preselects entry 0 without calling statusView, so the layout stays as inflated until
+            // Preselects entry 0 without calling showEnterpriseFields, so the layout stays as inflated until
             // the user picks.
             authCode = three.get(0).getValueCode();
         } else if (identityType.contains("1")) {
             jobList.add(new AuthPeopleBean(three.get(1).getValueName(), three.get(1).getValueCode()));
             tvAuthJob.setText(three.get(1).getValueName());
             authCode = three.get(1).getValueCode();
-            statusView(true);
+            showEnterpriseFields(true);
             tvPhoto.setText("上传名片");
         } else if (identityType.equals("2")) {
             jobList.add(new AuthPeopleBean(three.get(0).getValueName(), three.get(0).getValueCode()));
             tvAuthJob.setText(three.get(0).getValueName());
             authCode = three.get(0).getValueCode();
-            statusView(false);
+            showEnterpriseFields(false);
             tvPhoto.setText("身份证");
         }
         // Read by the grid's add-image picker, so it must be set before that button can be tapped.
@@ -279,17 +279,17 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
             tvAuthJob.setText(tx);
             if (TextUtils.isEmpty(identityType) || identityType.equals("0")) {
                 if (options1 == 0) {
-                    statusView(false);
+                    showEnterpriseFields(false);
                     tvPhoto.setText("身份证");
                 } else if (options1 == 1) {
-                    statusView(true);
+                    showEnterpriseFields(true);
                     tvPhoto.setText("上传名片");
                 }
             } else if (identityType.equals("1")) {
-                statusView(true);
+                showEnterpriseFields(true);
                 tvPhoto.setText("上传名片");
             } else if (identityType.equals("2")) {
-                statusView(false);
+                showEnterpriseFields(false);
                 tvPhoto.setText("身份证");
             }
         }).setLayoutRes(R.layout.pickerview_custom_type, v -> {
@@ -315,42 +315,42 @@ public class ProjectAuthPeopleActivity extends BaseKeyboardActivity {
      * true shows the enterprise fields (company, contact phone, business card images) and hides
      * the ID fields; false does the reverse.
      */
-    private void statusView(boolean b) {
-        int vis1, vis2;
-        if (b) {//企业认证
-            vis1 = View.VISIBLE;
-            vis2 = View.GONE;
+    private void showEnterpriseFields(boolean enterprise) {
+        int enterpriseVisibility, personalVisibility;
+        if (enterprise) {//企业认证
+            enterpriseVisibility = View.VISIBLE;
+            personalVisibility = View.GONE;
         } else {//个人认证
-            vis1 = View.GONE;
-            vis2 = View.VISIBLE;
+            enterpriseVisibility = View.GONE;
+            personalVisibility = View.VISIBLE;
         }
-        tvCompany.setVisibility(vis1);
-        etCompanyName.setVisibility(vis1);
-        viewCompany.setVisibility(vis1);
-        tvPhone.setVisibility(vis1);
-        etPhone.setVisibility(vis1);
-        viewPhone.setVisibility(vis1);
-        ivCardFont.setVisibility(vis1);
-        ivCardBack.setVisibility(vis1);
-        tvCardFont.setVisibility(vis1);
-        tvCardBack.setVisibility(vis1);
+        tvCompany.setVisibility(enterpriseVisibility);
+        etCompanyName.setVisibility(enterpriseVisibility);
+        viewCompany.setVisibility(enterpriseVisibility);
+        tvPhone.setVisibility(enterpriseVisibility);
+        etPhone.setVisibility(enterpriseVisibility);
+        viewPhone.setVisibility(enterpriseVisibility);
+        ivCardFont.setVisibility(enterpriseVisibility);
+        ivCardBack.setVisibility(enterpriseVisibility);
+        tvCardFont.setVisibility(enterpriseVisibility);
+        tvCardBack.setVisibility(enterpriseVisibility);
         // The artwork grid is toggled only when no ID image was passed in. With an existing record
         // it keeps its inflated visibility.
         if (TextUtils.isEmpty(idCardFront) && TextUtils.isEmpty(idCardBack)) {
-            view.setVisibility(vis2);
-            tvUp.setVisibility(vis2);
-            tvHint.setVisibility(vis2);
-            recycler.setVisibility(vis2);
+            view.setVisibility(personalVisibility);
+            tvUp.setVisibility(personalVisibility);
+            tvHint.setVisibility(personalVisibility);
+            recycler.setVisibility(personalVisibility);
         }
-        ivPhotoFont.setVisibility(vis2);
-        ivPhotoBack.setVisibility(vis2);
-        tvFont.setVisibility(vis2);
-        tvBack.setVisibility(vis2);
-        tvRoleFun.setVisibility(vis2);
-        tvX2Title.setVisibility(vis2);
-        tvNumber.setVisibility(vis2);
-        etAuthNumber.setVisibility(vis2);
-        viewName2.setVisibility(vis2);
+        ivPhotoFont.setVisibility(personalVisibility);
+        ivPhotoBack.setVisibility(personalVisibility);
+        tvFont.setVisibility(personalVisibility);
+        tvBack.setVisibility(personalVisibility);
+        tvRoleFun.setVisibility(personalVisibility);
+        tvX2Title.setVisibility(personalVisibility);
+        tvNumber.setVisibility(personalVisibility);
+        etAuthNumber.setVisibility(personalVisibility);
+        viewName2.setVisibility(personalVisibility);
     }
 
     @Override

@@ -313,14 +313,14 @@ public class CollectArtActivity extends BaseKeyboardActivity {
         if (!TextUtils.isEmpty(typeList)) {
             // Turns the stored JSON list into a comma string for the request, for example
             // ["a","b"] becomes "a,b".
-            List<String> aa = gson.fromJson(typeList, new TypeToken<List<String>>() {
+            List<String> typeNames = gson.fromJson(typeList, new TypeToken<List<String>>() {
             }.getType());
             StringBuilder b = new StringBuilder();
-            for (int i = 0; i < aa.size(); i++) {
+            for (int i = 0; i < typeNames.size(); i++) {
                 if (b.length() > 0) {
                     b.append(",");
                 }
-                b.append(aa.get(i));
+                b.append(typeNames.get(i));
             }
             artTypeStr = b.toString();
             tvArtType.setText("已选择");
@@ -373,17 +373,17 @@ public class CollectArtActivity extends BaseKeyboardActivity {
                 // marker icons are switched to match.
                 anInt = 1;
                 changeBgColor(tvCollectArt, tvPersonArt, tvComArt);
-                vHine(ivCollectArt, ivPersonArt, ivComArt);
+                showMarker(ivCollectArt, ivPersonArt, ivComArt);
                 break;
             case R.id.tv_person_art:
                 anInt = 2;
                 changeBgColor(tvPersonArt, tvCollectArt, tvComArt);
-                vHine(ivPersonArt, ivCollectArt, ivComArt);
+                showMarker(ivPersonArt, ivCollectArt, ivComArt);
                 break;
             case R.id.tv_com_art:
                 anInt = 3;
                 changeBgColor(tvComArt, tvPersonArt, tvCollectArt);
-                vHine(ivComArt, ivPersonArt, ivCollectArt);
+                showMarker(ivComArt, ivPersonArt, ivCollectArt);
                 break;
             case R.id.tv_open_art_yao://作品要求
                 // Each section is a toggle. 1 means expanded, the starting state, and 0 means
@@ -894,7 +894,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
      * Shows the marker of the chosen tab (first argument) and hides the other two, keeping their
      * space.
      */
-    private void vHine(ImageView iv1, ImageView iv2, ImageView iv3) {
+    private void showMarker(ImageView iv1, ImageView iv2, ImageView iv3) {
         iv1.setVisibility(View.VISIBLE);
         iv2.setVisibility(View.INVISIBLE);
         iv3.setVisibility(View.INVISIBLE);
@@ -914,7 +914,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
         tv3.setBackgroundResource(R.mipmap.iv_zhengji_unselect_content_bg);
     }
 
-    private void clearCache() {
+    private void requestStoragePermission() {
         // Only asks for storage permission (request code 1) when it is not yet granted; nothing is
         // deleted here.
         boolean openStorage = PermissionChecker.checkSelfPermission(CollectArtActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1023,7 +1023,7 @@ public class CollectArtActivity extends BaseKeyboardActivity {
         // Clears the draft on every destroy, including after a successful post, so no draft
         // carries over to the next open.
         super.onDestroy();
-        clearCache();
+        requestStoragePermission();
         clearSp();
     }
 

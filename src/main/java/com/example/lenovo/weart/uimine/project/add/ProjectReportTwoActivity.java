@@ -135,7 +135,7 @@ public class ProjectReportTwoActivity extends BaseKeyboardActivity {
                 }
             }
         });
-        // This preference file holds the second-step draft across visits. initSput writes it and
+        // This preference file holds the second-step draft across visits. saveDraft writes it and
         // initSp reads it, with the same keys on both sides.
         spUtilsReport = SPUtils.getInstance("projectReport");
         requestOptions = new RequestOptions();
@@ -340,7 +340,7 @@ public class ProjectReportTwoActivity extends BaseKeyboardActivity {
             // the same as the back key.
             case R.id.iv_cancel:
             case R.id.tv_up_to:
-                initSput();
+                saveDraft();
                 break;
             case R.id.iv_photo_back:
                 // flag tells setPic which preview and path to update: 1 for the back of the card,
@@ -573,7 +573,7 @@ public class ProjectReportTwoActivity extends BaseKeyboardActivity {
     }
 
     //保存填写内容，结束页面
-    private void initSput() {
+    private void saveDraft() {
         String linkName = etLinkName.getText().toString();
         String linkPhone = etLinkPhone.getText().toString();
         String emailAddress = etEmailAddress.getText().toString();
@@ -598,7 +598,7 @@ public class ProjectReportTwoActivity extends BaseKeyboardActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initSput();
+            saveDraft();
             return true;
         }
         return super.onKeyDown(keyCode, event);
