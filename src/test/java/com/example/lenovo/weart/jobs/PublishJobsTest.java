@@ -334,6 +334,37 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
+    public void p3_aChosenServiceTypeIsShownWhenTheProjectScreenReopens() {
+        Dialog sheet = sheet(U2);
+        click(sheet.findViewById(R.id.ll_two));
+        ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
+        CollectArtActivity collect = screen.get();
+        click(collect.findViewById(R.id.tv_input_mes));
+        ProJectMessageActivity project = open(collect, ProJectMessageActivity.class);
+        type(project, R.id.et_content, "酒店大堂壁画");
+        click(project.findViewById(R.id.tv_project_start));
+        turnWheels(project);
+        click(project.findViewById(R.id.tv_project_end));
+        turnWheels(project, 1);
+        type(project, R.id.et_project_name, "西湖区");
+        type(project, R.id.et_yezhu, "西湖酒店");
+        click(project.findViewById(R.id.tv_service_type));
+        Dialog services = ShadowDialog.getLatestDialog();
+        View box = rowShowing(services.getWindow().getDecorView(), "现代").findViewById(R.id.cb);
+        reach(box);
+        box.performClick();
+        click(services.findViewById(R.id.tv_finish));
+        assertEquals("现代", text(project, R.id.tv_service_type));
+        click(project.findViewById(R.id.iv_confirm));
+        assertTrue(project.isFinishing());
+        comeBack(screen);
+
+        click(collect.findViewById(R.id.tv_input_mes));
+        ProJectMessageActivity again = open(collect, ProJectMessageActivity.class);
+        assertEquals("现代", text(again, R.id.tv_service_type));
+    }
+
+    @Test
     public void p4_anAddedBusinessCardIsListedAndPickedForTheCall() throws Exception {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));

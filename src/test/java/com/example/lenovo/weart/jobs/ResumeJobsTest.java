@@ -186,6 +186,21 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void r3_exitDialogAfterACancelledDeleteSubmitsTheEdit() {
+        MineResumeActivity resume = openResume();
+        click(item(resume.findViewById(R.id.recycler_zhanlan), 0));
+        MineZhanLanJingLiActivity show = start(resume, MineZhanLanJingLiActivity.class);
+        click(show.findViewById(R.id.tv_del));
+        click(inDialog(R.id.negtive));
+        ((EditText) show.findViewById(R.id.et_title)).setText("山水新境巡展");
+        click(show.findViewById(R.id.iv_cancel));
+        click(inDialog(R.id.positive));
+        waitFor("the edit submitted", show::isFinishing);
+        assertEquals(1, entries("shows").size());
+        assertEquals("山水新境巡展", entries("shows").get(0).get("title"));
+    }
+
+    @Test
     public void r4_privacySwitchShowsThePictures() {
         MineResumeActivity resume = openResume();
         assertEquals(View.VISIBLE, resume.findViewById(R.id.iv_no_see3).getVisibility());

@@ -121,6 +121,24 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
+    public void r5_pickModeFolderInEditModeAsksBeforeDeleting() {
+        loggedInAs(U1);
+        MineResumeActivity resume = enter(startMain(), R.id.ll_auto_one_one, MineResumeActivity.class);
+        waitFor("the resume", () -> texts(resume.getWindow().getDecorView()).contains("自幼习画，专注山水十余年。"));
+        click(item(resume.findViewById(R.id.recycler_pic), 2).findViewById(R.id.fiv));
+        click(inDialog(R.id.tv_ori_select));
+        ShowreelCloudActivity cloud = start(resume, ShowreelCloudActivity.class);
+        waitFor("the folders", () -> texts(cloud.getWindow().getDecorView()).contains("山水集"));
+        RecyclerView mine = item(cloud.findViewById(R.id.recycler), 5).findViewById(R.id.recycler_mine);
+        View folder = item(mine, 0);
+        reach(folder);
+        assertTrue(folder.performLongClick());
+        idle();
+        click(item(mine, 0).findViewById(R.id.iv_del));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定删除山水集作品集册共2份作品吗？"));
+    }
+
+    @Test
     public void r6_folderWorksAreSearchedRenamedAndRemoved() {
         ShowReelActivity works = openFolder(0);
         RecyclerView list = works.findViewById(R.id.recycler);
