@@ -206,6 +206,21 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void h3_searchMatchingMoreThanThreeWorksListsThemWithAMoreLink() {
+        server.rows("articles").add(article(105, "u1", "晨雾"));
+        main = startMain();
+        click(main.findViewById(R.id.iv_search));
+        HomeSearchActivity search = open(main, HomeSearchActivity.class);
+        search(search, "林");
+        View all = page(search, HomeSearchAllFragment.class);
+        see("the first works and the more link", all, "山水之间", "静物写生", "封面人物：林画", "查看更多作品");
+        click(all.findViewById(R.id.tv_work_more));
+        View works = page(search, HomeSearchWorkFragment.class);
+        see("the works tab", works, "山水之间");
+        rowWith(works.findViewById(R.id.recycler), "晨雾");
+    }
+
+    @Test
     public void h4_articleShowsItsContentAndTakesACommentAReplyAndALike() {
         ArticleDetailsActivity art = article(U2, "山水之间");
         View screen = art.getWindow().getDecorView();

@@ -15,6 +15,7 @@ import com.example.lenovo.weart.MainActivity;
 import com.example.lenovo.weart.R;
 import com.example.lenovo.weart.tabfragments.MineFragment;
 import com.example.lenovo.weart.uihome.activity.HomeToH5EverActivity;
+import com.example.lenovo.weart.uimine.activity.MineCopyRightActivity;
 import com.example.lenovo.weart.uimine.activity.zhanlan.ApplyZhanlanActivity;
 import com.example.lenovo.weart.uimine.activity.zhanlan.MineZhanLanActivity;
 import com.example.lenovo.weart.uimine.project.MyProjcetCenterActivity;
@@ -182,6 +183,25 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(true, u1.get("idCardNumberFlag"));
         assertEquals("11010519491231002X", u1.get("idCardNumber"));
         assertEquals(0, server.hits("/user/auth"));
+    }
+
+    @Test
+    public void e2_choosingEnterpriseShowsTheEnterpriseFields() {
+        View tab = mineTab(U2);
+        click(tab.findViewById(R.id.ll_copy_right));
+        MineCopyRightActivity about = open(main, MineCopyRightActivity.class);
+        click(about.findViewById(R.id.rl_go_auth));
+        ProjectAuthPeopleActivity auth = open(about, ProjectAuthPeopleActivity.class);
+        click(auth.findViewById(R.id.tv_auth_job));
+        pickWheels(auth, 1);
+        assertEquals("企业认证", text(auth, R.id.tv_auth_job));
+        assertEquals("上传名片", text(auth, R.id.tv_photo));
+        for (int shown : new int[]{R.id.et_company_name, R.id.et_phone, R.id.iv_card_font, R.id.iv_card_back}) {
+            assertEquals(View.VISIBLE, auth.findViewById(shown).getVisibility());
+        }
+        for (int hidden : new int[]{R.id.et_auth_number, R.id.iv_photo_font, R.id.iv_photo_back}) {
+            assertEquals(View.GONE, auth.findViewById(hidden).getVisibility());
+        }
     }
 
     // ---- E3 project centre lock

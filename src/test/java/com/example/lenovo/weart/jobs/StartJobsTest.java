@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -126,6 +128,31 @@ public class StartJobsTest extends AppTestBase {
         waitFor("the login prompt", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录失效,请重新登录"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        assertEquals(LoginActivity.class, nextStarted(main));
+    }
+
+    @Test
+    public void s4_anExpiredLoginAfterPostponingTheIdCardShowsTheLoginPrompt() {
+        server.rows("users").get(0).put("idCardNumberFlag", false);
+        loggedInAs("13800000001");
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_tab_fabu));
+        waitFor("the publish sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_three) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.ll_three));
+        waitFor("the ID card prompt", () -> ShadowDialog.getLatestDialog() != sheet);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        click(prompt.findViewById(R.id.negtive));
+        assertFalse(prompt.isShowing());
+
+        EventBus.getDefault().post(new TokenBean("expired"));
+        click(main.findViewById(R.id.ll_tab_fabu));
+        waitFor("the login prompt", () -> prompt.isShowing() && answered());
+        List<String> shown = texts(prompt.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("登录失效,请重新登录"));
+        assertEquals(View.GONE, prompt.findViewById(R.id.negtive).getVisibility());
+        click(prompt.findViewById(R.id.positive));
         assertEquals(LoginActivity.class, nextStarted(main));
     }
 }
