@@ -14,7 +14,7 @@ final class LoginRoutes {
     }
 
     static void register(ApiServer s) {
-        // ---- L5, L6: WeChat (type 1) and Alipay (type 2) login. The code is the one WeChat or Alipay
+        // ---- WeChat (type 1) and Alipay (type 2) login. The code is the one WeChat or Alipay
         // handed the app ("wechatAuths" and "alipayAuths" hold the accounts each vouches for); a user
         // bound to its openid is logged in (20005), otherwise the profile comes back (200) for
         // binding a phone.
@@ -48,7 +48,7 @@ final class LoginRoutes {
             user.put(openidField(c.param("type")), c.param("openid"));
             return new ApiServer.Coded(20005, loggedIn(s, user));
         });
-        // ---- L3: registers the phone with its password (and the third-party account it came
+        // ---- Registers the phone with its password (and the third-party account it came
         // from, if any) and logs the new user in.
         s.route("/nologin/user/userReg", c -> {
             String phone = c.param("phone");
@@ -77,7 +77,7 @@ final class LoginRoutes {
             s.rows("users").add(user);
             return loggedIn(s, user);
         });
-        // ---- L7: changes the own password after checking the old one.
+        // ---- Changes the own password after checking the old one.
         s.route("/user/password", c -> {
             Map<String, Object> user = c.user();
             if (!String.valueOf(user.get("password")).equals(c.param("oldPassword"))) {
@@ -89,7 +89,7 @@ final class LoginRoutes {
             user.put("password", c.param("newPassword"));
             return null;
         });
-        // ---- L8: ends the session: the token stops naming the user.
+        // ---- Ends the session: the token stops naming the user.
         s.route("/user/signOut", c -> {
             c.user();
             s.tokens.remove(c.token);

@@ -17,7 +17,7 @@ final class MineRoutes {
     }
 
     static void register(ApiServer s) {
-        // ---- U2: the own profile (also what the profile step after registering sends).
+        // ---- The own profile (also what the profile step after registering sends).
         s.route("/user/improveInfo", c -> {
             Map<String, Object> user = c.user();
             if (empty(c.param("nickName"))) {
@@ -31,7 +31,7 @@ final class MineRoutes {
             user.put("sex", c.intParam("sex", 0));
             return null;
         });
-        // ---- U3: all users (type 0), the followed ones (1) or the fans (2), by nick name; status
+        // ---- All users (type 0), the followed ones (1) or the fans (2), by nick name; status
         // 1 both follow, 2 only I follow, 3 only they follow, 4 neither. A fan is new (read 0)
         // until a fans list has shown it.
         s.route("/user/getConcernFans", c -> {
@@ -66,10 +66,10 @@ final class MineRoutes {
             }
             return page;
         });
-        // ---- U4 / U5: the own favourite or recommended articles, by title.
+        // ---- The own favourite or recommended articles, by title.
         s.route("/user/getMineCollect", c -> Routes.page(marked(s, "collectors", c.user().get("uid"), keyword(c)), c));
         s.route("/user/getMineRecommend", c -> Routes.page(marked(s, "recommenders", c.user().get("uid"), keyword(c)), c));
-        // ---- U6: the own articles, all (type 0), originals (1) or shares (2), by title.
+        // ---- The own articles, all (type 0), originals (1) or shares (2), by title.
         s.route("/user/getMinePublish", c -> {
             Map<String, Object> me = c.user();
             String type = c.param("type") == null ? "0" : c.param("type");
@@ -101,7 +101,7 @@ final class MineRoutes {
             }
             return Routes.page(rows, c);
         });
-        // ---- U7: the activities a user signed up for (activitySignups, with the title and cover
+        // ---- The activities a user signed up for (activitySignups, with the title and cover
         // of the activity), of a type (1 calls, 2 others), by title;
         // another user's list holds only those they made public (privacy 1).
         s.route("/user/getMineActivity", c -> {
@@ -137,7 +137,7 @@ final class MineRoutes {
             row.put("privacy", status);
             return null;
         });
-        // ---- U8: a user's home page head: counts, resume text and the relation to me (2 = me).
+        // ---- A user's home page head: counts, resume text and the relation to me (2 = me).
         s.route("/user/userInfo", c -> {
             Map<String, Object> me = c.user();
             Map<String, Object> u = s.find("users", "uid", Routes.uid(c.param("userId")));
@@ -215,7 +215,7 @@ final class MineRoutes {
             }
             return Routes.page(rows, c);
         });
-        // ---- U9: the own push switches (1 on, 0 off; on until set); PUT sets the ones sent.
+        // ---- The own push switches (1 on, 0 off; on until set); PUT sets the ones sent.
         s.route("/user/userNoticeSetting", c -> {
             Map<String, Object> me = c.user();
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -227,7 +227,7 @@ final class MineRoutes {
             }
             return "PUT".equals(c.method) ? null : answer;
         });
-        // ---- U10: stores the feedback with its comma-joined picture URLs and contact.
+        // ---- Stores the feedback with its comma-joined picture URLs and contact.
         s.route("/user/feedback", c -> {
             Map<String, Object> me = c.user();
             if (empty(c.param("content"))) {

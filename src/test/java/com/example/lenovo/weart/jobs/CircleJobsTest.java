@@ -52,11 +52,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C1–C4, C8–C12: the circles tab, finding, founding and joining circles, a circle's home, activities, members and search (posts: CirclePostsJobsTest). */
+/** The circles tab, finding, founding and joining circles, a circle's home, activities, members and search (posts: CirclePostsJobsTest). */
 public class CircleJobsTest extends AppTestBase {
 
     @Test
-    public void c1_circlesTabShowsMyNewAndHotCirclesAndOpensThem() {
+    public void circlesTabShowsMyNewAndHotCirclesAndOpensThem() {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         View tab = circlesTab(main);
@@ -82,7 +82,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c2_findAndJoinACircle() {
+    public void findAndJoinACircle() {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         RecyclerView mine = waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
@@ -109,7 +109,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3_applyToCreateACircle() throws Exception {
+    public void applyToCreateACircle() throws Exception {
         loggedInAs("13800000002");
         MainActivity main = startMain();
         waitForList(circlesTab(main), R.id.recycler_mine_circle, 2);
@@ -135,7 +135,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3_leaderEditsTheCircleCover() throws Exception {
+    public void leaderEditsTheCircleCover() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         click(home.findViewById(R.id.iv_more_orShare));
@@ -155,7 +155,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3_theApplicationNeedsNameReasonCoverAndAgreement() throws Exception {
+    public void theApplicationNeedsNameReasonCoverAndAgreement() throws Exception {
         loggedInAs("13800000002");
         CreatedCircleActivity apply = Robolectric.buildActivity(CreatedCircleActivity.class).setup().get();
         View confirm = apply.findViewById(R.id.iv_confirm);
@@ -176,7 +176,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c4_circleHomeSharesALongPictureAndQuits() {
+    public void circleHomeSharesALongPictureAndQuits() {
         loggedInAs("13800000002");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         assertEquals("3 份作品    2 人已加入", text(home, R.id.tv_content_num));
@@ -203,7 +203,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_leaderCreatesAnActivity() throws Exception {
+    public void leaderCreatesAnActivity() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         click(home.findViewById(R.id.iv_more_orShare));
@@ -230,7 +230,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_leaderEditsTheNoticeAndAnActivitysRules() {
+    public void leaderEditsTheNoticeAndAnActivitysRules() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         click(home.findViewById(R.id.rl_notice));
@@ -262,7 +262,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c9_aCirclesActivitiesAndPostingInOne() throws Exception {
+    public void aCirclesActivitiesAndPostingInOne() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         click(home.findViewById(R.id.tv_all_content));
@@ -299,7 +299,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c10_membersAreListedSearchedAndFollowed() {
+    public void membersAreListedSearchedAndFollowed() {
         follows(server, "u2");
         loggedInAs("13800000002");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
@@ -326,7 +326,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c11_searchCirclesPostsAndUsers() {
+    public void searchCirclesPostsAndUsers() {
         follows(server, "u1");
         follows(server, "u2", "u1");
         loggedInAs("13800000001");
@@ -361,7 +361,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c12_newestActivitiesOngoingAndJoined() {
+    public void newestActivitiesOngoingAndJoined() {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         RecyclerView guess = waitForList(circlesTab(main), R.id.recycler_guess_like, 3);
@@ -394,7 +394,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c1_withoutLoginCirclesAndSearchLeadToLogin() {
+    public void withoutLoginCirclesAndSearchLeadToLogin() {
         MainActivity main = startMain();
         View tab = circlesTab(main);
         RecyclerView mine = waitForList(tab, R.id.recycler_mine_circle, 1);
@@ -409,7 +409,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c1_followedAndFeaturedTabsListTheirCircles() {
+    public void followedAndFeaturedTabsListTheirCircles() {
         follows(server, "u1", "u2");
         loggedInAs("13800000001");
         View tab = circlesTab(startMain());
@@ -420,7 +420,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c3_aTakenNameIsRefused() throws Exception {
+    public void aTakenNameIsRefused() throws Exception {
         loggedInAs("13800000002");
         CreatedCircleActivity apply = Robolectric.buildActivity(CreatedCircleActivity.class).setup().get();
         type(apply.findViewById(R.id.et_circle_title), "水墨圈");
@@ -437,7 +437,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c8_aNewActivityNeedsTitleRulesDatesAndCover() {
+    public void aNewActivityNeedsTitleRulesDatesAndCover() {
         loggedInAs("13800000001");
         Intent intent = new Intent().putExtra("cuId", "c1");
         NewActivity create = Robolectric.buildActivity(NewActivity.class, intent).setup().get();
@@ -463,7 +463,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c9_anEndedActivityTakesNoPosts() {
+    public void anEndedActivityTakesNoPosts() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView acts = waitForList(home.getWindow().getDecorView(), R.id.recycler_activity, 2);
@@ -474,7 +474,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c11_aSearchWithoutMatchesShowsNoResults() {
+    public void aSearchWithoutMatchesShowsNoResults() {
         loggedInAs("13800000001");
         CircleHomeSearchActivity search = Robolectric.buildActivity(CircleHomeSearchActivity.class).setup().get();
         EditText field = search.findViewById(R.id.et_title);

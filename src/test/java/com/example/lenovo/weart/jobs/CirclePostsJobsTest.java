@@ -42,11 +42,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C5–C7, C13: a circle's posts (likes, comments, follow, feature, report, delete, @), posting pictures or a video, playing one. */
+/** A circle's posts (likes, comments, follow, feature, report, delete, @), posting pictures or a video, playing one. */
 public class CirclePostsJobsTest extends AppTestBase {
 
     @Test
-    public void c5_postsAreLikedFollowedFeaturedReportedAndDeleted() {
+    public void postsAreLikedFollowedFeaturedReportedAndDeleted() {
         follows(server, "u1");
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
@@ -83,7 +83,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_commentsWithPicturesAndRepliesInTheCommentDialog() throws Exception {
+    public void commentsWithPicturesAndRepliesInTheCommentDialog() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         Dialog comments = commentsOfTheLakePost(home);
@@ -121,7 +121,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c6_postPicturesWithAMention() throws Exception {
+    public void postPicturesWithAMention() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         click(home.findViewById(R.id.iv_add_circle));
@@ -149,7 +149,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c7_postAVideoWithAChosenCover() throws Exception {
+    public void postAVideoWithAChosenCover() throws Exception {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         click(home.findViewById(R.id.iv_add_circle));
@@ -191,7 +191,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c13_playACircleVideo() {
+    public void playACircleVideo() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
@@ -209,7 +209,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_nonMembersCannotPostLikeOrComment() {
+    public void nonMembersCannotPostLikeOrComment() {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         RecyclerView guess = waitForList(circlesTab(main), R.id.recycler_guess_like, 3);
@@ -231,7 +231,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_onlyTheLeaderFeaturesAndOnlyAuthorOrLeaderDeletes() {
+    public void onlyTheLeaderFeaturesAndOnlyAuthorOrLeaderDeletes() {
         loggedInAs("13800000002");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         RecyclerView posts = postList(home, 0, 3);
@@ -245,7 +245,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_theFeaturedTabListsFeaturedPostsUntilTheLeaderTakesOneBack() {
+    public void theFeaturedTabListsFeaturedPostsUntilTheLeaderTakesOneBack() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         reach(postList(home, 0, 3));
@@ -262,7 +262,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c5_anAuthorDeletesTheirComment() {
+    public void anAuthorDeletesTheirComment() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         Dialog comments = commentsOfTheLakePost(home);
@@ -278,7 +278,7 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void c6_aPostNeedsTextAndPictures() {
+    public void aPostNeedsTextAndPictures() {
         loggedInAs("13800000001");
         CircleHomePageActivity home = openCircle(startMain(), "c1");
         click(home.findViewById(R.id.iv_add_circle));

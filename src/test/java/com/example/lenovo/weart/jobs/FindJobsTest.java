@@ -25,12 +25,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1–F3: activities and exhibition news, online exhibitions and recommended artists, from the home header. */
+/** Activities and exhibition news, online exhibitions and recommended artists, from the home header. */
 public class FindJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void f1_activitiesAndExhibitionNewsListAndOpenTheirPages() {
+    public void activitiesAndExhibitionNewsListAndOpenTheirPages() {
         ActivityMoreActivity more = fromHeader(null, R.id.iv_type_two, ActivityMoreActivity.class);
         View activities = page(more, ArtActivityFragment.class);
         see("the activities", activities, "春日写生活动", "版画工作坊");
@@ -47,7 +47,7 @@ public class FindJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f2_onlineExhibitionsSearchByTitleAndOpenTheExhibition() {
+    public void onlineExhibitionsSearchByTitleAndOpenTheExhibition() {
         OnlineExhibitionActivity list = fromHeader("13800000002", R.id.iv_type_one, OnlineExhibitionActivity.class);
         View screen = list.getWindow().getDecorView();
         see("the exhibitions", screen, "水墨新境线上展", "油画之夜");
@@ -61,7 +61,7 @@ public class FindJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f3_recommendedArtistsFollowWithALogin() {
+    public void recommendedArtistsFollowWithALogin() {
         RecommendMoreActivity more = fromHeader("13800000001", R.id.tv_recommend_more, RecommendMoreActivity.class);
         View screen = more.getWindow().getDecorView();
         see("the artists", screen, "陈溪");
@@ -73,7 +73,7 @@ public class FindJobsTest extends AppTestBase {
     }
 
     @Test
-    public void f3_withoutALoginFollowingOpensTheLogin() {
+    public void withoutALoginFollowingOpensTheLogin() {
         RecommendMoreActivity more = fromHeader(null, R.id.tv_recommend_more, RecommendMoreActivity.class);
         View screen = more.getWindow().getDecorView();
         see("the artists", screen, "林画", "陈溪");

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1–H11: the home tab's feeds, search, articles and the screens its tiles and banners open. */
+/** The home tab's feeds, search, articles and the screens its tiles and banners open. */
 public class HomeJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";
@@ -75,7 +75,7 @@ public class HomeJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void h1_recommendFeedShowsHeaderAndOtherArticlesAndPullRefreshes() {
+    public void recommendFeedShowsHeaderAndOtherArticlesAndPullRefreshes() {
         View feed = home(null, HomeChildrenRecommendFragment.class);
         see("the feed", feed, "封面人物", "林画", "春季展", "水墨专题", "陈溪", "山水之间");
         RecyclerView list = feed.findViewById(R.id.recycler);
@@ -97,7 +97,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h1_followingARecommendedArtistNeedsALoginAndStays() {
+    public void followingARecommendedArtistNeedsALoginAndStays() {
         View feed = home(null, HomeChildrenRecommendFragment.class);
         see("the artists", feed, "陈溪");
         click(rowWith(feed.findViewById(R.id.recycler_commend), "陈溪").findViewById(R.id.tv_guanzhu));
@@ -117,7 +117,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h2_followingFeedListsFollowedArticlesAndLoadsMore() {
+    public void followingFeedListsFollowedArticlesAndLoadsMore() {
         for (int i = 0; i < 12; i++) {
             server.rows("articles").add(article(200 + i, "u1", "习作" + i));
         }
@@ -133,7 +133,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h2_followingASuggestedArtistTurnsTheFeedToTheirWorks() {
+    public void followingASuggestedArtistTurnsTheFeedToTheirWorks() {
         View feed = home(U1, HomeChildrenFollowFragment.class);
         homeTab(1);
         see("the suggestions", feed, "陈溪", "更多推荐");
@@ -154,7 +154,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h2_onlyRecommendedShowsWhatTheFollowedRecommended() {
+    public void onlyRecommendedShowsWhatTheFollowedRecommended() {
         View feed = home(U2, HomeChildrenFollowFragment.class);
         homeTab(1);
         see("the feed", feed, "山水之间");
@@ -168,7 +168,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h3_searchShowsHotWordsFindsWorksAndUsersAndKeepsHistory() {
+    public void searchShowsHotWordsFindsWorksAndUsersAndKeepsHistory() {
         loggedInAs(U2);
         main = startMain();
         click(main.findViewById(R.id.iv_search));
@@ -195,7 +195,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h3_searchingAWordThatMatchesNothingSaysSo() {
+    public void searchingAWordThatMatchesNothingSaysSo() {
         main = startMain();
         click(main.findViewById(R.id.iv_search));
         HomeSearchActivity search = open(main, HomeSearchActivity.class);
@@ -206,7 +206,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h3_searchMatchingMoreThanThreeWorksListsThemWithAMoreLink() {
+    public void searchMatchingMoreThanThreeWorksListsThemWithAMoreLink() {
         server.rows("articles").add(article(105, "u1", "晨雾"));
         main = startMain();
         click(main.findViewById(R.id.iv_search));
@@ -221,7 +221,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h4_articleShowsItsContentAndTakesACommentAReplyAndALike() {
+    public void articleShowsItsContentAndTakesACommentAReplyAndALike() {
         ArticleDetailsActivity art = article(U2, "山水之间");
         View screen = art.getWindow().getDecorView();
         see("the article", screen, "山水之间", "四季山水，一卷写尽。", "春山", "林画", "已关注", "笔墨很有味道", "谢谢喜欢",
@@ -246,7 +246,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h4_favouriteRecommendUnfollowAndShareAnArticle() {
+    public void favouriteRecommendUnfollowAndShareAnArticle() {
         ArticleDetailsActivity art = article(U2, "静物写生");
         View screen = art.getWindow().getDecorView();
         see("the article", screen, "静物写生", "已关注");
@@ -277,7 +277,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h4_authorsDeleteTheirCommentAndTheirArticle() {
+    public void authorsDeleteTheirCommentAndTheirArticle() {
         ArticleDetailsActivity other = article(U1, "城市速写");
         see("the comment", other.getWindow().getDecorView(), "线条利落", "1 条评论");
         click(rowWith(comments(other), "线条利落").findViewById(R.id.iv_menu));
@@ -300,7 +300,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h4_withoutALoginActionsOpenLoginAndAnEmptyCommentIsRefused() {
+    public void withoutALoginActionsOpenLoginAndAnEmptyCommentIsRefused() {
         ArticleDetailsActivity guest = article(null, "山水之间");
         see("the article", guest.getWindow().getDecorView(), "山水之间", "登录后参与评论");
         click(guest.findViewById(R.id.iv_collect));
@@ -314,7 +314,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h5_picturesFullScreenShowTheWorkAndTheAuthorDeletesIt() {
+    public void picturesFullScreenShowTheWorkAndTheAuthorDeletesIt() {
         ArticleDetailsActivity art = article(U1, "静物写生");
         see("the article", art.getWindow().getDecorView(), "静物写生");
         RecyclerView pictures = art.findViewById(R.id.recycler_type);
@@ -339,7 +339,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h6_featuredArtistPageShowsTheStoryAndCardAndTakesComments() {
+    public void featuredArtistPageShowsTheStoryAndCardAndTakesComments() {
         View feed = home(U2, HomeChildrenRecommendFragment.class);
         see("the cover", feed, "封面人物");
         click(feed.findViewById(R.id.iv_coverPic));
@@ -365,7 +365,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h7_themePageListsArtistsVideosAndInterviews() {
+    public void themePageListsArtistsVideosAndInterviews() {
         View feed = home(U1, HomeChildrenRecommendFragment.class);
         see("the banners", feed, "水墨专题");
         click(feed.findViewById(R.id.iv_special_two));
@@ -396,7 +396,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h8_artProjectsListOpenCallsAndFinishedOnes() {
+    public void artProjectsListOpenCallsAndFinishedOnes() {
         View feed = home(null, HomeChildrenRecommendFragment.class);
         see("the header", feed, "山水之间");
         click(feed.findViewById(R.id.iv_type_three));
@@ -411,7 +411,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h8_withMoreThanFourProjectsTheyComeInTabs() {
+    public void withMoreThanFourProjectsTheyComeInTabs() {
         for (int i = 0; i < 3; i++) {
             Map<String, Object> p = new LinkedHashMap<>(server.rows("artProjects").get(0));
             p.put("activityId", 10 + i);
@@ -432,7 +432,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h9_allWorksFilterByCertificateAndType() {
+    public void allWorksFilterByCertificateAndType() {
         View feed = home(U1, HomeChildrenRecommendFragment.class);
         see("the header", feed, "山水之间");
         click(feed.findViewById(R.id.iv_type_four));
@@ -450,7 +450,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h9_addingAWorkChecksTheLoginTheRoleAndTheIdCard() {
+    public void addingAWorkChecksTheLoginTheRoleAndTheIdCard() {
         assertEquals(LoginActivity.class, addWork(null));
         assertEquals(ProjectAuthPeopleActivity.class, addWork(U2));
         user("u1").put("idCardNumberFlag", false);
@@ -465,7 +465,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h10_copyrightApplicationUploadsThePicturesAndAddsTheWork() throws Exception {
+    public void copyrightApplicationUploadsThePicturesAndAddsTheWork() throws Exception {
         CopyrightApplyActivity apply = copyrightApply();
         click(apply.findViewById(R.id.iv_add_image));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
@@ -495,7 +495,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h10_theFormAsksForANameAndTheWholeSize() throws Exception {
+    public void theFormAsksForANameAndTheWholeSize() throws Exception {
         CopyrightApplyActivity apply = copyrightApply();
         click(apply.findViewById(R.id.iv_add_image));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
@@ -517,7 +517,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void h11_h5PageLoadsFromTheH5SettingAndAnswersThePage() throws Exception {
+    public void h5PageLoadsFromTheH5SettingAndAnswersThePage() throws Exception {
         View feed = home(U2, HomeChildrenRecommendFragment.class);
         see("the banners", feed, "春季展");
         click(feed.findViewById(R.id.iv_special));

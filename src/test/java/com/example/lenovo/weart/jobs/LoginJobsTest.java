@@ -48,13 +48,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1–L8: logging in, registering, the profile step, WeChat and Alipay, password and log-out. */
+/** Logging in, registering, the profile step, WeChat and Alipay, password and log-out. */
 public class LoginJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String NEW_PHONE = "13900000009";
 
     @Test
-    public void l1_codeLoginStoresTheTokenForTheAppAndItsRequests() {
+    public void codeLoginStoresTheTokenForTheAppAndItsRequests() {
         MainActivity main = startMain();
         LoginActivity login = openLogin(main);
         type(login.findViewById(R.id.et_phone), U1);
@@ -74,7 +74,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l1_theFormChecksThePhoneAndTheCodeAndAWrongCodeKeepsTheScreen() {
+    public void theFormChecksThePhoneAndTheCodeAndAWrongCodeKeepsTheScreen() {
         LoginActivity login = openLogin(startMain());
         click(login.findViewById(R.id.tv_login));
         assertEquals("请输入手机号", toast());
@@ -96,7 +96,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l2_passwordLoginStoresTheToken() {
+    public void passwordLoginStoresTheToken() {
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_tab_find));
         LoginActivity login = openLogin(main);
@@ -115,7 +115,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l2_anEmptyOrWrongPasswordDoesNotLogIn() {
+    public void anEmptyOrWrongPasswordDoesNotLogIn() {
         LoginActivity login = openLogin(startMain());
         click(login.findViewById(R.id.tv_change_style));
         type(login.findViewById(R.id.et_phone), U1);
@@ -128,7 +128,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l3_anUnregisteredPhoneSetsAPasswordAndIsRegistered() {
+    public void anUnregisteredPhoneSetsAPasswordAndIsRegistered() {
         LoginPasswordActivity setPassword = toRegistration(startMain(), NEW_PHONE);
         type(setPassword.findViewById(R.id.et_pwd), "pass1234");
         ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
@@ -142,7 +142,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l3_registeringNeedsAValidPasswordAndTheAcceptedAgreementsWhichOpenAsPages() {
+    public void registeringNeedsAValidPasswordAndTheAcceptedAgreementsWhichOpenAsPages() {
         LoginPasswordActivity setPassword = toRegistration(startMain(), NEW_PHONE);
         type(setPassword.findViewById(R.id.et_pwd), "12345678");
         click(setPassword.findViewById(R.id.tv_next_to));
@@ -169,7 +169,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l4_theProfileStepUpdatesTheUserAndOpensAFreshMain() throws Exception {
+    public void theProfileStepUpdatesTheUserAndOpensAFreshMain() throws Exception {
         PersonInfoActivity info = toProfile(startMain(), NEW_PHONE);
         ImageView head = info.findViewById(R.id.iv_info_mine_head);
         Object preview = head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
@@ -199,7 +199,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l4_theProfileNeedsNameSexPlaceAndJobInThatOrder() {
+    public void theProfileNeedsNameSexPlaceAndJobInThatOrder() {
         PersonInfoActivity info = toProfile(startMain(), NEW_PHONE);
         click(info.findViewById(R.id.tv_next_to));
         assertEquals("请输入昵称", toast());
@@ -218,7 +218,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l4_theStartCachesTheDictionaryAndRegionsThatTheProfilePickerLists() {
+    public void theStartCachesTheDictionaryAndRegionsThatTheProfilePickerLists() {
         MainActivity main = startMain();
         SPUtils cache = SPUtils.getInstance("allJson");
         assertEquals(new Gson().toJsonTree(server.rows("dictionary").get(0)),
@@ -232,7 +232,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l5_weChatLoginOfABoundAccountLogsIn() {
+    public void weChatLoginOfABoundAccountLogsIn() {
         MainActivity main = startMain();
         LoginActivity login = openLogin(main);
         // The device has no WeChat app, so the button asks for it; the test plays WeChat's answer.
@@ -247,7 +247,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l5_aFirstWeChatLoginBindsTheEnteredRegisteredPhone() {
+    public void aFirstWeChatLoginBindsTheEnteredRegisteredPhone() {
         openLogin(startMain());
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new");
         waitFor("the bind screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
@@ -265,7 +265,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l5_aWeChatAccountWithANewPhoneRegistersWithItsProfile() {
+    public void aWeChatAccountWithANewPhoneRegistersWithItsProfile() {
         openLogin(startMain());
         registerThroughBinding(weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new"));
         Map<String, Object> user = server.find("users", "phone", NEW_PHONE);
@@ -275,7 +275,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l5_bindingChecksThePhoneAndAWrongCodeShowsTheAnswer() {
+    public void bindingChecksThePhoneAndAWrongCodeShowsTheAnswer() {
         openLogin(startMain());
         WXEntryActivity entry = weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-auth-new");
         waitFor("the bind screen", () -> shadowOf(entry).peekNextStartedActivity() != null);
@@ -296,7 +296,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l5_aCancelledOrDeniedWeChatAnswerClosesWithoutARequest() {
+    public void aCancelledOrDeniedWeChatAnswerClosesWithoutARequest() {
         openLogin(startMain());
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
@@ -305,7 +305,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l6_aNewAlipayAccountRegistersThroughBindingAndThenLogsStraightIn() {
+    public void aNewAlipayAccountRegistersThroughBindingAndThenLogsStraightIn() {
         LoginActivity login = openLogin(startMain());
         click(login.findViewById(R.id.iv_zhifubao));
         registerThroughBinding(login);
@@ -314,7 +314,7 @@ public class LoginJobsTest extends AppTestBase {
         assertNull(user.get("wxOpenid"));
         assertEquals("支付宝画友", user.get("nickName"));
 
-        // Logged out again (the stored profile gone, as L8 leaves it), the bound account is let straight in.
+        // Logged out again (the stored profile gone, as logging out leaves it), the bound account is let straight in.
         SPUtils.getInstance("userInfo").clear();
         LoginActivity again = openLogin(startMain());
         click(again.findViewById(R.id.iv_zhifubao));
@@ -326,7 +326,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l7_changingThePasswordFromTheSettings() {
+    public void changingThePasswordFromTheSettings() {
         AccountMannerPwdActivity change = openPasswordChange();
         type(change.findViewById(R.id.et_ori_pwd), "abc12345");
         type(change.findViewById(R.id.et_new_pwd), "new12345");
@@ -337,7 +337,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l7_theChangeChecksTheFieldsAndTheOldPassword() {
+    public void theChangeChecksTheFieldsAndTheOldPassword() {
         AccountMannerPwdActivity change = openPasswordChange();
         click(change.findViewById(R.id.iv_confirm));
         assertEquals("请输入原密码", toast());
@@ -362,7 +362,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void l8_logOutClearsTheTokenAndTheMineTabAsksForALoginAgain() {
+    public void logOutClearsTheTokenAndTheMineTabAsksForALoginAgain() {
         loggedInAs(U1);
         MainActivity main = startMain();
         MinesystemActivity settings = openSettings(main);

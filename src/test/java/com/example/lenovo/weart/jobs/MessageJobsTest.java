@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1–M5: the messages tab, chats, new followers, recommend / comment notices and system notices. */
+/** The messages tab, chats, new followers, recommend / comment notices and system notices. */
 public class MessageJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";
@@ -51,7 +51,7 @@ public class MessageJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void m1_messagesTabListsChatsWithUnreadCountAndPullRefreshes() throws Exception {
+    public void messagesTabListsChatsWithUnreadCountAndPullRefreshes() throws Exception {
         View tab = messTab(U1);
         waitFor("the chats and the unread count", () -> "消息(2)".equals(text(tab, R.id.tv_head))
                 && rowTexts(tab, 0).containsAll(List.of("周墨", "你好", "粉丝")));
@@ -62,7 +62,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m2_chatShowsTheConversationAndSendsToItAndTheList() {
+    public void chatShowsTheConversationAndSendsToItAndTheList() {
         View tab = messTab(U1);
         waitFor("the chat list", () -> texts(tab).contains("周墨"));
         click(row(tab, 0));
@@ -82,7 +82,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m2_emptyTextIsNotSentAndTheKeyboardSendKeySends() {
+    public void emptyTextIsNotSentAndTheKeyboardSendKeySends() {
         View tab = messTab(U1);
         waitFor("the chat list", () -> texts(tab).contains("周墨"));
         click(row(tab, 0));
@@ -101,7 +101,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m3_newFollowerIsFollowedBack() {
+    public void newFollowerIsFollowedBack() {
         View tab = messTab(U1);
         click(tab.findViewById(R.id.iv_fensi));
         NewAddFensiActivity fans = open(main, NewAddFensiActivity.class);
@@ -118,7 +118,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m3_unfollowingAsksFirstAndNoFollowersShowsTheEmptyText() throws Exception {
+    public void unfollowingAsksFirstAndNoFollowersShowsTheEmptyText() throws Exception {
         postAs(U1, "/user/concern", "{\"userId\":\"u2\"}");
         View tab = messTab(U1);
         click(tab.findViewById(R.id.iv_fensi));
@@ -144,7 +144,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m4_recommendNoticeOpensItsArticleAndItsUser() {
+    public void recommendNoticeOpensItsArticleAndItsUser() {
         View tab = messTab(U1);
         click(tab.findViewById(R.id.iv_tuijian));
         RecommendedActivity list = open(main, RecommendedActivity.class);
@@ -161,7 +161,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m4_commentNoticeOpensItsCirclePostOrArticle() {
+    public void commentNoticeOpensItsCirclePostOrArticle() {
         View tab = messTab(U1);
         click(tab.findViewById(R.id.iv_comment));
         CommentsActivity list = open(main, CommentsActivity.class);
@@ -181,7 +181,7 @@ public class MessageJobsTest extends AppTestBase {
     }
 
     @Test
-    public void m5_systemNoticesOpenTheArticleOrTheH5Page() {
+    public void systemNoticesOpenTheArticleOrTheH5Page() {
         View tab = messTab(U1);
         click(tab.findViewById(R.id.iv_tongzhi));
         NoticeActivity list = open(main, NoticeActivity.class);

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U1–U5: the mine tab, the basic info, follows and fans, favourites and recommendations. */
+/** The mine tab, the basic info, follows and fans, favourites and recommendations. */
 public class MineJobsTest extends AppTestBase {
     static final String U1 = "13800000001";
     static final String U2 = "13800000002";
@@ -52,7 +52,7 @@ public class MineJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void u1_mineTabShowsTheSummaryAndOpensEveryPage() {
+    public void mineTabShowsTheSummaryAndOpensEveryPage() {
         View mine = mineTab(U1);
         assertEquals("林画", text(mine, R.id.tv_name));
         assertEquals("画家  男  杭州市", text(mine, R.id.tv_description));
@@ -77,7 +77,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u1_theRoleShortcutsFollowTheIdentity() {
+    public void theRoleShortcutsFollowTheIdentity() {
         View mine = mineTab(U2);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_auth_to).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.rl_auth_one).getVisibility());
@@ -98,7 +98,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u2_basicInfoChangesAvatarNameSexRegionAndJob() throws Exception {
+    public void basicInfoChangesAvatarNameSexRegionAndJob() throws Exception {
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.iv_mine_head));
         BasicInfoActivity info = open(main, BasicInfoActivity.class);
@@ -139,7 +139,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u2_anEmptyNameIsRefusedAndUnsavedChangesAskBeforeLeaving() {
+    public void anEmptyNameIsRefusedAndUnsavedChangesAskBeforeLeaving() {
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.iv_mine_head));
         BasicInfoActivity info = open(main, BasicInfoActivity.class);
@@ -156,7 +156,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u3_fansAreFollowedBackAndFollowsUnfollowed() {
+    public void fansAreFollowedBackAndFollowsUnfollowed() {
         concerns("u1").add("u3");
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.ll_fans));
@@ -187,7 +187,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u3_allUsersAreSearchedByNameAndFilteredByRelation() {
+    public void allUsersAreSearchedByNameAndFilteredByRelation() {
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.ll_fans_to));
         AttentionFansActivity all = open(main, AttentionFansActivity.class);
@@ -205,7 +205,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u4_favouritesListTheFavouredArticlesFoundByTitle() {
+    public void favouritesListTheFavouredArticlesFoundByTitle() {
         marks(103, "collectors").add("u1");
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.ll_collect_to));
@@ -223,7 +223,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u4_withFavouredVideosTheWorksAndVideosTabsShow() {
+    public void withFavouredVideosTheWorksAndVideosTabsShow() {
         marks(103, "collectors").add("u1");
         videoCollectors(204).add("u1");
         View mine = mineTab(U1);
@@ -241,7 +241,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u5_recommendationsListTheRecommendedArticlesFoundByTitle() {
+    public void recommendationsListTheRecommendedArticlesFoundByTitle() {
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.ll_recommend));
         MineRecommendActivity recommended = open(main, MineRecommendActivity.class);

@@ -57,12 +57,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U6–U10: my posts, my activities, a user's home page, the settings and the feedback. */
+/** My posts, my activities, a user's home page, the settings and the feedback. */
 public class MinePagesJobsTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void u6_myPostsVideosAndCallsShowInTheirTabs() {
+    public void myPostsVideosAndCallsShowInTheirTabs() {
         Map<String, Object> call = new LinkedHashMap<>();
         call.put("id", 1);
         call.put("userId", "u1");
@@ -99,7 +99,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u6_withoutVideosOrCallsTheListFiltersAnArtistsOriginals() {
+    public void withoutVideosOrCallsTheListFiltersAnArtistsOriginals() {
         server.rows("videos").removeIf(v -> "u1".equals(v.get("uid")));
         user("u1").put("pushVideoNum", 0);
         View mine = mineTab(U1);
@@ -116,7 +116,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u7_myActivitiesAreFilteredAndShownOrHiddenOneByOne() {
+    public void myActivitiesAreFilteredAndShownOrHiddenOneByOne() {
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.ll_activity));
         MineActivity mySide = open(main, MineActivity.class);
@@ -136,7 +136,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u8_myOwnPageShowsAllFoldersAndChangesItsBackground() throws Exception {
+    public void myOwnPageShowsAllFoldersAndChangesItsBackground() throws Exception {
         View mine = mineTab(U1);
         click(mine.findViewById(R.id.tv_home_page));
         UserHomePageActivity home = open(main, UserHomePageActivity.class);
@@ -162,7 +162,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u8_anotherUsersPageIsFollowedUnfollowedMessagedAndShared() {
+    public void anotherUsersPageIsFollowedUnfollowedMessagedAndShared() {
         UserHomePageActivity home = othersPage();
         assertEquals("已关注", text(home, R.id.tv_follow));
         click(home.findViewById(R.id.tv_follow));
@@ -185,7 +185,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u8_anotherUsersTabsShowTheirPublicFoldersArticlesRecommendationsAndActivities() {
+    public void anotherUsersTabsShowTheirPublicFoldersArticlesRecommendationsAndActivities() {
         server.rows("activitySignups").get(0).put("privacy", 2);
         server.rows("activitySignups").get(1).put("type", 1);
         server.rows("activitySignups").get(1).put("privacy", 1);
@@ -210,7 +210,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u9_pushSwitchesShowAndChangeTheServerSettings() {
+    public void pushSwitchesShowAndChangeTheServerSettings() {
         user("u1").put("pushOther", 0);
         MinesystemActivity settings = settings();
         click(settings.findViewById(R.id.rl_mes));
@@ -225,7 +225,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u9_settingsClearTheCacheShowAboutAndPrivacyAndChangeTheTheme() throws Exception {
+    public void settingsClearTheCacheShowAboutAndPrivacyAndChangeTheTheme() throws Exception {
         MinesystemActivity settings = settings();
         assertEquals("跟随系统", text(settings, R.id.tv_theme));
         File cached = new File(settings.getCacheDir(), "pictures/old.jpg");
@@ -260,7 +260,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u10_feedbackIsSentWithItsPicturesAndContact() throws Exception {
+    public void feedbackIsSentWithItsPicturesAndContact() throws Exception {
         FeedbackActivity feedback = feedback();
         ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         assertEquals("8/250", text(feedback, R.id.tv_ed_cotent_num));
@@ -278,7 +278,7 @@ public class MinePagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void u10_emptyContentOrAFailedUploadSendsNothing() throws Exception {
+    public void emptyContentOrAFailedUploadSendsNothing() throws Exception {
         FeedbackActivity feedback = feedback();
         click(feedback.findViewById(R.id.iv_confirm));
         assertEquals("请输入反馈内容", toast());

@@ -43,17 +43,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1–E5: online exhibitions, identity, the project centre lock, projects and project filings. */
+/** Online exhibitions, identity, the project centre lock, projects and project filings. */
 public class ProjectJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";
 
     private MainActivity main;
 
-    // ---- E1 online exhibitions
+    // ---- online exhibitions
 
     @Test
-    public void e1_applicationIsFiledWithPicturesAndListedForReview() throws Exception {
+    public void applicationIsFiledWithPicturesAndListedForReview() throws Exception {
         MineZhanLanActivity list = exhibitions();
         View screen = list.getWindow().getDecorView();
         waitFor("my applications", () -> texts(screen).containsAll(List.of("墨韵新生", "申请未通过", "山水之间个展", "展览中")));
@@ -81,7 +81,7 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e1_eachStatusLeadsToItsAction() {
+    public void eachStatusLeadsToItsAction() {
         MineZhanLanActivity list = exhibitions();
         View screen = list.getWindow().getDecorView();
         waitFor("my applications", () -> texts(screen).contains("墨韵新生"));
@@ -111,7 +111,7 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e1_formNeedsItsFieldsAndAnEmptySearchOpensTheForm() {
+    public void formNeedsItsFieldsAndAnEmptySearchOpensTheForm() {
         MineZhanLanActivity list = exhibitions();
         View screen = list.getWindow().getDecorView();
         waitFor("my applications", () -> texts(screen).contains("墨韵新生"));
@@ -127,10 +127,10 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(0, server.hits("/ehb/apply"));
     }
 
-    // ---- E2 identity
+    // ---- identity
 
     @Test
-    public void e2_personalIdentityIsSentWithUploadedIdPhotos() throws Exception {
+    public void personalIdentityIsSentWithUploadedIdPhotos() throws Exception {
         View tab = mineTab(U2);
         waitFor("the identity entry", () -> tab.findViewById(R.id.rl_auth_to).getVisibility() == View.VISIBLE);
         click(tab.findViewById(R.id.rl_auth_to));
@@ -159,7 +159,7 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e2_knownIdCardNeedsOnlyAValidNumber() {
+    public void knownIdCardNeedsOnlyAValidNumber() {
         Map<String, Object> u1 = user("u1");
         u1.put("idCardNumberFlag", false);
         u1.put("idCardFront", "https://oss.artapp.example/idcard/u1-front.jpg");
@@ -186,7 +186,7 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e2_choosingEnterpriseShowsTheEnterpriseFields() {
+    public void choosingEnterpriseShowsTheEnterpriseFields() {
         View tab = mineTab(U2);
         click(tab.findViewById(R.id.ll_copy_right));
         MineCopyRightActivity about = open(main, MineCopyRightActivity.class);
@@ -204,10 +204,10 @@ public class ProjectJobsTest extends AppTestBase {
         }
     }
 
-    // ---- E3 project centre lock
+    // ---- project centre lock
 
     @Test
-    public void e3_pinIsSetAndUnlocksTheCentreForFiveMinutes() {
+    public void pinIsSetAndUnlocksTheCentreForFiveMinutes() {
         MyProjcetCenterActivity centre = projectCentre();
         assertEquals("首次进入请设立独立密码", text(centre, R.id.tv_pwd));
         typePin(centre, "246810");
@@ -230,7 +230,7 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e3_mismatchedConfirmationAndWrongPinsKeepTheCentreLocked() {
+    public void mismatchedConfirmationAndWrongPinsKeepTheCentreLocked() {
         MyProjcetCenterActivity centre = projectCentre();
         typePin(centre, "246810");
         typePin(centre, "135790");
@@ -249,10 +249,10 @@ public class ProjectJobsTest extends AppTestBase {
         assertEquals(View.GONE, later.findViewById(R.id.rl_content).getVisibility());
     }
 
-    // ---- E4 my projects
+    // ---- my projects
 
     @Test
-    public void e4_projectOpensTheProgressOfEachContract() {
+    public void projectOpensTheProgressOfEachContract() {
         MyProjcetCenterActivity centre = unlockedCentre();
         click(centre.findViewById(R.id.iv_project));
         MyProjectActivity projects = open(centre, MyProjectActivity.class);
@@ -274,10 +274,10 @@ public class ProjectJobsTest extends AppTestBase {
         waitFor("the second contract", () -> texts(pages.get(1).getView()).contains("其他：需求沟通中"));
     }
 
-    // ---- E5 project filings
+    // ---- project filings
 
     @Test
-    public void e5_filingsListShowsEachFilingsProgress() {
+    public void filingsListShowsEachFilingsProgress() {
         MyProjcetCenterActivity centre = unlockedCentre();
         click(centre.findViewById(R.id.iv_baobei));
         ProJectReportActivity filings = open(centre, ProJectReportActivity.class);
@@ -292,7 +292,7 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e5_projectIsFiledInTwoStepsWithTheCertifiedContact() {
+    public void projectIsFiledInTwoStepsWithTheCertifiedContact() {
         MyProjcetCenterActivity centre = unlockedCentre();
         click(centre.findViewById(R.id.iv_baobei));
         ProJectReportActivity filings = open(centre, ProJectReportActivity.class);
@@ -322,7 +322,7 @@ public class ProjectJobsTest extends AppTestBase {
     }
 
     @Test
-    public void e5_stepsCheckTheirFieldsAndUploadNewIdPhotos() throws Exception {
+    public void stepsCheckTheirFieldsAndUploadNewIdPhotos() throws Exception {
         View tab = mineTab(U1, "1,2");
         click(tab.findViewById(R.id.ll_project_report));
         ProjectReportFirstActivity first = open(main, ProjectReportFirstActivity.class);

@@ -47,13 +47,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1–P4: sharing a work, an original article, a call for artworks and business cards. */
+/** Sharing a work, an original article, a call for artworks and business cards. */
 public class PublishJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
     private static final String U2 = "13800000002";
 
     @Test
-    public void p1_shareWithPicturesCreatesTheArticleAndOpensIt() throws Exception {
+    public void shareWithPicturesCreatesTheArticleAndOpensIt() throws Exception {
         Dialog sheet = sheet(U2);
         MainActivity main = (MainActivity) sheet.getOwnerActivity();
         click(sheet.findViewById(R.id.ll_first));
@@ -77,7 +77,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p1_aPictureThatFailsToUploadPublishesNothing() throws Exception {
+    public void aPictureThatFailsToUploadPublishesNothing() throws Exception {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_first));
         ShareArtActivity share = open((Activity) sheet.getOwnerActivity(), ShareArtActivity.class);
@@ -95,7 +95,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p2_originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() throws Exception {
+    public void originalArticleFromAPortfolioWorkSpendsTheCopyrightQuota() throws Exception {
         OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
         assertEquals("*作品申请版权认证次数还剩3次", text(works, R.id.tv_copyright_num));
@@ -153,7 +153,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p2_withoutQuotaTheCertificateIsOffAndTheWorksAreChecked() throws Exception {
+    public void withoutQuotaTheCertificateIsOffAndTheWorksAreChecked() throws Exception {
         server.rows("copyrightQuotas").get(0).put("quota", 2);
         OriginArtActivity origin = originArt();
         LinearLayout works = origin.findViewById(R.id.ll_addView);
@@ -183,7 +183,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p2_withoutAnIdCardNumberTheArticleLeadsToTheIdentityScreen() {
+    public void withoutAnIdCardNumberTheArticleLeadsToTheIdentityScreen() {
         server.rows("users").get(0).put("idCardNumberFlag", false);
         Dialog sheet = sheet(U1);
         MainActivity main = (MainActivity) sheet.getOwnerActivity();
@@ -196,7 +196,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p1_aWorkNeedsItsTypeNameAndPicturesAndSendsSizeAndCover() throws Exception {
+    public void aWorkNeedsItsTypeNameAndPicturesAndSendsSizeAndCover() throws Exception {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_first));
         ShareArtActivity share = open((Activity) sheet.getOwnerActivity(), ShareArtActivity.class);
@@ -244,7 +244,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p3_callForArtworksWithProjectTypesAndCardIsPublished() throws Exception {
+    public void callForArtworksWithProjectTypesAndCardIsPublished() throws Exception {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
@@ -308,7 +308,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p3_theFormAndTheProjectScreenCheckTheirFields() {
+    public void theFormAndTheProjectScreenCheckTheirFields() {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
@@ -334,7 +334,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p3_aChosenServiceTypeIsShownWhenTheProjectScreenReopens() {
+    public void aChosenServiceTypeIsShownWhenTheProjectScreenReopens() {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
@@ -365,7 +365,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p4_anAddedBusinessCardIsListedAndPickedForTheCall() throws Exception {
+    public void anAddedBusinessCardIsListedAndPickedForTheCall() throws Exception {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
@@ -395,7 +395,7 @@ public class PublishJobsTest extends AppTestBase {
     }
 
     @Test
-    public void p4_aCardIsEditedAndDeletedAndNeedsATitleAndAFront() {
+    public void aCardIsEditedAndDeletedAndNeedsATitleAndAFront() {
         Dialog sheet = sheet(U2);
         click(sheet.findViewById(R.id.ll_two));
         CollectArtActivity collect = open((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);

@@ -40,13 +40,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R1–R4: the resume and its editors, reached from the mine tab. The static helpers below serve
+ * The resume and its editors, reached from the mine tab. The static helpers below serve
  * ResumePortfolioJobsTest as well.
  */
 public class ResumeJobsTest extends AppTestBase {
 
     @Test
-    public void r1_resumeShowsIntroSavesItAndChangesBackground() throws Exception {
+    public void resumeShowsIntroSavesItAndChangesBackground() throws Exception {
         MineResumeActivity resume = openResume();
         assertTrue(texts(resume.getWindow().getDecorView()).contains("山水新境联展"));
 
@@ -65,7 +65,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r1_headAndGridPicturesAreUploadedAndDeletionsSaved() throws Exception {
+    public void headAndGridPicturesAreUploadedAndDeletionsSaved() throws Exception {
         MineResumeActivity resume = openResume();
         click(resume.findViewById(R.id.iv_mine_head));
         clickText(ShadowDialog.getLatestDialog(), "从相册选取");
@@ -87,7 +87,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r1_moreMenuPreviewsAsH5AndShares() {
+    public void moreMenuPreviewsAsH5AndShares() {
         MineResumeActivity resume = openResume();
         click(resume.findViewById(R.id.iv_more));
         click(inDialog(R.id.tv_yulan));
@@ -103,7 +103,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r2_educationEntryIsAdded() {
+    public void educationEntryIsAdded() {
         MineResumeActivity resume = openResume();
         click(resume.findViewById(R.id.iv_jiaoyu_add));
         MineJiaoyuActivity edu = start(resume, MineJiaoyuActivity.class);
@@ -125,7 +125,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r2_educationEntryIsEditedThenDeleted() {
+    public void educationEntryIsEditedThenDeleted() {
         MineResumeActivity resume = openResume();
         click(item(resume.findViewById(R.id.recycler_jiaoyu), 0));
         MineJiaoyuActivity edu = start(resume, MineJiaoyuActivity.class);
@@ -145,7 +145,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r2_educationFormRulesAndAFailedSave() {
+    public void educationFormRulesAndAFailedSave() {
         MineResumeActivity resume = openResume();
         click(item(resume.findViewById(R.id.recycler_jiaoyu), 0));
         MineJiaoyuActivity edu = start(resume, MineJiaoyuActivity.class);
@@ -163,7 +163,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r3_exhibitionWithPictureIsAdded() throws Exception {
+    public void exhibitionWithPictureIsAdded() throws Exception {
         MineResumeActivity resume = openResume();
         click(resume.findViewById(R.id.iv_zhanlan_add));
         MineZhanLanJingLiActivity show = start(resume, MineZhanLanJingLiActivity.class);
@@ -186,7 +186,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r3_exitDialogAfterACancelledDeleteSubmitsTheEdit() {
+    public void exitDialogAfterACancelledDeleteSubmitsTheEdit() {
         MineResumeActivity resume = openResume();
         click(item(resume.findViewById(R.id.recycler_zhanlan), 0));
         MineZhanLanJingLiActivity show = start(resume, MineZhanLanJingLiActivity.class);
@@ -201,7 +201,7 @@ public class ResumeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r4_privacySwitchShowsThePictures() {
+    public void privacySwitchShowsThePictures() {
         MineResumeActivity resume = openResume();
         assertEquals(View.VISIBLE, resume.findViewById(R.id.iv_no_see3).getVisibility());
         click(resume.findViewById(R.id.iv_more));

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R5–R8: the portfolio cloud, its works and their copyright, reached from the mine tab. */
+/** The portfolio cloud, its works and their copyright, reached from the mine tab. */
 public class ResumePortfolioJobsTest extends AppTestBase {
     @After
     public void closeScreens() {
@@ -51,7 +51,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r5_foldersAreCreatedAndDeleted() {
+    public void foldersAreCreatedAndDeleted() {
         ShowreelCloudActivity cloud = openCloud();
         RecyclerView grid = cloud.findViewById(R.id.recycler);
         View footer = item(grid, 5);
@@ -74,7 +74,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r5_folderNeedsAName() {
+    public void folderNeedsAName() {
         ShowreelCloudActivity cloud = openCloud();
         click(item(cloud.findViewById(R.id.recycler), 5).findViewById(R.id.iv_add));
         int calls = server.hits("/portfolio/renewFolder");
@@ -84,7 +84,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r5_pickModeHandsPortfolioPicturesToTheResume() {
+    public void pickModeHandsPortfolioPicturesToTheResume() {
         loggedInAs(U1);
         MineResumeActivity resume = enter(startMain(), R.id.ll_auto_one_one, MineResumeActivity.class);
         waitFor("the resume", () -> texts(resume.getWindow().getDecorView()).contains("自幼习画，专注山水十余年。"));
@@ -121,7 +121,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r5_pickModeFolderInEditModeAsksBeforeDeleting() {
+    public void pickModeFolderInEditModeAsksBeforeDeleting() {
         loggedInAs(U1);
         MineResumeActivity resume = enter(startMain(), R.id.ll_auto_one_one, MineResumeActivity.class);
         waitFor("the resume", () -> texts(resume.getWindow().getDecorView()).contains("自幼习画，专注山水十余年。"));
@@ -139,7 +139,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r6_folderWorksAreSearchedRenamedAndRemoved() {
+    public void folderWorksAreSearchedRenamedAndRemoved() {
         ShowReelActivity works = openFolder(0);
         RecyclerView list = works.findViewById(R.id.recycler);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -171,7 +171,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r6_deletingFromASourceWarnsOfItsFoldersAndDeletesTheWork() {
+    public void deletingFromASourceWarnsOfItsFoldersAndDeletesTheWork() {
         ShowReelActivity works = openSource(1);
         RecyclerView list = works.findViewById(R.id.recycler);
         click(works.findViewById(R.id.iv_confirm));
@@ -186,7 +186,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r6_localPicturesBecomeANewWork() throws Exception {
+    public void localPicturesBecomeANewWork() throws Exception {
         ShowReelActivity works = openSource(4);
         RecyclerView list = works.findViewById(R.id.recycler);
         click(item(list, 0));
@@ -209,7 +209,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r6_workAttributesAndPicturesAreEdited() throws Exception {
+    public void workAttributesAndPicturesAreEdited() throws Exception {
         ShowReelActivity works = openFolder(0);
         ShowReelAddProDetailActivity detail = openWork(works, 1);
         assertEquals("1/3", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
@@ -238,7 +238,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r6_portfolioWorksAreLinkedIntoAFolder() {
+    public void portfolioWorksAreLinkedIntoAFolder() {
         ShowReelActivity folder = openFolder(1);
         click(folder.findViewById(R.id.iv_confirm));
         click(inDialog(R.id.tv_add_project));
@@ -259,7 +259,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r7_copyrightIsAppliedForAWorkWithinTheQuota() {
+    public void copyrightIsAppliedForAWorkWithinTheQuota() {
         ShowReelAddProDetailActivity detail = openWork(openFolder(0), 1);
         click(detail.findViewById(R.id.iv_confirm));
         click(inDialog(R.id.tv_copy_right));
@@ -275,7 +275,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r7_copyrightNeedsQuotaAndAnIdNumber() {
+    public void copyrightNeedsQuotaAndAnIdNumber() {
         row(server.rows("copyrightQuotas"), "uid", "u1").put("quota", 2);
         ShowReelAddProDetailActivity detail = openWork(openFolder(0), 1);
         click(detail.findViewById(R.id.iv_confirm));
@@ -293,7 +293,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r7_appliedWorksShowReviewOrTheirCertificate() {
+    public void appliedWorksShowReviewOrTheirCertificate() {
         Map<String, Object> pending = new LinkedHashMap<>();
         pending.put("id", 3);
         pending.put("uid", "u1");
@@ -316,7 +316,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r8_certificatesListWithQuotaSearchAndCertificate() {
+    public void certificatesListWithQuotaSearchAndCertificate() {
         loggedInAs(U1);
         MineAuthCopyRightListActivity certs = enter(startMain(), R.id.ll_copy_right, MineAuthCopyRightListActivity.class);
         RecyclerView list = certs.findViewById(R.id.recycler);
@@ -344,7 +344,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
     }
 
     @Test
-    public void r8_userWithoutArtistIdentityIsSentToVerify() {
+    public void userWithoutArtistIdentityIsSentToVerify() {
         loggedInAs(U2);
         MineCopyRightActivity about = enter(startMain(), R.id.ll_copy_right, MineCopyRightActivity.class);
         assertEquals(View.VISIBLE, about.findViewById(R.id.rl_go_auth).getVisibility());

@@ -24,11 +24,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S1–S4: the app's start, its tabs, the publish sheet and the login-expired answer. */
+/** The app's start, its tabs, the publish sheet and the login-expired answer. */
 public class StartJobsTest extends AppTestBase {
 
     @Test
-    public void s1_startShowsTabsHomeFeedAndOptionalUpdate() {
+    public void startShowsTabsHomeFeedAndOptionalUpdate() {
         MainActivity main = startMain();
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
@@ -43,7 +43,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s1_updateIsForcedForOneAndAbsentForZeroOrTheSameVersion() {
+    public void updateIsForcedForOneAndAbsentForZeroOrTheSameVersion() {
         server.rows("versions").get(0).put("androidIsForce", 1);
         startMain();
         waitFor("the forced update dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -63,7 +63,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s2_tabsSwitchAndMessagesAndMineNeedALogin() {
+    public void tabsSwitchAndMessagesAndMineNeedALogin() {
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_tab_find));
         waitFor("the circles index", () -> server.hits("/index/cu") == 1);
@@ -77,7 +77,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s2_withATokenMessagesAndMineShowTheirData() {
+    public void withATokenMessagesAndMineShowTheirData() {
         loggedInAs("13800000001");
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_tab_mess));
@@ -89,7 +89,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s3_publishSheetOffersTheChoicesOfTheRole() {
+    public void publishSheetOffersTheChoicesOfTheRole() {
         loggedInAs("13800000002");
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_tab_fabu));
@@ -102,7 +102,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s3_copyrightWithoutAnIdCardNumberLeadsToTheIdentityScreen() {
+    public void copyrightWithoutAnIdCardNumberLeadsToTheIdentityScreen() {
         server.rows("users").get(0).put("idCardNumberFlag", false);
         loggedInAs("13800000001");
         MainActivity main = startMain();
@@ -121,7 +121,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s4_anExpiredLoginShowsTheDialogThatLeadsToLogin() {
+    public void anExpiredLoginShowsTheDialogThatLeadsToLogin() {
         EventBus.getDefault().post(new TokenBean("expired"));
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_tab_fabu));
@@ -132,7 +132,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void s4_anExpiredLoginAfterPostponingTheIdCardShowsTheLoginPrompt() {
+    public void anExpiredLoginAfterPostponingTheIdCardShowsTheLoginPrompt() {
         server.rows("users").get(0).put("idCardNumberFlag", false);
         loggedInAs("13800000001");
         MainActivity main = startMain();

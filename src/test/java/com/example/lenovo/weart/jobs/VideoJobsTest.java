@@ -40,12 +40,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** V1–V3: a user's videos, a theme's videos, and posting a video to a theme topic. */
+/** A user's videos, a theme's videos, and posting a video to a theme topic. */
 public class VideoJobsTest extends AppTestBase {
     private static final String U1 = "13800000001";
 
     @Test
-    public void v1_ownVideosPlayPageByPageWithTheirComments() {
+    public void ownVideosPlayPageByPageWithTheirComments() {
         VideoTiktokActivity player = ownVideos(U1, "湖边一日");
         View page = page(player);
         assertEquals("写生日记", text(page, R.id.tv_title));
@@ -67,7 +67,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v1_commentsAreLikedAndRepliedAndTheVideoFavoured() {
+    public void commentsAreLikedAndRepliedAndTheVideoFavoured() {
         VideoTiktokActivity player = ownVideos(U1, "湖边一日");
         View page = page(player);
         click(page.findViewById(R.id.iv_collect));
@@ -101,7 +101,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v1_swipingPlaysTheNextVideoAndTheLastAsksForMore() {
+    public void swipingPlaysTheNextVideoAndTheLastAsksForMore() {
         for (int i = 0; i < 8; i++) { // older videos: the grid shows a second page, which the player continues from
             Map<String, Object> older = new LinkedHashMap<>(video(203));
             older.put("id", 300 + i);
@@ -129,7 +129,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v2_themeVideosPlayAndTakeCommentsAndFavourites() {
+    public void themeVideosPlayAndTakeCommentsAndFavourites() {
         HomeBannerVideoTiktokActivity player = themeVideo(U1, "墨竹小品：一枝一叶");
         View page = page(player);
         assertEquals("墨竹小品", text(page, R.id.tv_title));
@@ -154,7 +154,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v2_theBadgeFollowsTheAuthorOfAnotherUsersVideo() {
+    public void theBadgeFollowsTheAuthorOfAnotherUsersVideo() {
         HomeBannerVideoTiktokActivity player = themeVideo(U1, "墨竹小品：一枝一叶");
         View badge = page(player).findViewById(R.id.iv_fensi_head);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -164,7 +164,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v3_aVideoIsPostedToTheThemeTopicWithAChosenCover() throws Exception {
+    public void aVideoIsPostedToTheThemeTopicWithAChosenCover() throws Exception {
         HomeBannerFeatureActivity theme = theme(U1);
         click(theme.findViewById(R.id.iv_add_video));
         File clip = picture("clip", ".mp4", Color.BLUE);
@@ -201,7 +201,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void v3_aVideoPickedAgainNeedsAHotTopic() throws Exception {
+    public void aVideoPickedAgainNeedsAHotTopic() throws Exception {
         HomeBannerFeatureActivity theme = theme(U1);
         click(theme.findViewById(R.id.iv_add_video));
         File clip = picture("clip", ".mp4", Color.RED);
