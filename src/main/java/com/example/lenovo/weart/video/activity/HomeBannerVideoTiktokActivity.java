@@ -323,11 +323,11 @@ public class HomeBannerVideoTiktokActivity extends BaseVideoActivity {
                                 String identityType = spUtilsInfo.getString("identityType");
                                 String identityName = spUtilsInfo.getString("identityName");
                                 String jobName = spUtilsInfo.getString("jobName");
-                                List<VideoTiktoModel.DataBeanX.DataBean> l = new ArrayList<>();
+                                List<VideoTiktoModel.DataBeanX.DataBean> newReplies = new ArrayList<>();
                                 // The new entry is built locally from the stored user profile and
                                 // the returned data. The time is in seconds, for example
                                 // 1700000000123 ms becomes 1700000000.
-                                l.add(new VideoTiktoModel.DataBeanX.DataBean(uid, nickName, headPic, identityType,
+                                newReplies.add(new VideoTiktoModel.DataBeanX.DataBean(uid, nickName, headPic, identityType,
                                         identityName, jobName, data1, data.get(position).getCommentId(),
                                         id, msg, 0, System.currentTimeMillis() / 1000, 0, 0, null));
                                 List<VideoTiktoModel.DataBeanX.DataBean> articleCommentTwo = data.get(position).getArticleCommentTwo();
@@ -335,7 +335,7 @@ public class HomeBannerVideoTiktokActivity extends BaseVideoActivity {
                                     articleCommentTwo = new ArrayList<>();
                                 }
                                 // The newest reply goes first in the parent's reply list.
-                                articleCommentTwo.addAll(0, l);
+                                articleCommentTwo.addAll(0, newReplies);
                                 data.get(position).setArticleCommentTwo(articleCommentTwo);
                                 data.get(position).setCommentCount(data.get(position).getCommentCount() + 1);
                                 commentFirstAdapter.setList(data);

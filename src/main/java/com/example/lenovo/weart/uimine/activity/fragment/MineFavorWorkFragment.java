@@ -69,7 +69,7 @@ public class MineFavorWorkFragment extends BaseFragment {
     protected int initLayout() {
         return R.layout.fr_simple_work;
     }
-    public static MineFavorWorkFragment getInstance(String param1) {
+    public static MineFavorWorkFragment getInstance(String title) {
         MineFavorWorkFragment fragment = new MineFavorWorkFragment();
         return fragment;
     }

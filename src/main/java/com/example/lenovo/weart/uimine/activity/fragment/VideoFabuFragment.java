@@ -73,7 +73,7 @@ public class VideoFabuFragment extends BaseFragment {
         return R.layout.fr_simple_video;
     }
 
-    public static VideoFabuFragment getInstance(String param1) {
+    public static VideoFabuFragment getInstance(String title) {
         VideoFabuFragment fragment = new VideoFabuFragment();
         return fragment;
     }

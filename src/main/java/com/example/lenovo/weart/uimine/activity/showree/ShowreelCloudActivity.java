@@ -359,17 +359,17 @@ public class ShowreelCloudActivity extends BaseKeyboardActivity {
         addMapWork.put("name", "" + s);
         int is_checked = checkbox.isChecked() ? 1 : 0;
         addMapWork.put("privacy", "" + is_checked);
-        String jsonObject = gson.toJson(addMapWork);
-        OkGo.<BaseModel>post(HttpApi.renewFolder).upJson(jsonObject).execute(new JsonCallback<BaseModel>(this) {
+        String json = gson.toJson(addMapWork);
+        OkGo.<BaseModel>post(HttpApi.renewFolder).upJson(json).execute(new JsonCallback<BaseModel>(this) {
           @Override
           public void onSuccess(Response<BaseModel> response) {
             int status = response.body().status;
             if (status == 1) {
               // data holds the new folder's id, so the item can be added locally without a refresh.
-              int integer = Integer.parseInt(response.body().data);
+              int folderId = Integer.parseInt(response.body().data);
               MyToastUtils.showCenter("添加成功");
               List<WorkIndexModel.DataBean.MyWorksBean> arrayList = new ArrayList<>();
-              arrayList.add(new WorkIndexModel.DataBean.MyWorksBean(integer, s, is_checked));
+              arrayList.add(new WorkIndexModel.DataBean.MyWorksBean(folderId, s, is_checked));
               // New folders are appended at the end of the list.
               bottomAdapter.addData(bottomAdapter.getData().size(), arrayList);
               if (bottomAdapter.getData().size() > 0) ivConfirm.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class UserActivityFragment extends BaseFragment {
 
 
 
-    public static UserActivityFragment getInstance(String param1) {
+    public static UserActivityFragment getInstance(String title) {
         UserActivityFragment fragment = new UserActivityFragment();
         return fragment;
     }

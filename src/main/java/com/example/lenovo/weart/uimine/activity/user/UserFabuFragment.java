@@ -61,7 +61,7 @@ public class UserFabuFragment extends BaseFragment {
 
 
 
-    public static UserFabuFragment getInstance(String param1) {
+    public static UserFabuFragment getInstance(String title) {
         UserFabuFragment fragment = new UserFabuFragment();
         return fragment;
     }

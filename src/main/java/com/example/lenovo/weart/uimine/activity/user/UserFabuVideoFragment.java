@@ -69,7 +69,7 @@ public class UserFabuVideoFragment extends BaseFragment {
 
 
 
-    public static UserFabuVideoFragment getInstance(String param1) {
+    public static UserFabuVideoFragment getInstance(String title) {
         UserFabuVideoFragment fragment = new UserFabuVideoFragment();
         return fragment;
     }
