@@ -96,7 +96,6 @@ public class CirclesFragment extends BaseImmersionFragment {
 
     private CircleAdapter circleAdapter;
     private GuessYouLikeAdapter guessYouLikeAdapter;
-    private List<Integer> guessSections = new ArrayList<>();
     private Intent intent;
     private String token;
     private SPUtils spUtils;
@@ -177,7 +176,7 @@ public class CirclesFragment extends BaseImmersionFragment {
                         if (TextUtils.isEmpty(token)) {
                             login();
                         } else {
-                            int section = guessSections.get(position);
+                            int section = guessYouLikeAdapter.sectionAt(position);
                             if (section == 0) {
                                 intent.setClass(getContext(), CircleNewActivity.class);
                             } else {
@@ -289,7 +288,6 @@ public class CirclesFragment extends BaseImmersionFragment {
                             dataBeans.add(new CircleIndexModel.DataBean(hotCu));
                             sections.add(2);
                         }
-                        guessSections = sections;
                         guessYouLikeAdapter.setSections(sections);
                         guessYouLikeAdapter.setList(dataBeans);
                     }

@@ -250,15 +250,7 @@ public class PublishJobsTest extends AppTestBase {
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
         CollectArtActivity collect = screen.get();
 
-        click(collect.findViewById(R.id.tv_input_mes));
-        ProJectMessageActivity project = open(collect, ProJectMessageActivity.class);
-        type(project, R.id.et_content, "酒店大堂壁画");
-        click(project.findViewById(R.id.tv_project_start));
-        turnWheels(project);
-        click(project.findViewById(R.id.tv_project_end));
-        turnWheels(project, 1);
-        type(project, R.id.et_project_name, "西湖区");
-        type(project, R.id.et_yezhu, "西湖酒店");
+        ProJectMessageActivity project = projectMessage(collect);
         click(project.findViewById(R.id.tv_chose_project_type));
         turnWheels(project, 1);
         click(project.findViewById(R.id.iv_confirm));
@@ -339,15 +331,7 @@ public class PublishJobsTest extends AppTestBase {
         click(sheet.findViewById(R.id.ll_two));
         ActivityController<CollectArtActivity> screen = start((Activity) sheet.getOwnerActivity(), CollectArtActivity.class);
         CollectArtActivity collect = screen.get();
-        click(collect.findViewById(R.id.tv_input_mes));
-        ProJectMessageActivity project = open(collect, ProJectMessageActivity.class);
-        type(project, R.id.et_content, "酒店大堂壁画");
-        click(project.findViewById(R.id.tv_project_start));
-        turnWheels(project);
-        click(project.findViewById(R.id.tv_project_end));
-        turnWheels(project, 1);
-        type(project, R.id.et_project_name, "西湖区");
-        type(project, R.id.et_yezhu, "西湖酒店");
+        ProJectMessageActivity project = projectMessage(collect);
         click(project.findViewById(R.id.tv_service_type));
         Dialog services = ShadowDialog.getLatestDialog();
         View box = rowShowing(services.getWindow().getDecorView(), "现代").findViewById(R.id.cb);
@@ -435,6 +419,20 @@ public class PublishJobsTest extends AppTestBase {
     private static void confirmAgain(Activity screen) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
         click(screen.findViewById(R.id.iv_confirm));
+    }
+
+    /** The project message screen of a call, opened from its form, with its text, dates and place filled. */
+    private ProJectMessageActivity projectMessage(CollectArtActivity collect) {
+        click(collect.findViewById(R.id.tv_input_mes));
+        ProJectMessageActivity project = open(collect, ProJectMessageActivity.class);
+        type(project, R.id.et_content, "酒店大堂壁画");
+        click(project.findViewById(R.id.tv_project_start));
+        turnWheels(project);
+        click(project.findViewById(R.id.tv_project_end));
+        turnWheels(project, 1);
+        type(project, R.id.et_project_name, "西湖区");
+        type(project, R.id.et_yezhu, "西湖酒店");
+        return project;
     }
 
     /** The original-article screen of the artist u1, from the publish sheet, with its first work. */

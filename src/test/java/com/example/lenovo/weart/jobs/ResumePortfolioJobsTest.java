@@ -88,9 +88,7 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         loggedInAs(U1);
         MineResumeActivity resume = enter(startMain(), R.id.ll_auto_one_one, MineResumeActivity.class);
         waitFor("the resume", () -> texts(resume.getWindow().getDecorView()).contains("自幼习画，专注山水十余年。"));
-        click(item(resume.findViewById(R.id.recycler_pic), 2).findViewById(R.id.fiv));
-        click(inDialog(R.id.tv_ori_select));
-        ShowreelCloudActivity cloud = start(resume, ShowreelCloudActivity.class);
+        ShowreelCloudActivity cloud = pickModeCloud(resume);
         waitFor("the sources", () -> texts(cloud.getWindow().getDecorView()).contains("全部作品"));
         assertEquals(View.GONE, item(cloud.findViewById(R.id.recycler), 5).findViewById(R.id.iv_add).getVisibility());
         click(item(cloud.findViewById(R.id.recycler), 1));
@@ -120,14 +118,19 @@ public class ResumePortfolioJobsTest extends AppTestBase {
         assertEquals(grid, server.rows("resumes").get(0).get("rePic"));
     }
 
+    /** The portfolio cloud in pick mode, opened from the resume's picture grid. */
+    private static ShowreelCloudActivity pickModeCloud(MineResumeActivity resume) {
+        click(item(resume.findViewById(R.id.recycler_pic), 2).findViewById(R.id.fiv));
+        click(inDialog(R.id.tv_ori_select));
+        return start(resume, ShowreelCloudActivity.class);
+    }
+
     @Test
     public void pickModeFolderInEditModeAsksBeforeDeleting() {
         loggedInAs(U1);
         MineResumeActivity resume = enter(startMain(), R.id.ll_auto_one_one, MineResumeActivity.class);
         waitFor("the resume", () -> texts(resume.getWindow().getDecorView()).contains("自幼习画，专注山水十余年。"));
-        click(item(resume.findViewById(R.id.recycler_pic), 2).findViewById(R.id.fiv));
-        click(inDialog(R.id.tv_ori_select));
-        ShowreelCloudActivity cloud = start(resume, ShowreelCloudActivity.class);
+        ShowreelCloudActivity cloud = pickModeCloud(resume);
         waitFor("the folders", () -> texts(cloud.getWindow().getDecorView()).contains("山水集"));
         RecyclerView mine = item(cloud.findViewById(R.id.recycler), 5).findViewById(R.id.recycler_mine);
         View folder = item(mine, 0);

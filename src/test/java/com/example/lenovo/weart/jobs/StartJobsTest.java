@@ -106,10 +106,7 @@ public class StartJobsTest extends AppTestBase {
         server.rows("users").get(0).put("idCardNumberFlag", false);
         loggedInAs("13800000001");
         MainActivity main = startMain();
-        click(main.findViewById(R.id.ll_tab_fabu));
-        waitFor("the publish sheet", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_three) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = fullPublishSheet(main);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_second).getVisibility());
         assertEquals(View.INVISIBLE, sheet.findViewById(R.id.ll_five).getVisibility());
         click(sheet.findViewById(R.id.ll_three));
@@ -136,10 +133,7 @@ public class StartJobsTest extends AppTestBase {
         server.rows("users").get(0).put("idCardNumberFlag", false);
         loggedInAs("13800000001");
         MainActivity main = startMain();
-        click(main.findViewById(R.id.ll_tab_fabu));
-        waitFor("the publish sheet", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_three) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = fullPublishSheet(main);
         click(sheet.findViewById(R.id.ll_three));
         waitFor("the ID card prompt", () -> ShadowDialog.getLatestDialog() != sheet);
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -154,5 +148,13 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(View.GONE, prompt.findViewById(R.id.negtive).getVisibility());
         click(prompt.findViewById(R.id.positive));
         assertEquals(LoginActivity.class, nextStarted(main));
+    }
+
+    /** The publish sheet with all its entries, opened from the tab bar. */
+    private Dialog fullPublishSheet(MainActivity main) {
+        click(main.findViewById(R.id.ll_tab_fabu));
+        waitFor("the publish sheet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_three) != null);
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -42,11 +42,16 @@ public class GuessYouLikeAdapter extends BaseQuickAdapter<CircleIndexModel.DataB
         this.sections = sections;
     }
 
+    /** The section (0 activities, 1 new circles, 2 hot circles) of the row at this position. */
+    public int sectionAt(int position) {
+        return sections.get(position);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, CircleIndexModel.DataBean contentBean) {
         // The row's section picks the kind of content: 0 uses activity cards and every other
         // section uses circle cards.
-        int position = sections.get(helper.getLayoutPosition());
+        int position = sectionAt(helper.getLayoutPosition());
         if (position == 0) {
             helper.setText(R.id.tv_content,"新活动");
         }else if (position == 1){
