@@ -169,9 +169,14 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("请上传封面图片", toast());
         click(apply.findViewById(R.id.iv_pic));
         sheetItem("从相册选取");
-        pick(apply, "cover.jpg");
+        File cover = pick(apply, "cover.jpg").get(0);
         click(confirm);
         assertEquals("请先同意该协议", toast());
+        ((CheckBox) apply.findViewById(R.id.checkbox)).setChecked(true);
+        assertTrue(cover.delete()); // the picked file is gone, so its upload fails
+        click(confirm);
+        await("the failed upload", () -> "封面上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.hits("/cu/renewApply"));
     }
 
@@ -434,10 +439,14 @@ public class CircleJobsTest extends AppTestBase {
         assertFalse(apply.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, server.rows("circles").size());
+        type(apply.findViewById(R.id.et_circle_title), "水彩社");
+        click(apply.findViewById(R.id.iv_confirm));
+        await("the application", apply::isFinishing);
+        assertTrue(String.valueOf(server.find("circles", "name", "水彩社").get("cover")).endsWith("cover.jpg"));
     }
 
     @Test
-    public void aNewActivityNeedsTitleRulesDatesAndCover() {
+    public void aNewActivityNeedsTitleRulesDatesAndCover() throws Exception {
         loggedInAs("13800000001");
         Intent intent = new Intent().putExtra("cuId", "c1");
         NewActivity create = Robolectric.buildActivity(NewActivity.class, intent).setup().get();
@@ -459,6 +468,12 @@ public class CircleJobsTest extends AppTestBase {
         pickDate(create, R.id.tv_end_time, 30);
         click(confirm);
         assertEquals("请上传封面图片", toast());
+        click(create.findViewById(R.id.iv_add_image));
+        sheetItem("从相册选取");
+        assertTrue(pick(create, "lotus.jpg").get(0).delete()); // the picked file is gone, so its upload fails
+        click(confirm);
+        await("the failed upload", () -> "封面上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, server.hits("/cu/act"));
     }
 
@@ -618,12 +633,14 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Plays the picture picker the screen opened: it hands back the named pictures, cropped and compressed. */
-    static void pick(Activity screen, String... names) throws Exception {
+    static List<File> pick(Activity screen, String... names) throws Exception {
         Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> picked = new java.util.ArrayList<>();
+        List<File> files = new java.util.ArrayList<>();
         for (String name : names) {
             File file = new File(Files.createTempDirectory("pick").toFile(), name);
+            files.add(file);
             Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
             LocalMedia media = LocalMedia.parseLocalMedia(file.getPath(), 0, 0);
             media.setCutPath(file.getPath());
@@ -632,6 +649,7 @@ public class CircleJobsTest extends AppTestBase {
         }
         PictureSelectionConfig.listener.onResult(picked);
         idle();
+        return files;
     }
 
     /** Sets whom the user follows in the stand-in's records. */

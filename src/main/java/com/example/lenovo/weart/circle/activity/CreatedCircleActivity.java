@@ -100,8 +100,8 @@ public class CreatedCircleActivity extends BaseKeyboardActivity {
     private String applyId,cuId;
     private String coverPath;
     /**
-     * True while the picked cover is still a local file that has not been uploaded. Create mode
-     * only uploads when this is set.
+     * True while the picked cover is still a local file that has not been uploaded. A submit
+     * uploads only when this is set; otherwise it sends the URL already uploaded.
      */
     private boolean isupdate;
     private String valueCode;
@@ -235,6 +235,7 @@ public class CreatedCircleActivity extends BaseKeyboardActivity {
     protected void initData() {
         initTextColor();
         initPicDialog();
+        initPickerViewType();
     }
 
     /**
@@ -433,18 +434,22 @@ final void setPic(List<LocalMedia>list){
                 if (Flag==1){
                     if (baseInfo==1){
                         initLoading("修改中...");
-                        upLoadPic();
+                        if(isupdate){
+                            upLoadPic();
+                        }else{
+                            commitData(coverPath);
+                        }
                     }else{
                         MyToastUtils.showCenter("您还未修改封面哟");
                     }
                 }else{
                     initLoading("创建中...");
-                    // With no pending local file, message 4 closes the dialog with a toast instead
-                    // of submitting.
+                    // With no pending local file the cover is already uploaded, so its URL is
+                    // submitted again.
                     if(isupdate){
                         upLoadPic();
                     }else{
-                        handlerUI.sendEmptyMessage(4);
+                        commitData(coverPath);
                     }
                 }
 
@@ -494,12 +499,11 @@ final void setPic(List<LocalMedia>list){
         }
     };
     private void upLoadPic() {
-        // Cleared before the upload starts, so the flag no longer reports a pending file once the
-        // upload is under way.
-        isupdate = false;
         OssManager.getInstance().upload(this, 0, coverPath, new OssManager.OnUploadListener() {
             @Override
             public void onSuccess(int type, String key, String httpUrl) {
+                // Cleared once the file is uploaded; a failed upload leaves it pending.
+                isupdate = false;
                 // Hands the URL to the main-thread handler, whatever thread this listener runs on.
                 Message obtain = Message.obtain();
                 obtain.obj = httpUrl;
@@ -514,7 +518,10 @@ final void setPic(List<LocalMedia>list){
 
             @Override
             public void onFailure(int type) {
-
+                runOnUiThread(() -> {
+                    loadingDialog.dismiss();
+                    MyToastUtils.showCenter("封面上传失败");
+                });
             }
         });
     }

@@ -385,7 +385,10 @@ public class NewActivity extends BaseKeyboardActivity {
 
             @Override
             public void onFailure(int localUrlIndex) {
-
+                runOnUiThread(() -> {
+                    loadingDialog.dismiss();
+                    MyToastUtils.showCenter("封面上传失败");
+                });
             }
 
             @Override
