@@ -116,7 +116,7 @@ public abstract class AppTestBase {
         }
     }
 
-    private static boolean callsUnderWay() {
+    protected static boolean callsUnderWay() {
         if (callsRunning()) {
             return true;
         }

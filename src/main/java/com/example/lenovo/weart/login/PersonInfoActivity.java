@@ -35,6 +35,7 @@ import com.example.lenovo.weart.callback.JsonCallback;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.uifabu.GlideEngine;
 import com.example.lenovo.weart.utils.ConstantsUtils;
+import com.example.lenovo.weart.utils.GlideLoadUtils;
 import com.example.lenovo.weart.utils.MyToastUtils;
 import com.example.lenovo.weart.views.ActionSheetDialog;
 import com.google.gson.Gson;
@@ -406,9 +407,9 @@ public class PersonInfoActivity extends BaseKeyboardActivity {
             switch (message.what) {
                 case 1:
                     // Stores the remote URL for submission, but the preview loads the local
-                    // cropped file in headPath.
+                    // cropped file in headPath, unless the screen is destroyed by then.
                     headUrl = (String) message.obj;
-                    Glide.with(PersonInfoActivity.this).load(headPath).placeholder(R.mipmap.iv_head_defult).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivInfoMineHead);
+                    GlideLoadUtils.getInstance().glideLoadCircle(PersonInfoActivity.this, headPath, ivInfoMineHead, R.mipmap.iv_head_defult);
                     break;
                 default:
                     break;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +198,20 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("设计师", user.get("jobName"));
         assertTrue(String.valueOf(user.get("headPic")).startsWith(server.base() + "/files/"));
         assertEquals("青山", SPUtils.getInstance("userInfo").getString("nickName"));
+    }
+
+    @Test
+    public void anAvatarUploadAnsweringAfterTheProfileClosedIsDropped() throws Exception {
+        ActivityController<PersonInfoActivity> screen = profileScreen(startMain(), NEW_PHONE);
+        PersonInfoActivity info = screen.get();
+        click(info.findViewById(R.id.iv_photo));
+        clickText(ShadowDialog.getLatestDialog(), "从相册选取");
+        pickPictures(info, 1);
+        info.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(info.isFinishing());
+        screen.pause().stop().destroy();
+        waitFor("the upload's answer", () -> !callsUnderWay());
+        idle();
     }
 
     @Test
@@ -403,12 +419,19 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     private PersonInfoActivity toProfile(MainActivity main, String phone) {
+        return profileScreen(main, phone).get();
+    }
+
+    private ActivityController<PersonInfoActivity> profileScreen(MainActivity main, String phone) {
         LoginPasswordActivity setPassword = toRegistration(main, phone);
         type(setPassword.findViewById(R.id.et_pwd), "pass1234");
         ((CheckBox) setPassword.findViewById(R.id.checkbox)).setChecked(true);
         click(setPassword.findViewById(R.id.tv_next_to));
         waitFor("the registration", setPassword::isFinishing);
-        return open(setPassword, PersonInfoActivity.class);
+        ActivityController<PersonInfoActivity> screen =
+                Robolectric.buildActivity(PersonInfoActivity.class, next(setPassword, PersonInfoActivity.class)).setup();
+        idle();
+        return screen;
     }
 
     private MinesystemActivity openSettings(MainActivity main) {

@@ -30,7 +30,9 @@ import com.example.lenovo.weart.uimine.project.ProjectAuthPeopleActivity;
 import com.example.lenovo.weart.video.activity.VideoTiktokActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -253,6 +255,24 @@ public class MineJobsTest extends AppTestBase {
 
         search(recommended, "山水");
         waitFor("nothing by that title", () -> texts(list).contains("这里什么都没有......"));
+    }
+
+    @Test
+    public void anAvatarUploadAnsweringAfterBasicInfoClosedIsDropped() throws Exception {
+        click(mineTab(U1).findViewById(R.id.iv_mine_head));
+        ActivityController<BasicInfoActivity> screen =
+                Robolectric.buildActivity(BasicInfoActivity.class, next(main, BasicInfoActivity.class)).setup();
+        BasicInfoActivity info = screen.get();
+        click(info.findViewById(R.id.iv_photo));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取");
+        pickPictures(info, 1);
+        // The user leaves at once, before the upload has answered.
+        assertTrue(info.findViewById(R.id.iv_cancel).performClick());
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick());
+        assertTrue(info.isFinishing());
+        screen.pause().stop().destroy();
+        waitFor("the upload's answer", () -> !callsUnderWay());
+        idle();
     }
 
     // ---- helpers

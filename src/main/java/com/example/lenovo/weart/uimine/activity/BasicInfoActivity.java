@@ -36,6 +36,7 @@ import com.example.lenovo.weart.callback.JsonCallback;
 import com.example.lenovo.weart.http.HttpApi;
 import com.example.lenovo.weart.uifabu.GlideEngine;
 import com.example.lenovo.weart.utils.ConstantsUtils;
+import com.example.lenovo.weart.utils.GlideLoadUtils;
 import com.example.lenovo.weart.utils.MyToastUtils;
 import com.example.lenovo.weart.views.ActionSheetDialog;
 import com.example.lenovo.weart.views.CancelDialog;
@@ -403,10 +404,10 @@ public class BasicInfoActivity extends BaseKeyboardActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 // headUrl becomes the uploaded URL, which modify() sends as headPic. The avatar is
-                // shown from the local headPath. If the upload never succeeds, headUrl keeps the
-                // value from the intent.
+                // shown from the local headPath, unless the screen is destroyed by then. If the
+                // upload never succeeds, headUrl keeps the value from the intent.
                 headUrl = (String) msg.obj;
-                Glide.with(BasicInfoActivity.this).load(headPath).placeholder(R.mipmap.iv_head_defult).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivBasicMineHead);
+                GlideLoadUtils.getInstance().glideLoadCircle(BasicInfoActivity.this, headPath, ivBasicMineHead, R.mipmap.iv_head_defult);
             }
 
         }
