@@ -111,12 +111,12 @@ public class VideoChoseCoverActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // This thread only sends message 0. The frame extraction runs in handleMessage, on the
-        // thread whose looper created mHandler.
+        // This thread hands message 0 to handleMessage directly, so the frames are extracted here
+        // and only the finished list goes to the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mHandler.sendEmptyMessage(0);
+                mHandler.dispatchMessage(Message.obtain(mHandler, 0));
             }
         }).start();
     }
@@ -174,7 +174,7 @@ public class VideoChoseCoverActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 0 is the only one handled, and initData sends it once.
+            // Message 0 is the only one handled, and initData's thread dispatches it once.
             if (msg.what == 0) {
                 List<Bitmap> bitmapList = new ArrayList<>();
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
@@ -194,33 +194,35 @@ public class VideoChoseCoverActivity extends BaseActivity {
                 }
                 // Released only after every frame has been read.
                 try { media.release(); } catch (java.io.IOException ignored) { }
-                dialogFabu.dismiss();
-                videoChoseCoverAdapter.setList(bitmapList);
-                videoChoseCoverAdapter.setOnItemClickListener(new OnItemClickListener() {
-                    @Override
-                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                        RequestOptions requestOptions = new RequestOptions();
-                        // Position n maps to second n, the same time its thumbnail came from. For
-                        // example, position 3 asks for 3,000,000 µs.
-                        requestOptions.frame(position * 1000000L);
-                        Glide.with(VideoChoseCoverActivity.this)
-                                .asBitmap()
-                                .load(videoPath)
-                                .apply(requestOptions)
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        ivCoverPic.setImageBitmap(resource);
-                                        pathCover2 = BitmapToPathUtils.bitmapToFile(resource);
-                                        // Set only after pathCover2 is assigned, so back and
-                                        // confirm switch to the picked frame only once it is
-                                        // written.
-                                        isChangeCover = true;
+                runOnUiThread(() -> {
+                    dialogFabu.dismiss();
+                    videoChoseCoverAdapter.setList(bitmapList);
+                    videoChoseCoverAdapter.setOnItemClickListener(new OnItemClickListener() {
+                        @Override
+                        public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                            RequestOptions requestOptions = new RequestOptions();
+                            // Position n maps to second n, the same time its thumbnail came from. For
+                            // example, position 3 asks for 3,000,000 µs.
+                            requestOptions.frame(position * 1000000L);
+                            Glide.with(VideoChoseCoverActivity.this)
+                                    .asBitmap()
+                                    .load(videoPath)
+                                    .apply(requestOptions)
+                                    .into(new SimpleTarget<Bitmap>() {
+                                        @Override
+                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            ivCoverPic.setImageBitmap(resource);
+                                            pathCover2 = BitmapToPathUtils.bitmapToFile(resource);
+                                            // Set only after pathCover2 is assigned, so back and
+                                            // confirm switch to the picked frame only once it is
+                                            // written.
+                                            isChangeCover = true;
 
-                                    }
+                                        }
 
-                                });
-                    }
+                                    });
+                        }
+                    });
                 });
 
             }
