@@ -154,6 +154,28 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCommentIsCountedOnThePageItWasPostedFrom() {
+        HomeBannerVideoTiktokActivity player = themeVideo(U1, "墨竹小品：一枝一叶");
+        RecyclerView pages = player.findViewById(R.id.rv);
+        int shown = pages.getChildAdapterPosition(page(player));
+        pages.smoothScrollToPosition(shown > 0 ? shown - 1 : shown + 1);
+        settle();
+        pages.smoothScrollToPosition(shown);
+        settle();
+        View page = page(player);
+        assertEquals("墨竹小品", text(page, R.id.tv_title));
+        click(page.findViewById(R.id.iv_comment));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitFor("the comment list", () -> server.hits("/video/getVideoComment") == 1 && answered());
+        click(sheet.findViewById(R.id.tv_content));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("竹叶有风");
+        click(input.findViewById(R.id.tv_send));
+        waitFor("the new comment", () -> ((Number) video(204).get("commentNum")).intValue() == 1 && answered());
+        assertEquals("1", text(page, R.id.tv_comment_num));
+    }
+
+    @Test
     public void theBadgeFollowsTheAuthorOfAnotherUsersVideo() {
         HomeBannerVideoTiktokActivity player = themeVideo(U1, "墨竹小品：一枝一叶");
         View badge = page(player).findViewById(R.id.iv_fensi_head);

@@ -137,6 +137,9 @@ public class HomeBannerTikTokAdapter extends RecyclerView.Adapter<HomeBannerTikT
         viewHolder.ivComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The comment sheet opens for this page, so its count is the one that
+                // setCommentNum writes.
+                tvComment = viewHolder.tvCommentNum;
                 EventBus.getDefault().post(new VideoTiktoEvent(0,1));
             }
         });
@@ -233,8 +236,8 @@ public class HomeBannerTikTokAdapter extends RecyclerView.Adapter<HomeBannerTikT
             }
         });
 
-        // After binding, tvComment points at the most recently bound page, and setCommentNum
-        // writes to it.
+        // After binding, tvComment points at the most recently bound page until a page's comment
+        // icon is tapped.
         tvComment = viewHolder.tvCommentNum;
         viewHolder.tvCollectNum.setText("" + isCollect);
         tvComment.setText("" + commentNum);
@@ -255,8 +258,8 @@ public class HomeBannerTikTokAdapter extends RecyclerView.Adapter<HomeBannerTikT
     }
 
     /**
-     * Writes to the page bound last, which may not be the one on screen. It must not be called
-     * before any bind, because tvComment is still null then.
+     * Writes to the page whose comment icon was tapped last. It must not be called before any
+     * bind, because tvComment is still null then.
      */
     public void setCommentNum(int comment) {
         tvComment.setText("" + comment);
