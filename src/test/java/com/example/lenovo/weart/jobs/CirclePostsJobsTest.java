@@ -191,6 +191,26 @@ public class CirclePostsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void commentsThatOthersAddedShowAfterARefresh() {
+        loggedInAs("13800000001");
+        CircleHomePageActivity home = openCircle(startMain(), "c1");
+        RecyclerView posts = postList(home, 0, 3);
+        View row = row(posts, "春日写生第一幅：山间小路。");
+        assertEquals(View.GONE, row.findViewById(R.id.rl_comment).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> comment = new java.util.LinkedHashMap<>(server.find("comments", "commentId", "pc1"));
+            comment.put("commentId", "pc" + (10 + i));
+            comment.put("resourceId", "7");
+            server.rows("comments").add(comment);
+        }
+        int lists = server.hits("/post/list");
+        pull(home.findViewById(R.id.swipe_layout));
+        await("the refresh", () -> server.hits("/post/list") > lists && answered());
+        RecyclerView comments = row(posts, "春日写生第一幅：山间小路。").findViewById(R.id.recycler_comment);
+        assertEquals(2, comments.getChildCount());
+    }
+
+    @Test
     public void playACircleVideo() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         loggedInAs("13800000001");

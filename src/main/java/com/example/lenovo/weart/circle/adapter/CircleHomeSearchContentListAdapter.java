@@ -296,13 +296,12 @@ public class CircleHomeSearchContentListAdapter extends BaseQuickAdapter<CircleH
             List<CircleHomePageListModel.DataBeanX.DataBean.CommentsBean> comments = item.getComments();
             if (comments.size()>0){
                 rlComment.setVisibility(View.VISIBLE);
-                // Each comment gets 25dp, so 2 comments give 50dp. Three or more keep the current
-                // height.
+                // Each comment gets 25dp. The list shows at most 2, so 2 or more give 50dp.
                 if (comments.size()==1){
                     ViewGroup.LayoutParams layoutParams = rlComment.getLayoutParams();
                     layoutParams.height = SizeUtils.dp2px(25);
                     rlComment.setLayoutParams(layoutParams);
-                }else if (comments.size()==2){
+                }else{
                     ViewGroup.LayoutParams layoutParams = rlComment.getLayoutParams();
                     layoutParams.height = SizeUtils.dp2px(50);
                     rlComment.setLayoutParams(layoutParams);
