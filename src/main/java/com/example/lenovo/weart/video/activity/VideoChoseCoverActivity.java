@@ -195,6 +195,11 @@ public class VideoChoseCoverActivity extends BaseActivity {
                 // Released only after every frame has been read.
                 try { media.release(); } catch (java.io.IOException ignored) { }
                 runOnUiThread(() -> {
+                    // A screen destroyed meanwhile (e.g. turned) has lost its dialog's window, and
+                    // its new instance reads the frames again.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     dialogFabu.dismiss();
                     videoChoseCoverAdapter.setList(bitmapList);
                     videoChoseCoverAdapter.setOnItemClickListener(new OnItemClickListener() {
