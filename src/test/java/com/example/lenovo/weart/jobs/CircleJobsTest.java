@@ -169,7 +169,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("请上传封面图片", toast());
         click(apply.findViewById(R.id.iv_pic));
         sheetItem("从相册选取");
-        File cover = pick(apply, "cover.jpg").get(0);
+        File cover = pickPictures(apply, 1).get(0);
         click(confirm);
         assertEquals("请先同意该协议", toast());
         ((CheckBox) apply.findViewById(R.id.checkbox)).setChecked(true);
@@ -470,7 +470,7 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("请上传封面图片", toast());
         click(create.findViewById(R.id.iv_add_image));
         sheetItem("从相册选取");
-        assertTrue(pick(create, "lotus.jpg").get(0).delete()); // the picked file is gone, so its upload fails
+        assertTrue(pickPictures(create, 1).get(0).delete()); // the picked file is gone, so its upload fails
         click(confirm);
         await("the failed upload", () -> "封面上传失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -633,14 +633,12 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     /** Plays the picture picker the screen opened: it hands back the named pictures, cropped and compressed. */
-    static List<File> pick(Activity screen, String... names) throws Exception {
+    static void pick(Activity screen, String... names) throws Exception {
         Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> picked = new java.util.ArrayList<>();
-        List<File> files = new java.util.ArrayList<>();
         for (String name : names) {
             File file = new File(Files.createTempDirectory("pick").toFile(), name);
-            files.add(file);
             Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
             LocalMedia media = LocalMedia.parseLocalMedia(file.getPath(), 0, 0);
             media.setCutPath(file.getPath());
@@ -649,7 +647,6 @@ public class CircleJobsTest extends AppTestBase {
         }
         PictureSelectionConfig.listener.onResult(picked);
         idle();
-        return files;
     }
 
     /** Sets whom the user follows in the stand-in's records. */
